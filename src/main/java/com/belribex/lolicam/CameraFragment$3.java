@@ -1,0 +1,29 @@
+package com.belribex.lolicam;
+
+import android.graphics.Bitmap;
+
+import com.ali.fixHelper;
+import com.belribex.lolicam.camera.CameraPreview;
+
+/**
+ * Receives the finished bitmap from CameraPreview after a capture.
+ */
+class CameraFragment$3
+        implements CameraPreview.BitmapCallback {
+    /**
+     * The fragment that requested the bitmap and handles the result.
+     */
+    final CameraFragment fragment;
+
+    static {
+        fixHelper.fixfunc(new int[]{2832, 1});
+    }
+
+
+    CameraFragment$3(CameraFragment paramCameraFragment) {
+        fragment = paramCameraFragment;
+    }
+
+    @Override
+    public native void onBitmapReady(Bitmap paramBitmap);
+}

@@ -1,0 +1,23 @@
+package com.belribex.lolicam;
+
+import com.ali.fixHelper;
+
+/**
+ * Runnable bound to the crop fragment, used to run work on it later.
+ */
+class CutPhotoFragment$2
+        implements Runnable {
+    final CutPhotoFragment fragment;
+
+    static {
+        fixHelper.fixfunc(new int[]{3459, 1});
+    }
+
+
+    CutPhotoFragment$2(CutPhotoFragment paramCutPhotoFragment) {
+        fragment = paramCutPhotoFragment;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,25 @@
+package com.belribex.lolicam;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Touch listener bound to the activity. Its result tells Android whether the event was consumed.
+ */
+class CutpasteActivity$1 implements View.OnTouchListener {
+    final CutpasteActivity this$0;
+
+    static {
+        // Registers the native onTouch body.
+        fixHelper.fixfunc(new int[]{3001, 1});
+    }
+
+    CutpasteActivity$1(final CutpasteActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native boolean onTouch(View view, MotionEvent motionEvent);
+}

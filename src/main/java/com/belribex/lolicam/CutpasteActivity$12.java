@@ -1,0 +1,22 @@
+package com.belribex.lolicam;
+
+import com.ali.fixHelper;
+
+/**
+ * Runnable queued by the activity. Its body is registered natively.
+ */
+class CutpasteActivity$12 implements Runnable {
+    final CutpasteActivity this$0;
+
+    static {
+        // Registers the native run body.
+        fixHelper.fixfunc(new int[]{2106, 1});
+    }
+
+    CutpasteActivity$12(final CutpasteActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native void run();
+}

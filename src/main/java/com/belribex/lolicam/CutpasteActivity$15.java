@@ -1,0 +1,24 @@
+package com.belribex.lolicam;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click handler for one of the editor's views, bound to its activity.
+ */
+class CutpasteActivity$15 implements View.OnClickListener {
+    final CutpasteActivity this$0;
+
+    static {
+        // Registers the native onClick body.
+        fixHelper.fixfunc(new int[]{2089, 1});
+    }
+
+    CutpasteActivity$15(final CutpasteActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

@@ -1,0 +1,29 @@
+package com.belribex.lolicam;
+
+import com.ali.fixHelper;
+
+/**
+ * Receives frame progress events from a frame animation: the current frame, the step between
+ * frames, and the last frame.
+ */
+class CutpasteActivity$3 implements com.belribex.lolicam.util.FrameDrawable.Frames.FrameListener {
+    final CutpasteActivity this$0;
+
+    static {
+        // Registers all three callbacks; there is one entry per overridden method.
+        fixHelper.fixfunc(new int[]{2966, 2967, 2968});
+    }
+
+    CutpasteActivity$3(final CutpasteActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native void a(int currentFrame);
+
+    @Override
+    public native void a(int currentFrame, int lastFrame);
+
+    @Override
+    public native void b(int lastFrame);
+}

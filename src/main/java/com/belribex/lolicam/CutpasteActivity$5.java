@@ -1,0 +1,35 @@
+package com.belribex.lolicam;
+
+import android.widget.SeekBar;
+
+import com.ali.fixHelper;
+import com.belribex.lolicam.entity.FilterData;
+
+/**
+ * Forwards filter list events to the activity: a reset, intensity seek bar changes, and a chosen
+ * filter.
+ */
+class CutpasteActivity$5 implements FilterListFragment.FilterListener {
+    final CutpasteActivity this$0;
+
+    static {
+        // One entry per listener method.
+        fixHelper.fixfunc(new int[]{2935, 2936, 2937});
+    }
+
+    CutpasteActivity$5(final CutpasteActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native void a();
+
+    /**
+     * The fromUser flag separates user drags from progress set in code.
+     */
+    @Override
+    public native void a(SeekBar seekBar, int progress, boolean fromUser);
+
+    @Override
+    public native void a(FilterData filterData);
+}

@@ -1,0 +1,26 @@
+package com.belribex.lolicam;
+
+import android.graphics.Bitmap;
+
+import com.ali.fixHelper;
+import com.belribex.lolicam.camera.CameraSession;
+
+/**
+ * Receives bitmaps from CameraSession for the activity. Work can be handed on through a
+ * CutpasteActivity$9$1 runnable.
+ */
+class CutpasteActivity$9 implements CameraSession.BitmapListener {
+    final CutpasteActivity this$0;
+
+    static {
+        // Registers the native callback body.
+        fixHelper.fixfunc(new int[]{2874, 1});
+    }
+
+    CutpasteActivity$9(final CutpasteActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native void a(Bitmap bitmap);
+}

@@ -1,0 +1,35 @@
+package com.belribex.lolicam;
+
+import android.annotation.SuppressLint;
+import android.widget.SeekBar;
+
+import com.ali.fixHelper;
+
+/**
+ * Seek bar listener for filter intensity, bound to the fragment.
+ */
+class FilterListFragment$1 implements SeekBar.OnSeekBarChangeListener {
+    final FilterListFragment this$0;
+
+    static {
+        // One entry per seek bar callback.
+        fixHelper.fixfunc(new int[]{3544, 3545, 3546});
+    }
+
+    FilterListFragment$1(final FilterListFragment this$0) {
+        this.this$0 = this$0;
+    }
+
+    /**
+     * The NewApi lint warning is suppressed, so the native body may use newer APIs.
+     */
+    @Override
+    @SuppressLint("NewApi")
+    public native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
+
+    @Override
+    public native void onStartTrackingTouch(SeekBar seekBar);
+
+    @Override
+    public native void onStopTrackingTouch(SeekBar seekBar);
+}

@@ -1,0 +1,22 @@
+package com.belribex.lolicam;
+
+import com.ali.fixHelper;
+
+/**
+ * Inner step that is run from a FilterListFragment$3 task.
+ */
+class FilterListFragment$3$1 implements Runnable {
+    final FilterListFragment$3 this$1;
+
+    static {
+        // Registers the native run body.
+        fixHelper.fixfunc(new int[]{2903, 1});
+    }
+
+    FilterListFragment$3$1(final FilterListFragment$3 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public native void run();
+}

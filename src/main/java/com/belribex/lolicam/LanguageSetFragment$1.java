@@ -1,0 +1,27 @@
+package com.belribex.lolicam;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener that holds its owning fragment. The behaviour is in the bound native onClick.
+ */
+class LanguageSetFragment$1 implements View.OnClickListener {
+    final LanguageSetFragment this$0;
+
+    static {
+        // Binds the hot-fix implementations of the native methods below
+        fixHelper.fixfunc(new int[]{3761, 1});
+    }
+
+    /**
+     * Keeps the owning fragment so the callback can act on it.
+     */
+    LanguageSetFragment$1(final LanguageSetFragment this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native void onClick(final View v);
+}

@@ -1,0 +1,28 @@
+package com.belribex.lolicam;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.belribex.lolicam.util.adapter.BaseItemAdapter;
+
+/**
+ * Item click listener for the language list. It holds the owning fragment.
+ */
+class LanguageSetFragment$2 implements BaseItemAdapter.OnItemClickListener {
+    final LanguageSetFragment this$0;
+
+    static {
+        // Binds the hot-fix implementations of the native methods below
+        fixHelper.fixfunc(new int[]{3730, 1});
+    }
+
+    /**
+     * Keeps the owning fragment so item clicks can reach it.
+     */
+    LanguageSetFragment$2(final LanguageSetFragment this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native void onItemClick(final View view, final int position);
+}

@@ -1,0 +1,26 @@
+package com.belribex.lolicam;
+
+import com.ali.fixHelper;
+
+/**
+ * Relays photo panel open and close events, with an isCamera flag, back to the owning
+ * MainActivity.
+ */
+class MainActivity$2 implements SelectPhotoFragment.OnPhotoPanelListener {
+    final MainActivity this$0;
+
+    static {
+        // Binds the hot-fix implementations of the native methods below
+        fixHelper.fixfunc(new int[]{4189, 4190});
+    }
+
+    MainActivity$2(final MainActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native void onPanelOpened(final boolean isCamera);
+
+    @Override
+    public native void onPanelClosed(final boolean isCamera);
+}

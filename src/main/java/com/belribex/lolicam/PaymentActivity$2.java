@@ -1,0 +1,38 @@
+package com.belribex.lolicam;
+
+import android.view.View;
+
+import c.e;
+
+import com.ali.fixHelper;
+import com.zhy.http.okhttp.b.d_2;
+
+/**
+ * HTTP callback that holds the activity and the clicked view captured at request time.
+ */
+class PaymentActivity$2 extends d_2 {
+    final PaymentActivity this$0;
+    final View val$v;
+
+    static {
+        // Binds the hot-fix implementations of the native methods below
+        fixHelper.fixfunc(new int[]{1815, 1816, 1817});
+    }
+
+    /**
+     * The view is captured so the response handler can act on what was clicked.
+     */
+    PaymentActivity$2(final PaymentActivity this$0, final View val$v) {
+        super();
+        this.this$0 = this$0;
+        this.val$v = val$v;
+    }
+
+    @Override
+    public native void a(final e arg1, final Exception arg2, final int arg3);
+
+    @Override
+    public native void a(final Object response, final int arg2);
+
+    public native void a(final String response, final int arg2);
+}

@@ -1,0 +1,34 @@
+package com.belribex.lolicam;
+
+import c.e;
+
+import com.ali.fixHelper;
+import com.zhy.http.okhttp.b.d_2;
+
+/**
+ * HTTP callback bound to the test activity. The String overload takes a status int.
+ */
+class PaymentTestActivity$1 extends d_2 {
+    final PaymentTestActivity this$0;
+
+    static {
+        // Binds the hot-fix implementations of the native methods below
+        fixHelper.fixfunc(new int[]{3309, 3310, 3311});
+    }
+
+    /**
+     * Keeps the outer activity for the bound callback methods.
+     */
+    PaymentTestActivity$1(final PaymentTestActivity this$0) {
+        super();
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native void a(final e arg1, final Exception arg2, final int arg3);
+
+    @Override
+    public native void a(final Object response, final int arg2);
+
+    public native void a(final String response, final int orderStatus);
+}

@@ -1,0 +1,34 @@
+package com.belribex.lolicam;
+
+import c.e;
+
+import com.ali.fixHelper;
+import com.zhy.http.okhttp.b.d_2;
+
+/**
+ * Second HTTP callback for the test activity. The status int is passed on both overloads.
+ */
+class PaymentTestActivity$2 extends d_2 {
+    final PaymentTestActivity this$0;
+
+    static {
+        // Binds the hot-fix implementations of the native methods below
+        fixHelper.fixfunc(new int[]{3300, 3301, 3302});
+    }
+
+    /**
+     * Keeps the outer activity for the bound callback methods.
+     */
+    PaymentTestActivity$2(final PaymentTestActivity this$0) {
+        super();
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native void a(final e arg1, final Exception arg2, final int arg3);
+
+    @Override
+    public native void a(final Object response, final int orderStatus);
+
+    public native void a(final String response, final int orderStatus);
+}

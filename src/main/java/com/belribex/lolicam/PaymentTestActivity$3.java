@@ -1,0 +1,34 @@
+package com.belribex.lolicam;
+
+import c.e;
+
+import com.ali.fixHelper;
+import com.zhy.http.okhttp.b.d_2;
+
+/**
+ * Third HTTP callback for the test activity. It takes the same parameters as the other two.
+ */
+class PaymentTestActivity$3 extends d_2 {
+    final PaymentTestActivity this$0;
+
+    static {
+        // Binds the hot-fix implementations of the native methods below
+        fixHelper.fixfunc(new int[]{3288, 3289, 3290});
+    }
+
+    /**
+     * Keeps the outer activity for the bound callback methods.
+     */
+    PaymentTestActivity$3(final PaymentTestActivity this$0) {
+        super();
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native void a(final e arg1, final Exception arg2, final int arg3);
+
+    @Override
+    public native void a(final Object response, final int arg2);
+
+    public native void a(final String response, final int orderStatus);
+}

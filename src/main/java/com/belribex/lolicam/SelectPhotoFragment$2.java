@@ -1,0 +1,23 @@
+package com.belribex.lolicam;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener bound to one fragment. The view holding it keeps that fragment reachable.
+ */
+class SelectPhotoFragment$2 implements View.OnClickListener {
+    final SelectPhotoFragment this$0;
+
+    static {
+        fixHelper.fixfunc(new int[]{26, 1});
+    }
+
+    SelectPhotoFragment$2(SelectPhotoFragment fragment) {
+        this$0 = fragment;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

@@ -1,0 +1,32 @@
+package com.belribex.lolicam;
+
+import android.view.animation.Animation;
+
+import com.ali.fixHelper;
+
+/**
+ * Animation listener that captures the visible flag when created. Because val$visible is final, a
+ * later change cannot affect an animation already running.
+ */
+class SelectPhotoFragment$6 implements Animation.AnimationListener {
+    final SelectPhotoFragment this$0;
+    final boolean val$visible;
+
+    static {
+        fixHelper.fixfunc(new int[]{87, 88, 89});
+    }
+
+    SelectPhotoFragment$6(SelectPhotoFragment fragment, boolean visible) {
+        this$0 = fragment;
+        val$visible = visible;
+    }
+
+    @Override
+    public native void onAnimationEnd(Animation animation);
+
+    @Override
+    public native void onAnimationRepeat(Animation animation);
+
+    @Override
+    public native void onAnimationStart(Animation animation);
+}

@@ -1,0 +1,24 @@
+package com.belribex.lolicam;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.belribex.lolicam.util.adapter.BaseItemAdapter;
+
+/**
+ * Item click listener for a list. The fragment it reports to is fixed at construction.
+ */
+class StickerCategoryFragment$1 implements BaseItemAdapter.OnItemClickListener {
+    final StickerCategoryFragment this$0;
+
+    static {
+        fixHelper.fixfunc(new int[]{555, 1});
+    }
+
+    StickerCategoryFragment$1(StickerCategoryFragment fragment) {
+        this$0 = fragment;
+    }
+
+    @Override
+    public native void a(View view, int position);
+}

@@ -1,0 +1,30 @@
+package com.belribex.lolicam;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click handler that holds the fragment it acts on.
+ */
+class StickerFragment$6
+  implements View.OnClickListener
+{
+  final StickerFragment fragment;
+
+  static
+  {
+    fixHelper.fixfunc(new int[] { 3096, 1 });
+  }
+
+  /**
+   * Keeps the fragment for later use in onClick.
+   */
+  StickerFragment$6(StickerFragment paramStickerFragment)
+  {
+    fragment = paramStickerFragment;
+  }
+
+  @Override
+  public native void onClick(View paramView);
+}

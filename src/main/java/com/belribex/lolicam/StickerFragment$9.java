@@ -1,0 +1,30 @@
+package com.belribex.lolicam;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click handler that holds the fragment it acts on.
+ */
+class StickerFragment$9
+  implements View.OnClickListener
+{
+  final StickerFragment fragment;
+
+  static
+  {
+    fixHelper.fixfunc(new int[] { 3059, 1 });
+  }
+
+  /**
+   * Keeps the fragment for later use in onClick.
+   */
+  StickerFragment$9(StickerFragment paramStickerFragment)
+  {
+    fragment = paramStickerFragment;
+  }
+
+  @Override
+  public native void onClick(View paramView);
+}

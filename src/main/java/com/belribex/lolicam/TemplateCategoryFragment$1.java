@@ -1,0 +1,31 @@
+package com.belribex.lolicam;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.belribex.lolicam.util.adapter.BaseItemAdapter;
+
+/**
+ * Item click listener that holds the fragment it acts on.
+ */
+class TemplateCategoryFragment$1
+  implements BaseItemAdapter.OnItemClickListener
+{
+  final TemplateCategoryFragment fragment;
+
+  static
+  {
+    fixHelper.fixfunc(new int[] { 3699, 1 });
+  }
+
+  /**
+   * Keeps the fragment so item clicks can reach its private state through the static accessors.
+   */
+  TemplateCategoryFragment$1(TemplateCategoryFragment paramTemplateCategoryFragment)
+  {
+    fragment = paramTemplateCategoryFragment;
+  }
+
+  @Override
+  public native void a(View paramView, int paramInt);
+}

@@ -1,0 +1,56 @@
+package com.belribex.lolicam.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.belribex.lolicam.AdjustListFragment;
+import com.belribex.lolicam.entity.Adjustment;
+import com.belribex.lolicam.util.adapter.BaseItemAdapter;
+import com.belribex.lolicam.util.adapter.ItemHolder;
+
+/**
+ * Adapter for Adjustment items; it keeps the owning fragment and context passed in at
+ * construction.
+ */
+public class AdjustListAdapter extends BaseItemAdapter {
+   private Context context;
+   private AdjustListFragment fragment;
+   /**
+    * -1 means no row is selected yet; valid positions start at 0.
+    */
+   private int selectedPosition = -1;
+
+   static {
+      // Runs once at class load, before any adapter instance is created.
+      fixHelper.fixfunc(new int[]{90, 91, 92, 93, 94, 95, 96});
+   }
+
+   /**
+    * The context goes to the base adapter first, and is then also kept here for this class's own
+    * use.
+    */
+   public AdjustListAdapter(AdjustListFragment fragment, Context context) {
+      super(context);
+      this.fragment = fragment;
+      this.context = context;
+   }
+
+   private native float a(Context context, int resId);
+
+   public native void a(int viewType, View itemView, int position, Adjustment adjustment);
+
+   @Override
+   public native void a(int viewType, View itemView, int position, Object item);
+
+   @Override
+   public native ItemHolder[] e();
+
+   @Override
+   public native int f(int position);
+
+   @Override
+   public native void a(View itemView, int viewType);
+
+   public native void g(int position);
+}

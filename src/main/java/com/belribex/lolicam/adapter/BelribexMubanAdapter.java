@@ -1,0 +1,59 @@
+package com.belribex.lolicam.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.belribex.lolicam.util.adapter.BaseItemAdapter;
+import com.belribex.lolicam.util.adapter.ItemHolder;
+
+/**
+ * Adapter over Object items with one selected position and two private position checks.
+ */
+public class BelribexMubanAdapter extends BaseItemAdapter<Object> {
+   private Context context;
+   /**
+    * -1 means nothing is selected; valid positions start at 0.
+    */
+   private int selectedPosition = -1;
+
+   static {
+      fixHelper.fixfunc(new int[]{476, 477, 478, 479, 480, 481});
+   }
+
+   // accessors used by the click listener classes
+   static Context access$2400(BelribexMubanAdapter adapter) {
+      // Static bridges so the listener classes can reach the private context and the private g and
+      // i methods.
+      return adapter.context;
+   }
+
+   static boolean access$2500(BelribexMubanAdapter adapter, int position) {
+      return adapter.g(position);
+   }
+
+   static boolean access$2600(BelribexMubanAdapter adapter, int position) {
+      return adapter.i(position);
+   }
+
+   public BelribexMubanAdapter(Context context) {
+      super(context);
+      this.context = context;
+   }
+
+   private native boolean g(int position);
+
+   private native boolean i(int position);
+
+   @Override
+   public native void a(int viewType, View itemView, int position, Object item);
+
+   @Override
+   public native ItemHolder[] e();
+
+   @Override
+   public native int f(int position);
+
+   @Override
+   public native void a(View itemView, int viewType);
+}

@@ -1,0 +1,32 @@
+package com.belribex.lolicam.adapter;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.belribex.lolicam.entity.FilterData;
+
+/**
+ * Click listener that carries the adapter, the item position and the FilterData captured when the
+ * item was bound.
+ */
+class FilterListAdapter$1 implements View.OnClickListener {
+   final FilterListAdapter adapter;
+   final FilterData data;
+   final int position;
+
+   static {
+      fixHelper.fixfunc(new int[]{2731, 1});
+   }
+
+   /**
+    * The position is captured at bind time, so it reflects the list as it was then.
+    */
+   FilterListAdapter$1(FilterListAdapter adapter, int position, FilterData data) {
+      this.adapter = adapter;
+      this.position = position;
+      this.data = data;
+   }
+
+   @Override
+   public native void onClick(View view);
+}

@@ -1,0 +1,26 @@
+package com.belribex.lolicam.adapter;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener that holds a SettingsAdapter.
+ */
+class SettingsAdapter$10 implements View.OnClickListener {
+   final SettingsAdapter adapter;
+
+   static {
+      fixHelper.fixfunc(new int[]{528, 1});
+   }
+
+   /**
+    * The adapter is needed to reach its private members through the access$ bridges.
+    */
+   SettingsAdapter$10(SettingsAdapter adapter) {
+      this.adapter = adapter;
+   }
+
+   @Override
+   public native void onClick(View view);
+}

@@ -1,0 +1,98 @@
+package com.belribex.lolicam.c;
+
+import android.content.Context;
+
+import c.ab;
+import c.e;
+
+import com.ali.fixHelper;
+
+import java.util.Map;
+
+/**
+ * Ad data provider
+ */
+public class AdDataHelper {
+    private static final String TAG = "AdDataHelper";
+    /**
+     * Debug is on here, while PayDataHelper has it off.
+     */
+    private static final boolean DEBUG = true;
+
+    private static final int MODE_ONE = 1;
+    private static final int MODE_TWO = 2;
+    private static final int MODE_THREE = 3;
+
+    private Context context;
+    private com.zhy.http.okhttp.b.d_2 callback;
+
+    static {
+        // the native method bodies are bound by fixHelper
+        fixHelper.fixfunc(new int[]{3633, 3634, 3635, 3636, 3637, 3638, 3639});
+    }
+
+    /**
+     * Only the context is stored, so the callback field stays null until one of the native methods
+     * sets it.
+     */
+    public AdDataHelper(Context context) {
+        this.context = context;
+    }
+
+    public native void loadAd( com.zhy.http.okhttp.b.d_2 callback);
+
+    
+    private native Map<String, String> buildAdParams();
+
+    
+    private native void fetchAdData();
+
+    
+    public native void reportAdShow( com.zhy.http.okhttp.b.d_2 callback);
+
+    
+    public native void reportAdClick( com.zhy.http.okhttp.b.d_2 callback);
+
+    
+    private native void saveAdData();
+
+    
+    private native void parseAdData();
+
+    /**
+     * This is an inner, non-static class, so each instance holds a reference to its enclosing
+     * AdDataHelper. It also binds its own native bodies, separately from the outer class.
+     */
+    private class AdDataCallback extends com.zhy.http.okhttp.b.d_2 {
+        private int requestType;
+
+        static {
+            fixHelper.fixfunc(new int[]{151, 152, 153, 154, 155, 156});
+        }
+
+        public AdDataCallback(int requestType) {
+            this.requestType = requestType;
+        }
+
+        @Override
+        public native void a( ab response,  int id);
+
+        
+        public native void handleResponse( String json,  int id);
+
+        @Override
+        public native void a( float progress,  long total,  int id);
+
+        @Override
+        public native void a( e call,  Exception exception,  int id);
+
+        @Override
+        public native void a( Object response,  int id);
+
+        @Override
+        public native void a( int id);
+
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.belribex.lolicam.camera;
+
+import com.ali.fixHelper;
+
+/**
+ * Task that holds only its preview, so run() acts on the preview's current state.
+ */
+class CameraGLSurfacePreview$4
+  implements Runnable
+{
+  final CameraGLSurfacePreview preview;
+  
+  static
+  {
+    fixHelper.fixfunc(new int[] { 443, 1 });
+  }
+  
+  CameraGLSurfacePreview$4(CameraGLSurfacePreview preview)
+  {
+    this.preview = preview;
+  }
+  
+  @Override
+  public native void run();
+}

@@ -1,0 +1,25 @@
+package com.belribex.lolicam.camera;
+
+import com.ali.fixHelper;
+import com.belribex.lolicam.entity.Adjustment;
+
+/**
+ * Deferred task that applies adjustment to session when run. Both fields are fixed when the task
+ * is created.
+ */
+class CameraSession$2 implements Runnable {
+    final CameraSession session;
+    final Adjustment adjustment;
+
+    static {
+        fixHelper.fixfunc(new int[]{2327, 1});
+    }
+
+    CameraSession$2(CameraSession session, Adjustment adjustment) {
+        this.session = session;
+        this.adjustment = adjustment;
+    }
+
+    @Override
+    public native void run();
+}

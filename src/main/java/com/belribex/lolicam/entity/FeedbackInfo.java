@@ -1,0 +1,17 @@
+package com.belribex.lolicam.entity;
+
+import com.ali.fixHelper;
+
+public class FeedbackInfo {
+    private String content;
+
+    static {
+        // Two ids, one per native accessor of content.
+        fixHelper.fixfunc(new int[]{4026, 4027});
+    }
+
+    public native String getContent() ;
+
+    public native void setContent(String content) ;
+
+}

@@ -1,0 +1,572 @@
+package com.belribex.lolicam.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+import java.util.List;
+
+/**
+ * Every constructor first assigns the same defaults, then the caller's values, and calls
+ * init(context) and setup() last, so both see the final field values. The nine-argument form skips
+ * both calls when its bitmap is null.
+ */
+public class HSuperImageView extends View {
+    static final float MAX_ZOOM = 2.0F;
+    static final int MODE_NONE = 0;
+    static final int MODE_DRAG = 1;
+    static final int MODE_ZOOM = 2;
+    static final int MODE_ROTATE = 3;
+    static final int MODE_RESIZE = 4;
+    private final Paint fillPaint;
+    private final Context context;
+    public Bitmap sourceBitmap;
+    public Bitmap thumbBitmap;
+    public Bitmap maskBitmap;
+    public Bitmap overlayBitmap;
+    public Bitmap frameBitmap;
+    public Bitmap cropBitmap;
+    public Point centerPoint;
+    public float scaleFactor;
+    public float minScale;
+    public float maxScale;
+    public Point dragStartPoint;
+    public Point zoomCenterPoint;
+    public Point imageOffsetPoint;
+    public Point viewCenterPoint;
+    public boolean enabled;
+    public boolean scaleEnabled;
+    public boolean rotateEnabled;
+    public float rotation;
+    public int borderWidth;
+    public int borderHeight;
+    private float minOffsetX;
+    private float minOffsetY;
+    private int alphaLevel;
+    public int imageAlpha;
+    public int offsetLeft;
+    public int offsetTop;
+    public boolean isScaling;
+    public boolean isRotating;
+    public boolean isDragging;
+    public boolean isFlinging;
+    public boolean isAnimating;
+    public boolean needsLayout;
+    public float velocityX;
+    public float velocityY;
+    public float flingFriction;
+    public boolean isReady;
+    public boolean showBorder;
+    public boolean showGrid;
+    public String name;
+    public Bitmap bitmap;
+    int id;
+    int viewWidth;
+    int viewHeight;
+    public int cropLeft;
+    public int cropTop;
+    public int cropRight;
+    public int cropBottom;
+    public float initialScale;
+    float imageCenterX;
+    float imageCenterY;
+    int imageLeft;
+    int imageTop;
+    int imageRight;
+    int imageBottom;
+    int imageWidth;
+    int imageHeight;
+    private Paint strokePaint;
+    Matrix drawMatrix;
+    Matrix savedMatrix;
+    Matrix tempMatrix;
+    Point firstPoint;
+    Point secondPoint;
+    Point startPoint;
+    Point endPoint;
+    int pointerId;
+    PointF midPoint;
+    PointF startMidPoint;
+    PointF lastMidPoint;
+    float aspectRatioValue;
+    boolean fitToView;
+    /**
+     * Only one listener is held at a time, and every constructor starts it as null.
+     */
+    private HSuperImageView.OnImageEventListener eventListener;
+    private int tapCount;
+    private long lastTapTime;
+    private int cropMode;
+    private long downTime;
+    private float touchStartX;
+    private float touchStartY;
+    private float lastX;
+    private float lastY;
+    /**
+     * These private padding fields are separate from the View's own padding set through
+     * setPadding; they stay 0 unless a programmatic constructor supplies them.
+     */
+    private int paddingLeft;
+    private int paddingRight;
+    private int paddingTop;
+    /**
+     * The scale limits stay 0 unless the sixteen-argument constructor supplies them.
+     */
+    private float minScaleLimit;
+    private float scaleBase;
+    private float maxScaleLimit;
+    private boolean initialized;
+    private boolean tiled;
+    PointF pivot;
+    long animStartTime;
+    double angle;
+    float zoom;
+    /**
+     * A Handler built with no Looper argument binds to the Looper of the thread that creates the
+     * view. Views must therefore be constructed on a thread that has one, normally the main
+     * thread. This initializer runs before any constructor body.
+     */
+    private Handler animHandler = new Handler() {
+        static {
+            fixHelper.fixfunc(new int[]{3467, 1});
+        }
+
+        @Override
+        public native void handleMessage(Message msg);
+    };
+    private Message animMessage;
+    private int imageIndex;
+
+    static {
+        fixHelper.fixfunc(new int[]{3423, 3424, 3425, 3426, 3427, 3428, 3429, 3430, 3431, 3432, 3433, 3434, 3435, 3436,
+                3437, 3438, 3439, 3440, 3441, 3442, 3443, 3444, 3445, 3446, 3447, 3448, 3449, 3450, 3451, 3452, 3453});
+    }
+
+    /**
+     * Inflation constructor. bitmap stays null and initialized stays false, so init and setup run
+     * without an image.
+     */
+    public HSuperImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.enabled = true;
+        this.scaleEnabled = false;
+        this.rotateEnabled = false;
+        this.rotation = 0.0F;
+        this.drawMatrix = new Matrix();
+        this.savedMatrix = new Matrix();
+        this.tempMatrix = new Matrix();
+        this.pointerId = 0;
+        this.midPoint = new PointF();
+        this.startMidPoint = new PointF();
+        this.lastMidPoint = new PointF();
+        this.paddingLeft = 0;
+        this.paddingTop = 0;
+        this.paddingRight = 0;
+        this.minScaleLimit = 0.0F;
+        this.scaleBase = 0.0F;
+        this.maxScaleLimit = 0.0F;
+        this.initialized = false;
+        this.rotation = 0.0F;
+        this.tiled = false;
+        this.pivot = new PointF();
+        this.animStartTime = 0L;
+        this.angle = 0.0D;
+        this.zoom = 1.0F;
+        this.alphaLevel = 0;
+        this.imageAlpha = 100;
+        this.offsetLeft = 0;
+        this.offsetTop = 0;
+        this.isScaling = false;
+        this.isRotating = false;
+        this.isDragging = false;
+        this.isFlinging = false;
+        this.isAnimating = false;
+        this.needsLayout = false;
+        this.velocityX = 0.0F;
+        this.velocityY = 0.0F;
+        this.flingFriction = 0.0F;
+        this.isReady = false;
+        this.fitToView = true;
+        this.aspectRatioValue = 1.0F;
+        this.showBorder = false;
+        this.showGrid = false;
+        this.animMessage = new Message();
+        this.eventListener = null;
+        this.context = context;
+        this.fillPaint = new Paint();
+        this.fillPaint.setAntiAlias(true);
+        this.fillPaint.setStyle(Paint.Style.FILL);
+        this.strokePaint = new Paint();
+        this.strokePaint.setAntiAlias(true);
+        this.strokePaint.setStyle(Paint.Style.FILL);
+        this.init(context);
+        this.setup();
+    }
+
+    /**
+     * Same as the three-argument form, without a default style attribute.
+     */
+    public HSuperImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.enabled = true;
+        this.scaleEnabled = false;
+        this.rotateEnabled = false;
+        this.rotation = 0.0F;
+        this.drawMatrix = new Matrix();
+        this.savedMatrix = new Matrix();
+        this.tempMatrix = new Matrix();
+        this.pointerId = 0;
+        this.midPoint = new PointF();
+        this.startMidPoint = new PointF();
+        this.lastMidPoint = new PointF();
+        this.paddingLeft = 0;
+        this.paddingTop = 0;
+        this.paddingRight = 0;
+        this.minScaleLimit = 0.0F;
+        this.scaleBase = 0.0F;
+        this.maxScaleLimit = 0.0F;
+        this.initialized = false;
+        this.rotation = 0.0F;
+        this.tiled = false;
+        this.pivot = new PointF();
+        this.animStartTime = 0L;
+        this.angle = 0.0D;
+        this.zoom = 1.0F;
+        this.alphaLevel = 0;
+        this.imageAlpha = 100;
+        this.offsetLeft = 0;
+        this.offsetTop = 0;
+        this.isScaling = false;
+        this.isRotating = false;
+        this.isDragging = false;
+        this.isFlinging = false;
+        this.isAnimating = false;
+        this.needsLayout = false;
+        this.velocityX = 0.0F;
+        this.velocityY = 0.0F;
+        this.flingFriction = 0.0F;
+        this.isReady = false;
+        this.fitToView = true;
+        this.aspectRatioValue = 1.0F;
+        this.showBorder = false;
+        this.showGrid = false;
+        this.animMessage = new Message();
+        this.eventListener = null;
+        this.context = context;
+        this.fillPaint = new Paint();
+        this.fillPaint.setAntiAlias(true);
+        this.fillPaint.setStyle(Paint.Style.FILL);
+        this.strokePaint = new Paint();
+        this.strokePaint.setAntiAlias(true);
+        this.strokePaint.setStyle(Paint.Style.FILL);
+        this.init(context);
+        this.setup();
+    }
+
+    /**
+     * Programmatic constructor. scale becomes both scaleBase and initialScale, and bitmapAlpha
+     * replaces the default imageAlpha of 100.
+     */
+    public HSuperImageView(String fileName, Context context, int id, Bitmap mainBitmap, int paddingLeft, int paddingTop, int paddingRight, float minScale, float scale, float maxScale, float minOffsetX, float minOffsetY, boolean isAnimating, int bitmapAlpha, boolean bitmapReady, boolean enabled) {
+        super(context);
+        this.enabled = true;
+        this.scaleEnabled = false;
+        this.rotateEnabled = false;
+        this.rotation = 0.0F;
+        this.drawMatrix = new Matrix();
+        this.savedMatrix = new Matrix();
+        this.tempMatrix = new Matrix();
+        this.pointerId = 0;
+        this.midPoint = new PointF();
+        this.startMidPoint = new PointF();
+        this.lastMidPoint = new PointF();
+        this.paddingLeft = 0;
+        this.paddingTop = 0;
+        this.paddingRight = 0;
+        this.minScaleLimit = 0.0F;
+        this.scaleBase = 0.0F;
+        this.maxScaleLimit = 0.0F;
+        this.initialized = false;
+        this.rotation = 0.0F;
+        this.tiled = false;
+        this.pivot = new PointF();
+        this.animStartTime = 0L;
+        this.angle = 0.0D;
+        this.zoom = 1.0F;
+        this.alphaLevel = 0;
+        this.imageAlpha = 100;
+        this.offsetLeft = 0;
+        this.offsetTop = 0;
+        this.isScaling = false;
+        this.isRotating = false;
+        this.isDragging = false;
+        this.isFlinging = false;
+        this.isAnimating = false;
+        this.needsLayout = false;
+        this.velocityX = 0.0F;
+        this.velocityY = 0.0F;
+        this.flingFriction = 0.0F;
+        this.isReady = false;
+        this.fitToView = true;
+        this.aspectRatioValue = 1.0F;
+        this.showBorder = false;
+        this.showGrid = false;
+        this.animMessage = new Message();
+        this.eventListener = null;
+        // These lines must stay after the defaults above, or the caller's enabled and isAnimating
+        // values are overwritten.
+        this.enabled = enabled;
+        this.isAnimating = isAnimating;
+        this.name = fileName;
+        this.context = context;
+        this.fillPaint = new Paint();
+        this.fillPaint.setAntiAlias(true);
+        this.fillPaint.setStyle(Paint.Style.FILL);
+        this.strokePaint = new Paint();
+        this.strokePaint.setAntiAlias(true);
+        this.strokePaint.setStyle(Paint.Style.FILL);
+        this.id = id;
+        this.bitmap = mainBitmap;
+        this.paddingLeft = paddingLeft;
+        this.paddingTop = paddingTop;
+        this.paddingRight = paddingRight;
+        this.minScaleLimit = minScale;
+        this.scaleBase = scale;
+        this.maxScaleLimit = maxScale;
+        this.initialScale = scale;
+        this.minOffsetX = minOffsetX;
+        this.minOffsetY = minOffsetY;
+        // This is the only constructor that sets initialized to true.
+        this.initialized = true;
+        this.imageAlpha = bitmapAlpha;
+        this.init(context);
+        this.setup();
+    }
+
+    /**
+     * Note the parameter order: imageIndex and tiled sit between paddingLeft and paddingTop.
+     */
+    public HSuperImageView(String fileName, Context context, int id, Bitmap mainBitmap, int paddingLeft, int imageIndex, boolean tiled, int paddingTop, int paddingRight) {
+        super(context);
+        this.enabled = true;
+        this.scaleEnabled = false;
+        this.rotateEnabled = false;
+        this.rotation = 0.0F;
+        this.drawMatrix = new Matrix();
+        this.savedMatrix = new Matrix();
+        this.tempMatrix = new Matrix();
+        this.pointerId = 0;
+        this.midPoint = new PointF();
+        this.startMidPoint = new PointF();
+        this.lastMidPoint = new PointF();
+        this.paddingLeft = 0;
+        this.paddingTop = 0;
+        this.paddingRight = 0;
+        this.minScaleLimit = 0.0F;
+        this.scaleBase = 0.0F;
+        this.maxScaleLimit = 0.0F;
+        this.initialized = false;
+        this.rotation = 0.0F;
+        this.tiled = false;
+        this.pivot = new PointF();
+        this.animStartTime = 0L;
+        this.angle = 0.0D;
+        this.zoom = 1.0F;
+        this.alphaLevel = 0;
+        this.imageAlpha = 100;
+        this.offsetLeft = 0;
+        this.offsetTop = 0;
+        this.isScaling = false;
+        this.isRotating = false;
+        this.isDragging = false;
+        this.isFlinging = false;
+        this.isAnimating = false;
+        this.needsLayout = false;
+        this.velocityX = 0.0F;
+        this.velocityY = 0.0F;
+        this.flingFriction = 0.0F;
+        this.isReady = false;
+        this.fitToView = true;
+        this.aspectRatioValue = 1.0F;
+        this.showBorder = false;
+        this.showGrid = false;
+        this.animMessage = new Message();
+        this.eventListener = null;
+        this.name = fileName;
+        this.context = context;
+        this.fillPaint = new Paint();
+        this.fillPaint.setAntiAlias(true);
+        this.fillPaint.setStyle(Paint.Style.FILL);
+        this.strokePaint = new Paint();
+        this.strokePaint.setAntiAlias(true);
+        this.strokePaint.setStyle(Paint.Style.FILL);
+        this.id = id;
+        this.bitmap = mainBitmap;
+        // With a null bitmap, the padding, imageIndex and tiled keep their defaults, and neither
+        // init nor setup runs.
+        if (this.bitmap != null) {
+            this.paddingLeft = paddingLeft;
+            this.imageIndex = imageIndex;
+            this.tiled = tiled;
+            this.paddingTop = paddingTop;
+            this.paddingRight = paddingRight;
+            this.init(context);
+            this.setup();
+        }
+
+    }
+
+    /**
+     * Converts radians to degrees, e.g. π/2 gives 90.
+     */
+    public static double radiansToDegrees(double angle) {
+        return 180.0D * angle / 3.141592653589793D;
+    }
+
+    /**
+     * Rotates pointToRotate by angle degrees about rotationCenter. The caller's Point is shifted
+     * in place by the center and is left changed. A new Point is returned, except when the point
+     * coincides with the center; then rotationCenter itself is returned.
+     */
+    public static Point rotatePointAround(Point rotationCenter, Point pointToRotate, float angle) {
+        pointToRotate.x -= rotationCenter.x;
+        pointToRotate.y -= rotationCenter.y;
+        double hypotenuse = 0.0D;
+        Point resultPoint = new Point();
+        // x*x + y*y is computed in int before widening, so it stays exact only while |x| and |y|
+        // are at most 32767.
+        double rotatedDistance = Math.sqrt((double) (pointToRotate.x * pointToRotate.x + pointToRotate.y * pointToRotate.y));
+        if (pointToRotate.x != 0 || pointToRotate.y != 0) {
+            // Each quadrant branch recovers the polar angle from +x toward +y and adds that
+            // quadrant's quarter-turn offset, so the result lies in [0, 2π). Example: (-3, 4)
+            // gives asin(3/5) + π/2 ≈ 2.214.
+            if (pointToRotate.x >= 0 && pointToRotate.y >= 0) {
+                hypotenuse = Math.asin((double) pointToRotate.y / rotatedDistance);
+            } else if (pointToRotate.x < 0 && pointToRotate.y >= 0) {
+                hypotenuse = Math.asin((double) Math.abs(pointToRotate.x) / rotatedDistance) + 3.141592653589793D / 2D;
+            } else if (pointToRotate.x < 0 && pointToRotate.y < 0) {
+                hypotenuse = Math.asin((double) Math.abs(pointToRotate.y) / rotatedDistance) + 3.141592653589793D;
+            } else if (pointToRotate.x >= 0 && pointToRotate.y < 0) {
+                hypotenuse = Math.asin((double) pointToRotate.x / rotatedDistance) + 4.71238898038469D;
+            }
+
+            // The sum is taken in degrees, so angle is in degrees. Example: center (0,0), point
+            // (5,0), angle 90 gives (0,5); with y pointing down, as on a Canvas, that is a
+            // clockwise turn.
+            hypotenuse = toRadians(toDegrees(hypotenuse) + (double) angle);
+            // Coordinates are rounded to whole pixels, so chaining many small rotations drifts
+            // from the exact path.
+            resultPoint.x = (int) Math.round(rotatedDistance * Math.cos(hypotenuse));
+            resultPoint.y = (int) Math.round(rotatedDistance * Math.sin(hypotenuse));
+            resultPoint.x += rotationCenter.x;
+            resultPoint.y += rotationCenter.y;
+            return resultPoint;
+        } else {
+            return rotationCenter;
+        }
+    }
+
+    /**
+     * Same formula as radiansToDegrees.
+     */
+    public static double toDegrees(double angle) {
+        return 180.0D * angle / 3.141592653589793D;
+    }
+
+    /**
+     * Inverse of toDegrees, e.g. 180 gives π.
+     */
+    public static double toRadians(double angle) {
+        return angle * 3.141592653589793D / 180.0D;
+    }
+
+    /**
+     * Adding 0.5 before truncation rounds non-negative values to the nearest pixel. Example:
+     * density 1.5 and 15 dip give 22.5 + 0.5, truncated to 23.
+     */
+    public static int dipToPixels(Context context, float dip) {
+        return (int) (context.getResources().getDisplayMetrics().density * dip + 0.5F);
+    }
+
+    private native float calculateDistance(float x1, float y1, float x2, float y2);
+
+    private native float getSpacing(MotionEvent event);
+
+    native private void init(Context context);
+
+    public native int computeOffset(int x, int y);
+
+    public native int computeBound(int left, int top, int right, int bottom, boolean horizontal);
+
+    public native Point getIntersection(Point start1, Point end1, Point start2, Point end2);
+
+    public native String formatPair(double first, double second);
+
+    public native void setup();
+
+    public native void updateBounds(int left, int top, int right, int bottom);
+
+    public native void updateBoundsScaled(int left, int top, int right, int bottom, float scale);
+
+    public native void placeBitmap(Bitmap bitmap, Point point, float x, float y);
+
+    public native void placeBitmapRotated(Bitmap bitmap, Point point, float x, float y, float degrees);
+
+    public native boolean containsPoint(float x, float y);
+
+    public native boolean applyMatrix(Matrix matrix, float dx, float dy);
+
+    public native void resetState();
+
+    public native void placeMaskBitmap(Bitmap bitmap, Point point, float x, float y);
+
+    public native void updateState();
+
+    public native void placeOverlayBitmap(Bitmap bitmap, Point point, float x, float y);
+
+    public native String formatValue(double value);
+
+    public native void refreshView();
+
+    public native void resetPosition();
+
+    public native void releaseBitmaps();
+
+    public native List<Integer> getLeftAndTop();
+
+    public native float getReallyViewHight();
+
+    public native float getReallyViewWith();
+
+    @Override
+    protected native void onDraw(Canvas canvas);
+
+    @Override
+    public native void setBackgroundDrawable(Drawable background);
+
+    public native void setCPoint(Point point);
+
+    public native void setCallBack(HSuperImageView.OnImageEventListener eventListener);
+
+    public native void setImageAlpBitmap(int alpha);
+
+    @SuppressLint("NewApi")
+    public native void setViewAlpht(float alpha);
+
+    public interface OnImageEventListener {
+        void onMessage(Message paramMessage, int status, int locked);
+    }
+}

@@ -1,0 +1,158 @@
+package com.belribex.lolicam.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.ali.fixHelper;
+
+/**
+ * Seek bar whose range defaults to DEFAULT_MIN..DEFAULT_MAX, with an initial value of 0 unless the
+ * layout sets one.
+ */
+public class StartPointSeekBar extends View {
+
+    public static final int OPAQUE_ALPHA = 255;
+    /**
+     * Static, so one Paint is shared by every instance; a setting changed while drawing one bar
+     * carries over to the next. Flag 1 is ANTI_ALIAS_FLAG.
+     */
+    private static Paint paint;
+    private static int PRIMARY_COLOR;
+    private static final int INACTIVE_COLOR = -7829368;
+    private static final float DEFAULT_MIN = -100.0F;
+    private static final float DEFAULT_MAX = 100.0F;
+
+    static {
+        fixHelper.fixfunc(new int[]{4328, 4329, 4330, 4331, 4332, 4333, 4334, 4335, 4336, 4337, 4338, 4339, 4340, 4341,
+                4342, 4343, 4344, 4345, 4346});
+        paint = new Paint(1);
+        // PRIMARY_COLOR is static but not final and serves as the default activeColor.
+        PRIMARY_COLOR = Color.argb(255, 51, 181, 229);
+    }
+
+    private final Bitmap thumbBitmap;
+    private final int trackColor;
+    private final int activeColor;
+    private final float thumbWidth;
+    private final float halfThumbWidth;
+    private final float halfThumbHeight;
+    private final float thumbOffset;
+    private final float thumbCenterX;
+    private final RectF trackRect = new RectF();
+    private final Bitmap pressedThumbBitmap;
+    private float minValue;
+    private float maxValue;
+    private float progress = 0.0F;
+    private int alpha = 255;
+    private boolean isTouching;
+    private boolean isDragging;
+    private float touchDownX;
+    private StartPointSeekBar.OnValueChangeListener listener;
+    private int touchSlop;
+
+    public StartPointSeekBar(Context context) {
+        this(context, null);
+    }
+
+    public StartPointSeekBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public StartPointSeekBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // Attributes are read by index 0 to 6; these must match the order of the StartPointSeekBar
+        // styleable.
+        TypedArray a = context.obtainStyledAttributes(attrs, com.belribex.lolicam.R.styleable.StartPointSeekBar, defStyle, 0);
+        Drawable backgroundDrawable = a.getDrawable(3);
+        if (backgroundDrawable == null) {
+            backgroundDrawable = this.getResources().getDrawable(com.belribex.lolicam.R.drawable.filter_point);
+        }
+
+        // The drawable must be a BitmapDrawable, or this cast throws ClassCastException.
+        this.thumbBitmap = ((BitmapDrawable)backgroundDrawable).getBitmap();
+        backgroundDrawable = a.getDrawable(4);
+        if (backgroundDrawable == null) {
+            backgroundDrawable = this.getResources().getDrawable(com.belribex.lolicam.R.drawable.filter_point);
+        }
+
+        this.pressedThumbBitmap = ((BitmapDrawable)backgroundDrawable).getBitmap();
+        // These defaults repeat the literal values of DEFAULT_MIN, DEFAULT_MAX and INACTIVE_COLOR,
+        // so changing a constant alone does not change them.
+        this.minValue = a.getFloat(0, -100.0F);
+        this.maxValue = a.getFloat(1, 100.0F);
+        this.trackColor = a.getColor(5, -7829368);
+        this.activeColor = a.getColor(6, PRIMARY_COLOR);
+        float value = a.getFloat(2, 0.0F);
+        // Every attribute is read before recycle; the TypedArray must not be touched afterwards.
+        a.recycle();
+        this.thumbWidth = (float)this.thumbBitmap.getWidth();
+        this.halfThumbWidth = 0.5F * this.thumbWidth;
+        this.halfThumbHeight = 0.5F * (float)this.thumbBitmap.getHeight();
+        // Example: a 40x30 thumb gives halfThumbWidth 20, halfThumbHeight 15, thumbOffset 3 and
+        // thumbCenterX 20.
+        this.thumbOffset = 0.2F * this.halfThumbHeight;
+        this.thumbCenterX = this.halfThumbWidth;
+        this.setFocusable(true);
+        this.setFocusableInTouchMode(true);
+        // Runs after the range and thumb metrics are set, but before touchSlop, which is still 0
+        // here.
+        this.setProgress(value);
+        this.touchSlop = ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
+    }
+
+    private native boolean isValidValue(float value);
+
+    private native float denormalize(float value);
+
+    private native float normalize(float value);
+
+    private native float clampProgress(float value);
+
+    public native void setProgress(float value);
+
+    public native void setRange(float min, float max);
+
+    native void init();
+
+    native void refresh();
+
+    private native boolean setValue(float value, double normalized);
+
+    private native float calculatePixel(double normalized);
+
+    private native void setNormalizedValue(float value);
+
+    private native void drawThumb(float x, boolean pressed, Canvas canvas);
+
+    private native void onTouchDown(MotionEvent event);
+
+    private native void onTouchMove(MotionEvent event);
+
+    private native void onTouchUp();
+
+    @Override
+    protected native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+
+    @Override
+    protected native void onDraw(Canvas canvas);
+
+    @Override
+    public native boolean onTouchEvent(MotionEvent event);
+
+    public native void setOnSeekBarChangeListener(StartPointSeekBar.OnValueChangeListener listener);
+
+    public interface OnValueChangeListener {
+        void onValueChanged(StartPointSeekBar seekBar, float value);
+    }
+}

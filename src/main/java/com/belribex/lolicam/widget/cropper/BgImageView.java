@@ -1,0 +1,190 @@
+package com.belribex.lolicam.widget.cropper;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ali.fixHelper;
+
+@SuppressLint("NewApi") public class BgImageView extends ImageView {
+
+    private int viewWidth;
+    private int viewHeight;
+    private int imageOffset;
+    private Context context;
+    private CropImageView cropImageView;
+    private View frontView;
+
+    /**
+     * The default size 1600x845 and the design size start out equal; the offset is 195.
+     */
+    private int defaultWidth = 1600;
+    private int defaultHeight = 845;
+    private int defaultOffset = 195;
+    public int designWidth = 1600;
+    public int designHeight = 845;
+
+    /**
+     * Starts at 1, which means no scaling until a bitmap is measured.
+     */
+    public float scale = 1;
+    public boolean isLocked = false;
+    float initScale;
+
+    private Bitmap bitmap;
+    /**
+     * The working matrix; savedMatrix holds a snapshot so a gesture can be applied relative to
+     * where it began.
+     */
+    Matrix matrix = new Matrix();
+    Matrix savedMatrix = new Matrix();
+    /**
+     * startPoint and midPoint are reused across touch events rather than allocated per event.
+     */
+    PointF startPoint = new PointF();
+    PointF midPoint = new PointF();
+    float rotation = 0;
+    public float zoom = 1;
+
+    static {
+        // Runs once when the class loads, before any constructor calls the init method.
+        fixHelper.fixfunc(new int[]{1658, 1659, 1660, 1661, 1662, 1663, 1664, 1665, 1666, 1667, 1668, 1669, 1670, 1671,
+                1672, 1673, 1674, 1675, 1676, 1677, 1678, 1679, 1680, 1681, 1682, 1683});
+    }
+
+    /**
+     * Static bridges let the touch listener class call private helpers and read frontView.
+     */
+    static float access$2400(BgImageView view, MotionEvent event) {
+        return view.a(event);
+    }
+
+    static View access$2500(BgImageView view) {
+        return view.frontView;
+    }
+
+    static void access$2600(BgImageView view, PointF point, MotionEvent event) {
+        view.a(point, event);
+    }
+
+    static float access$2700(BgImageView view, MotionEvent event) {
+        return view.b(event);
+    }
+
+    /**
+     * Image View Constructor
+     * @param context
+     */
+    public BgImageView(Context context) {
+        super(context);
+        // Every constructor ends here, so initialisation is the same however the view is inflated;
+        // attrs is null only in the code-only constructor.
+        a(context, null);
+    }
+
+    public BgImageView(Context context, AttributeSet attrs){
+        super(context, attrs);
+        a(context, attrs);
+    }
+
+    public BgImageView(Context context, AttributeSet attrs, int defStyleAttr){
+        super(context, attrs, defStyleAttr);
+        a(context, attrs);
+    }
+
+    /**
+     * 初始化image view: 初始化bitmap并设置属性
+     */
+    private native void a(Context context, AttributeSet attributeSet);
+
+    /**
+     * 初始化bitmap, 初始化bitmap matrix
+     * @param bitmap
+     */
+    private native void c(Bitmap bitmap);
+
+    /**
+     * set bitmap
+     * @param bitmap
+     */
+    public native void a(Bitmap bitmap);
+
+    /**
+     * 重置matrix
+     */
+    public native void a();
+
+    private native void f();
+
+    /**
+     * 根据图片宽/高, 调整缩放比例, 使其在设计图下保持原始大小, 调整偏移量
+     */
+    public native void b(Bitmap bitmap);
+
+    // 适应view
+    public native void b();
+
+    public native void c();
+
+    // matrix
+    private native boolean a(Matrix matrix, Bitmap bit, int width, int height);
+
+    /**
+     * 偏移bitmap
+     * @param dx
+     * @param dy
+     */
+    public native void a(float dx, float dy, float drawOrder);
+
+    /**
+     * 旋转bitmap
+     * @param degrees 角度
+     * @param x 旋转中心点的x坐标
+     * @param y 旋转中心点的y坐标
+     */
+    public native void b(float degrees, float x, float y);
+
+    /**
+     * 以xy为中心点的缩放
+     * @param factor
+     * @param centerX
+     * @param centerY
+     */
+    public native void c(float factor, float centerX, float centerY);
+
+    public native void d(float factor, float centerX, float centerY);
+
+    public native void a(float topY, float leftX, float bottomY, float rightX);
+
+    public native void d();
+
+    private native void a(PointF point, MotionEvent event);
+
+    public native void e();
+
+    public native void a(int width, int height);
+
+    private native void g();
+
+    private native float a(MotionEvent event);
+
+    private native float b(MotionEvent event);
+
+    /**
+     * Takes six values, matching the order mirror, kx, dx, ky, sy, dy, as one 2D affine transform.
+     */
+    public native void a(float mirror, float kx, float dx, float ky, float sy, float dy);
+
+    public native void setCropIgv(CropImageView cropImageView);
+
+    public native void a(float rotation);
+    public native float getInitBitmapScale();
+    public native void setFrontView(View frontView);
+
+}
