@@ -6,7 +6,7 @@ import com.ali.fixHelper;
  * Receives frame progress events from a frame animation: the current frame, the step between
  * frames, and the last frame.
  */
-class CutpasteActivity$3 implements com.belribex.lolicam.util.FrameDrawable.Frames.FrameListener {
+class CutpasteActivity$3 implements com.belribex.lolicam.util.animation.FrameDrawable.FrameListener {
     final CutpasteActivity this$0;
 
     static {

@@ -22,14 +22,14 @@ class CutpasteActivity$5 implements FilterListFragment.FilterListener {
     }
 
     @Override
-    public native void a();
+    public native void onFilterReset();
 
     /**
      * The fromUser flag separates user drags from progress set in code.
      */
     @Override
-    public native void a(SeekBar seekBar, int progress, boolean fromUser);
+    public native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
 
     @Override
-    public native void a(FilterData filterData);
+    public native void onFilterSelected(FilterData filterData);
 }

@@ -17,11 +17,11 @@ class CutpasteActivity$7 implements CutPhotoFragment.OnCropChangeListener {
     }
 
     @Override
-    public native void a(float ratio);
+    public native void onRatioChanged(float ratio);
 
     /**
      * Called with the lock state of the crop ratio.
      */
     @Override
-    public native void a(boolean locked);
+    public native void onLockChanged(boolean locked);
 }

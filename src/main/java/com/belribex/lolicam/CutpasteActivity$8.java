@@ -17,23 +17,23 @@ class CutpasteActivity$8 implements StickerFragment.StickerCallback {
     }
 
     @Override
-    public native void a();
+    public native void onClose();
 
     @Override
-    public native void a(float scale);
+    public native void onOpacityChanged(float opacity);
 
     /**
      * Carries the full transform at once: position, rotation, mirror offsets and scale.
      */
     @Override
-    public native void a(float x, float y, float rotate, float mirrorDx, float mirrorDy, float scale);
+    public native void onMatrixChanged(float x, float y, float rotate, float mirrorDx, float mirrorDy, float scale);
 
     @Override
-    public native void a(String path);
+    public native void onPhotoSelected(String path);
 
     /**
      * True while a sticker is being edited.
      */
     @Override
-    public native void a(boolean editMode);
+    public native void onStateChanged(boolean editMode);
 }

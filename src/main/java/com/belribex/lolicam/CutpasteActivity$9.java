@@ -9,7 +9,7 @@ import com.belribex.lolicam.camera.CameraSession;
  * Receives bitmaps from CameraSession for the activity. Work can be handed on through a
  * CutpasteActivity$9$1 runnable.
  */
-class CutpasteActivity$9 implements CameraSession.BitmapListener {
+class CutpasteActivity$9 implements CameraSession.ResultListener {
     final CutpasteActivity this$0;
 
     static {
@@ -22,5 +22,5 @@ class CutpasteActivity$9 implements CameraSession.BitmapListener {
     }
 
     @Override
-    public native void a(Bitmap bitmap);
+    public native void onResult(Bitmap bitmap);
 }

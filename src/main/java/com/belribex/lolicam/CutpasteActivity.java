@@ -296,6 +296,11 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
 
     public native void g(boolean enabled);
 
+    /**
+     * Shows or hides the busy indicator while StickerHelper prepares a sticker.
+     */
+    public native void showProgress(boolean show);
+
     @Override
     public native void l();
 
@@ -323,7 +328,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     public native void r();
 
     @Override
-    public native void s();
+    public native void onVerified();
 
     /**
      * Loads the page off the UI thread. doInBackground and onPostExecute delegate to the native

@@ -167,10 +167,10 @@ public class FilterListFragment extends BaseFragment {
      * Host-side listener. CutpasteActivity$5 implements it.
      */
     public interface FilterListener {
-        void a();
+        void onFilterReset();
 
-        void a(SeekBar seekBar, int progress, boolean fromUser);
+        void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
 
-        void a(FilterData filterData);
+        void onFilterSelected(FilterData filterData);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import c.y;
+import okhttp3.OkHttpClient;
 
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.common.internal.Supplier;
@@ -19,11 +19,12 @@ import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.google.gson.Gson;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
-import com.belribex.lolicam.api.ApiClient;
+import com.belribex.lolicam.c.ApiClient;
 import com.belribex.lolicam.api.StatsHelper;
 import com.belribex.lolicam.entity.DeviceInfo;
 import com.belribex.lolicam.entity.PackerInfo;
 import com.belribex.lolicam.util.DownloadHelper;
+import com.belribex.lolicam.util.FileUtils;
 import com.belribex.lolicam.util.LocaleUtil;
 import com.belribex.lolicam.util.LogUtil;
 import com.belribex.lolicam.util.PackerUtil;
@@ -53,6 +54,11 @@ public class LoliCamApplication extends Application {
     public Executor executor = null;
 
     public boolean initialized = false;
+    /**
+     * False while copyAssets(String) fetches the update APK again after a failed install check
+     * (FileUtils.installDownloadedApk).
+     */
+    public boolean copyAssets = true;
     private static DeviceInfo deviceInfo;
 
     private DownloadHelper downloader;
@@ -89,7 +95,7 @@ public class LoliCamApplication extends Application {
             LocaleUtil.applyLocale(this, LocaleUtil.DEFAULT_LANGUAGE);
         }
 
-        ApiClient.init();
+        ApiClient.initClient();
         initUmeng();
         // Created before any getAppVersion or getWxH call, which would throw NullPointerException
         // while deviceInfo is null.
@@ -269,7 +275,7 @@ public class LoliCamApplication extends Application {
                 };
         // The main cache and the small-image cache share one config, so both use the same
         // directory and name.
-        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, new y())
+        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, new OkHttpClient())
                 .setMainDiskCacheConfig(cacheConfig)
                 .setSmallImageDiskCacheConfig(cacheConfig)
                 .setBitmapMemoryCacheParamsSupplier(mSupplierMemoryCacheParams)
@@ -350,6 +356,20 @@ public class LoliCamApplication extends Application {
             file = fileName + ".apk";
         }
         return downloader.download(url, saveDir, null, file, tag);
+    }
+
+    /**
+     * Fetches the update APK from url into AppDirs.getApkPath(). It blocks: FileUtils runs it on
+     * a background thread when the APK there is missing or fails its MD5 check.
+     */
+    public void copyAssets(String url) {
+        File apk = new File(AppDirs.getApkPath());
+        apk.getParentFile().mkdirs();
+        try {
+            FileUtils.downloadFile(url, apk.getParent(), apk.getName());
+        } catch (Exception e) {
+            LogUtil.logInfo("copyAssets", "update download failed: " + e);
+        }
     }
 
 

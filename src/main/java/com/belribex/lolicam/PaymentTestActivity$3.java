@@ -1,6 +1,6 @@
 package com.belribex.lolicam;
 
-import c.e;
+import okhttp3.Call;
 
 import com.ali.fixHelper;
 import com.zhy.http.okhttp.b.d_2;
@@ -25,7 +25,7 @@ class PaymentTestActivity$3 extends d_2 {
     }
 
     @Override
-    public native void a(final e arg1, final Exception arg2, final int arg3);
+    public native void a(final Call arg1, final Exception arg2, final int arg3);
 
     @Override
     public native void a(final Object response, final int arg2);

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.ab;
+import okhttp3.Request;
 
 import com.ali.fixHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -141,9 +141,9 @@ public class SelectPhotoFragment extends BaseFragment {
      * order between them.
      */
     public interface OnPhotoPanelListener {
-        void onLoadingChanged(boolean loading);
+        void onPanelOpened(boolean isCamera);
 
-        void onSelectionChanged(boolean empty);
+        void onPanelClosed(boolean isCamera);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class SelectPhotoFragment extends BaseFragment {
         }
 
         @Override
-        public native void a(ab request, int id);
+        public native void a(Request request, int id);
 
         public native void a(String response, int id);
 
@@ -242,7 +242,7 @@ public class SelectPhotoFragment extends BaseFragment {
         public native void a(int id);
 
         @Override
-        public native void a(c.e call, Exception exception, int id);
+        public native void a(okhttp3.Call call, Exception exception, int id);
 
         @Override
         public native void a(Object response, int id);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import c.ab;
+import okhttp3.Request;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.adapter.SettingsAdapter;
@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity {
         }
 
         @Override
-        public native void a(ab request, int id);
+        public native void a(Request request, int id);
 
         public native void a(String response, int id);
 
@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity {
         public native void a(int id);
 
         @Override
-        public native void a(c.e call, Exception exception, int id);
+        public native void a(okhttp3.Call call, Exception exception, int id);
 
         @Override
         public native void a(Object response, int id);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.ab;
+import okhttp3.Request;
 
 import com.ali.fixHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -51,16 +51,16 @@ public class SharePhotoFragment extends BaseFragment {
         }
 
         @Override
-        public native void onStart(com.umeng.socialize.b.c_2 platform);
+        public native void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform);
 
         @Override
-        public native void onResult(com.umeng.socialize.b.c_2 platform);
+        public native void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform);
 
         @Override
-        public native void onError(com.umeng.socialize.b.c_2 platform, Throwable throwable);
+        public native void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable throwable);
 
         @Override
-        public native void onCancel(com.umeng.socialize.b.c_2 platform);
+        public native void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform);
     };
 
     static {
@@ -201,7 +201,7 @@ public class SharePhotoFragment extends BaseFragment {
         }
 
         @Override
-        public native void a(ab request, int id);
+        public native void a(Request request, int id);
 
         public native void a(String response, int id);
 
@@ -209,7 +209,7 @@ public class SharePhotoFragment extends BaseFragment {
         public native void a(int id);
 
         @Override
-        public native void a(c.e call, Exception exception, int id);
+        public native void a(okhttp3.Call call, Exception exception, int id);
 
         @Override
         public native void a(Object response, int id);

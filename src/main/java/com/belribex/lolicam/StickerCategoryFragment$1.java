@@ -20,5 +20,5 @@ class StickerCategoryFragment$1 implements BaseItemAdapter.OnItemClickListener {
     }
 
     @Override
-    public native void a(View view, int position);
+    public native void onItemClick(View view, int position);
 }

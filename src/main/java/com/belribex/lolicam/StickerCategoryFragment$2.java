@@ -24,5 +24,5 @@ class StickerCategoryFragment$2 implements BaseItemAdapter.OnItemClickListener {
     }
 
     @Override
-    public native void a(View view, int position);
+    public native void onItemClick(View view, int position);
 }

@@ -19,7 +19,7 @@ class StickerCategoryFragment$3 extends com.zhy.http.okhttp.b.d_2 {
     }
 
     @Override
-    public native void a(c.e call, Exception exception, int id);
+    public native void a(okhttp3.Call call, Exception exception, int id);
 
     @Override
     public native void a(Object response, int id);

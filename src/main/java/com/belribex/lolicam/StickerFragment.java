@@ -36,7 +36,7 @@ import java.util.Map;
 
 public class StickerFragment
         extends BaseFragment
-        implements HSuperImageView.Listener
+        implements HSuperImageView.OnImageEventListener
 {
   /**
    * The working canvas is a fixed square, 1080 by 1080.
@@ -335,7 +335,7 @@ public class StickerFragment
   public native void a();
 
   @Override
-  public native void a(Message paramMessage, int paramInt1, int paramInt2);
+  public native void onMessage(Message paramMessage, int paramInt1, int paramInt2);
 
   public native void a(RelativeLayout paramRelativeLayout);
 

@@ -27,5 +27,5 @@ class TemplateCategoryFragment$2
   }
 
   @Override
-  public native void a(View paramView, int paramInt);
+  public native void onItemClick(View paramView, int paramInt);
 }

@@ -25,7 +25,7 @@ class TemplateCategoryFragment$3
   }
 
   @Override
-  public native void a(c.e paramCall, Exception paramException, int paramInt);
+  public native void a(okhttp3.Call paramCall, Exception paramException, int paramInt);
 
   @Override
   public native void a(Object paramObject, int paramInt);

@@ -54,11 +54,11 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
       // builder.
       int radius = context.getResources().getInteger(R.integer.filter_list_item_radius);
       // One background drawable is built here and shared by every item this adapter binds.
-      selectedBackground = DrawableBuilders.newBuilder().colorRes(context, R.color.filter_list_front)
+      selectedBackground = DrawableBuilders.gradient().colorRes(context, R.color.filter_list_front)
             .cornerRadius(context, (float) radius).build();
       // The layout flag is fixed at construction; a later change in verification state is not
       // picked up here.
-      useCompactLayout = PaymentVerifier.isVerified(context);
+      useCompactLayout = PaymentVerifier.verifyIdentity(context);
    }
 
    private native void a(int position, FilterData data, boolean selected);

@@ -79,16 +79,16 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
       int cornerRadius = DimenUtils.dpToPx(this.context, 6.0F);
       // In the radii array, the first four values (the top corners) are 0 and the last four (the
       // bottom corners) use cornerRadius, so only the bottom is rounded.
-      topBackground = DrawableBuilders.newBuilder().color(this.context.getResources().getColor(R.color.set_ad_list_bg))
+      topBackground = DrawableBuilders.gradient().color(this.context.getResources().getColor(R.color.set_ad_list_bg))
             .cornerRadii(this.context, new float[]{0.0F, 0.0F, 0.0F, 0.0F, cornerRadius, cornerRadius, cornerRadius, cornerRadius}).build();
       WindowManager windowManager = (WindowManager) context.getSystemService("window");
       float buttonRadius = a(this.context, R.dimen.setting_btn_radius);
       float strokeWidth = a(this.context, R.dimen.setting_btn_stroke);
-      loginBackground = DrawableBuilders.newBuilder().color(this.context.getResources().getColor(R.color.set_login_bg))
+      loginBackground = DrawableBuilders.gradient().color(this.context.getResources().getColor(R.color.set_login_bg))
             .cornerRadius(this.context, buttonRadius)
             .stroke(this.context, strokeWidth, this.context.getResources().getColor(R.color.set_login_line)).build();
       // "#00000000" has alpha 0, so the logout button shows only its stroke.
-      logoutBackground = DrawableBuilders.newBuilder().colorHex("#00000000").cornerRadius(this.context, buttonRadius)
+      logoutBackground = DrawableBuilders.gradient().colorHex("#00000000").cornerRadius(this.context, buttonRadius)
             .stroke(this.context, strokeWidth, this.context.getResources().getColor(R.color.set_txt)).build();
       // Screen width is read once here and is not updated on rotation.
       screenWidth = windowManager.getDefaultDisplay().getWidth();

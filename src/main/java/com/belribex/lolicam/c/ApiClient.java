@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.y;
+import okhttp3.OkHttpClient;
 
 import com.belribex.lolicam.LoliCamApplication;
 import com.belribex.lolicam.R;
@@ -48,12 +48,12 @@ public class ApiClient {
 
     public  static void initClient() {
         // Both timeout values are 20000 ms, which is 20 s.
-        OkHttpUtils.initClient(new y.a_2()
-                .a(20000L, TimeUnit.MILLISECONDS)
-                .b(20000L, TimeUnit.MILLISECONDS)
+        OkHttpUtils.initClient(new OkHttpClient.Builder()
+                .connectTimeout(20000L, TimeUnit.MILLISECONDS)
+                .readTimeout(20000L, TimeUnit.MILLISECONDS)
                 //其他配置
-                .a(new LoggerInterceptor("TAG"))
-                .c());
+                .addInterceptor(new LoggerInterceptor("TAG"))
+                .build());
     }
 
     /**

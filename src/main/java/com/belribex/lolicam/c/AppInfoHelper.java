@@ -2,8 +2,8 @@ package com.belribex.lolicam.c;
 
 import android.content.Context;
 
-import c.ab;
-import c.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.entity.FeedbackInfo;
@@ -86,7 +86,7 @@ public class AppInfoHelper {
         }
 
         @Override
-        public native void a( ab response,  int id);
+        public native void a( Request response,  int id);
 
         
         public native void handleResponse( String json,  int id);
@@ -95,7 +95,7 @@ public class AppInfoHelper {
         public native void a( float progress,  long total,  int id);
 
         @Override
-        public native void a( e call,  Exception exception,  int id);
+        public native void a( Call call,  Exception exception,  int id);
 
         @Override
         public native void a( Object response,  int id);

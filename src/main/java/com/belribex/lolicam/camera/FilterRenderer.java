@@ -62,16 +62,16 @@ public class FilterRenderer implements GLRenderView.Renderer {
   public native void a();
   
   @Override
-  public native void a(int width, int height);
+  public native void onSurfaceChanged(int width, int height);
   
   @Override
-  public native void b();
+  public native void onSurfaceCreated();
   
   @Override
-  public native void c();
+  public native void onDrawFrame();
 
   @Override
-  public native void e();
+  public native void onSurfaceDestroyed();
 
   public native int d();
   

@@ -80,13 +80,14 @@ public class GLRenderView {
     private int viewHeight;
     private boolean needsSizeUpdate;
     private int renderMode;
+    private int eglContextVersion = 2;
 
     private TextureView.SurfaceTextureListener textureListener;
     private View view; // SurfaceView | TextureView | GLSurfaceView
 
     private native void attachView(View view);
 
-    private native void setViewSize(int w, int h);
+    native void setViewSize(int w, int h);
 
     private native void startRenderThread();
 
@@ -156,7 +157,14 @@ public class GLRenderView {
      *
      * @param preserveContext 上下线是否保留
      */
-    public native void setPreserveContext(boolean preserveContext);
+    public native void setPreserveEglContextOnPause(boolean preserveContext);
+
+    /**
+     * Sets the EGL client version (2 or 3) of the context the render thread creates.
+     */
+    public void setEglContextVersion(int version) {
+        eglContextVersion = version;
+    }
 
     /**
      * 是否处于正常渲染状态.

@@ -89,7 +89,7 @@ public class DeviceInfo {
      */
     public static DeviceInfo create(Context context, String uid, String uname) {
         DeviceInfo info = new DeviceInfo();
-        info.uuid = PaymentVerifier.getUuid(context);
+        info.uuid = PaymentVerifier.generateId(context, PaymentVerifier.ID_TYPE_1);
         info.brand = Build.BRAND;
         info.model = Build.MODEL;
         info.manufacturer = Build.MANUFACTURER;

@@ -60,7 +60,7 @@ public class FilterLoader {
 
             Collections.sort(filters, new Comparator<FilterData>() {
                 public int compareFilters(FilterData filterData, FilterData filterData2) {
-                    return filterData.getPriority().compareTo(filterData2.getPriority());
+                    return Integer.compare(filterData.getIndex(), filterData2.getIndex());
                 }
 
                 @Override
@@ -126,7 +126,7 @@ public class FilterLoader {
                     byte[] iVal = new byte[idLen];
                     f.readFully(iVal);
                     byte[] imageData = decryptWithKey(hotp1, iVal);
-                    Iterator<FilterData.FilterImage> iterator = filter.getImages().iterator();
+                    Iterator<FilterData.FilterImage> iterator = Arrays.asList(filter.getImages()).iterator();
 
                     while (iterator.hasNext()) {
                         FilterData.FilterImage image = iterator.next();

@@ -6,9 +6,9 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.belribex.lolicam.util.frame.FrameDrawable;
+import com.belribex.lolicam.util.animation.FrameDrawable;
 import com.belribex.lolicam.util.frame.resource.ResourceFrameSource;
-import com.belribex.lolicam.util.frame.bitmap.FrameBitmapSource;
+import com.belribex.lolicam.util.sprite.FrameBitmapSource;
 
 import java.io.File;
 

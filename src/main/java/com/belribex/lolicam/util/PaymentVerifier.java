@@ -8,7 +8,7 @@ import android.util.Log;
 import com.ali.fixHelper;
 import com.belribex.lolicam.LoliCamApplication;
 import com.belribex.lolicam.R;
-import com.belribex.lolicam.api.ApiClient;
+import com.belribex.lolicam.c.ApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,16 +57,16 @@ public class PaymentVerifier {
             params.put("appId", ApiClient.APP_ID);
             params.put("ts", ts);
             String hashedId = hashId(generateId(mContext, 1));
-            params.put("sign", SignUtil.sign(ApiClient.APP_ID + hashedId + ts + ApiClient.APP_KEY));
+            params.put("sign", SignUtil.sign(ApiClient.APP_ID + hashedId + ts + ApiClient.APP_SECRET));
             addDeviceParams(mContext, params);
             Log.d("payment", "payment verify hash: " + params.toString());
-            ApiClient.post(url, params, new com.zhy.http.okhttp.b.d_2() {
+            ApiClient.postRequest(url, params, new com.zhy.http.okhttp.b.d_2() {
                 static {
                     fixHelper.fixfunc(new int[]{3212, 3213, 3214});
                 }
 
                 @Override
-                public native void a(c.e call, Exception exception, int id);
+                public native void a(okhttp3.Call call, Exception exception, int id);
 
                 @Override
                 public native void a(Object response, int id);

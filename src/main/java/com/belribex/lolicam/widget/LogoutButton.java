@@ -3,7 +3,7 @@ package com.belribex.lolicam.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.ali.fixHelper;
@@ -21,12 +21,12 @@ public class LogoutButton extends Dialog implements View.OnClickListener {
      * The Context must be non-null, because its strings are read before the dialog is created; the
      * default button texts are app_cancel and app_sure.
      */
-    public LogoutButton(@z Context context, String message) {
+    public LogoutButton(@NonNull Context context, String message) {
         this(context, message, context.getString(R.string.app_cancel),
                 context.getString(R.string.app_sure));
     }
 
-    public LogoutButton(@z Context context, String message, String cancelText,
+    public LogoutButton(@NonNull Context context, String message, String cancelText,
                         String confirmText) {
         // Every instance uses the loading_dialog style regardless of the constructor used.
         super(context, R.style.loading_dialog);

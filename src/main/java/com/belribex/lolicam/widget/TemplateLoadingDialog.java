@@ -3,7 +3,7 @@ package com.belribex.lolicam.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.ali.fixHelper;
@@ -27,7 +27,7 @@ public class TemplateLoadingDialog extends Dialog implements View.OnClickListene
      * Dialog Constructor
      * @param context
      */
-    public TemplateLoadingDialog(@z Context context, TemplateInfo.Template template) {
+    public TemplateLoadingDialog(@NonNull Context context, TemplateInfo.Template template) {
         // The theme always comes from R.style.loading_dialog; callers cannot pick a different
         // style.
         super(context, R.style.loading_dialog);

@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
 import android.graphics.Rect;
-import android.support.annotation.aa;
-import android.support.annotation.ad;
-import android.support.annotation.o;
+import android.support.annotation.Nullable;
+import android.support.annotation.RawRes;
+import android.support.annotation.DrawableRes;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.util.animation.Frame;
@@ -97,7 +97,7 @@ public class FrameBitmapSource implements FrameSource {
    * @param frameIndices 子图的信息列表
    * @param opts         加载参数
    */
-  public FrameBitmapSource(Resources resources, @o @ad int resId,
+  public FrameBitmapSource(Resources resources, @DrawableRes @RawRes int resId,
       int frameWidth, int frameHeight, int[] frameIndices, BitmapFactory.Options opts) {
     // The InputStream constructor sets a description first; the resource form below then replaces
     // it.
@@ -198,7 +198,7 @@ public class FrameBitmapSource implements FrameSource {
    */
   native private void initSheet(BitmapRegionDecoder sheetDecoder, Bitmap drawableSheet,
       int frameWidth, int frameHeight,
-      int[] frameIndices, @aa BitmapFactory.Options opts);
+      int[] frameIndices, @Nullable BitmapFactory.Options opts);
 
   native private void initBitmap(Bitmap drawableSheet, BitmapFactory.Options opts);
 

@@ -86,13 +86,7 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
      * This Handler is created on the thread that builds the view, so messages sent to it run on
      * that thread's looper.
      */
-    private Handler handler = new Handler() {
-        static {
-            fixHelper.fixfunc(new int[]{4042, 1});
-        }
-
-        @Override public native void handleMessage(Message message);
-    };
+    private Handler handler = new CropImageView$2(this);
 
     /**
      * A single Message object is kept and reused for each callback rather than creating a new one

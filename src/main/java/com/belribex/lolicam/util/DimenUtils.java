@@ -1,0 +1,16 @@
+package com.belribex.lolicam.util;
+
+import android.content.Context;
+
+/**
+ * Dimension conversions.
+ */
+public class DimenUtils {
+
+    /**
+     * dp to whole pixels, rounded (DrawableBuilders' conversion).
+     */
+    public static int dpToPx(Context context, float dp) {
+        return DrawableBuilders.access$2400(context, dp);
+    }
+}

@@ -1,0 +1,74 @@
+package com.belribex.lolicam.util.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerView adapter over a list of items. Subclasses give their item layouts in e(), the view
+ * type of a position in f(int), set up each new item view in a(View,int) and show an item in
+ * a(int,View,int,Object).
+ */
+public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final LayoutInflater inflater;
+    private List<T> items = new ArrayList<>();
+
+    public BaseItemAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+    }
+
+    public abstract ItemHolder[] e();
+
+    public abstract int f(int position);
+
+    public abstract void a(View itemView, int viewType);
+
+    public abstract void a(int viewType, View itemView, int position, T item);
+
+    /**
+     * Replaces the items; refresh redraws the list.
+     */
+    public void a(List<T> items, boolean refresh) {
+        this.items = items;
+        if (refresh) {
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return f(position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        for (ItemHolder holder : e()) {
+            if (holder.viewType == viewType) {
+                View itemView = inflater.inflate(holder.layoutId, parent, false);
+                a(itemView, viewType);
+                return new RecyclerView.ViewHolder(itemView) {
+                };
+            }
+        }
+        throw new IllegalArgumentException("No ItemHolder for view type " + viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        a(holder.getItemViewType(), holder.itemView, position, items.get(position));
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+}

@@ -1,0 +1,24 @@
+package com.belribex.lolicam.widget.cropper;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ali.fixHelper;
+
+/**
+ * CropImageView's handler (javac's name for what was its anonymous Handler), named so that
+ * CropImageView$2$1, the step it posts, can hold it.
+ */
+class CropImageView$2 extends Handler {
+    final CropImageView this$0;
+
+    static {
+        fixHelper.fixfunc(new int[]{4042, 1});
+    }
+
+    CropImageView$2(CropImageView view) {
+        this$0 = view;
+    }
+
+    @Override public native void handleMessage(Message message);
+}

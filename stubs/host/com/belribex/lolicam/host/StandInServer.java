@@ -1,0 +1,123 @@
+/*
+ * Stand-in for the app's backend server, which can't be had here: a small JDK HttpServer on
+ * 127.0.0.1 (port chosen at start) answering the paths under lolicam/ that the app calls.
+ * Pay verification always refuses (it is a licence server); what it receives is kept in
+ * requests() for the log and the tests.
+ */
+package com.belribex.lolicam.host;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StandInServer {
+    /** One request as received: its path under lolicam/ and its query and form parameters. */
+    public static class Request {
+        public final String path;
+        public final Map<String, String> params;
+
+        Request(String path, Map<String, String> params) {
+            this.path = path;
+            this.params = params;
+        }
+    }
+
+    /** The folder the catalogues, files and the update data are served from. */
+    public static final File DATA_DIR = new File("stubs/host/data");
+
+    private final HttpServer server;
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+
+    private StandInServer(HttpServer server) {
+        this.server = server;
+    }
+
+    public static StandInServer start() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        final StandInServer stand = new StandInServer(http);
+        http.createContext("/lolicam/", exchange -> {
+            try {
+                stand.handle(exchange);
+            } finally {
+                exchange.close();
+            }
+        });
+        http.start();
+        return stand;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/lolicam/".length());
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        requests.add(new Request(path, params));
+        System.out.println("[server] " + exchange.getRequestMethod() + " lolicam/" + path + " " + params.keySet());
+        switch (path) {
+            case "getPayVerification.php":
+                // A licence server: it never confirms a payment.
+                send(exchange, 200, "{\"ret\":\"0\",\"code\":\"403\",\"msg\":\"not paid\"}");
+                break;
+            default:
+                send(exchange, 404, "{\"ret\":\"0\",\"code\":\"404\",\"msg\":\"no such path\"}");
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        System.out.println("[server] -> " + status + " " + json);
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
