@@ -19,8 +19,16 @@ class MainActivity$2 implements SelectPhotoFragment.OnPhotoPanelListener {
     }
 
     @Override
-    public native void onPanelOpened(final boolean isCamera);
+    public void onPanelOpened(final boolean isCamera) {
+        if (isCamera) {
+            this$0.switchFragment();
+        }
+    }
 
     @Override
-    public native void onPanelClosed(final boolean isCamera);
+    public void onPanelClosed(final boolean isCamera) {
+        if (isCamera) {
+            this$0.switchFragment();
+        }
+    }
 }

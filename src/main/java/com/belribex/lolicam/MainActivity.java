@@ -1,8 +1,10 @@
 package com.belribex.lolicam;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.util.PaymentVerifier;
 
 /**
  * Host screen that switches between the photo picker and camera fragments.
@@ -35,24 +37,67 @@ public class MainActivity extends BaseActivity {
         instance = null;
     }
 
-    private native void showCamera();
+    private void showCamera() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // The camera is opened only when first asked for.
+        if (cameraFragment == null) {
+            cameraFragment = new CameraFragment();
+            transaction.add(R.id.main_container, cameraFragment);
+        } else {
+            transaction.show(cameraFragment);
+        }
+        transaction.hide(selectPhotoFragment).commitNow();
+    }
 
-    private native void showSelectPhoto();
+    private void showSelectPhoto() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (cameraFragment != null) {
+            transaction.hide(cameraFragment);
+        }
+        transaction.show(selectPhotoFragment).commitNow();
+    }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        selectPhotoFragment = new SelectPhotoFragment();
+        selectPhotoFragment.a(new MainActivity$2(this));
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.main_container, selectPhotoFragment).commitNow();
+        showSelectPhoto();
+    }
 
     @Override
-    protected native void initData();
+    protected void initData() {
+        PaymentVerifier.verifyInBackground(this, new MainActivity$1(this));
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        if (cameraFragment != null && cameraFragment.isVisible()) {
+            showSelectPhoto();
+        } else {
+            super.onBackPressed();
+        }
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        instance = this;
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+        instance = null;
+    }
 
-    public native void switchFragment();
+    public void switchFragment() {
+        if (cameraFragment != null && cameraFragment.isVisible()) {
+            showSelectPhoto();
+        } else {
+            showCamera();
+        }
+    }
 }

@@ -19,5 +19,7 @@ class SelectPhotoFragment$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        SelectPhotoFragment.access$2800(this$0);
+    }
 }

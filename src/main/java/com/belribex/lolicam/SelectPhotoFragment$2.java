@@ -19,5 +19,7 @@ class SelectPhotoFragment$2 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        SelectPhotoFragment.access$2500(this$0);
+    }
 }

@@ -20,5 +20,7 @@ class SelectPhotoFragment$3 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        SelectPhotoFragment.access$2800(this$0);
+    }
 }

@@ -20,5 +20,10 @@ class SelectPhotoFragment$4 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // The camera tab: the host switches to the camera.
+        if (SelectPhotoFragment.access$3600(this$0) != null) {
+            SelectPhotoFragment.access$3600(this$0).onPanelOpened(true);
+        }
+    }
 }

@@ -19,5 +19,7 @@ class SelectPhotoFragment$5 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        SettingActivity.start(this$0.getActivity());
+    }
 }

@@ -1,5 +1,6 @@
 package com.belribex.lolicam;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.ali.fixHelper;
@@ -22,11 +23,15 @@ class SelectPhotoFragment$6 implements Animation.AnimationListener {
     }
 
     @Override
-    public native void onAnimationEnd(Animation animation);
+    public void onAnimationEnd(Animation animation) {
+        this$0.albumList.setVisibility(val$visible ? View.VISIBLE : View.GONE);
+    }
 
     @Override
-    public native void onAnimationRepeat(Animation animation);
+    public void onAnimationRepeat(Animation animation) {
+    }
 
     @Override
-    public native void onAnimationStart(Animation animation);
+    public void onAnimationStart(Animation animation) {
+    }
 }

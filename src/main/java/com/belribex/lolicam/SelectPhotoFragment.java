@@ -1,6 +1,11 @@
 package com.belribex.lolicam;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.animation.AlphaAnimation;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -15,13 +20,19 @@ import android.widget.TextView;
 import okhttp3.Request;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.c.AdDataHelper;
+import com.belribex.lolicam.entity.ApiAdResult;
+import com.google.gson.Gson;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belribex.lolicam.adapter.SystemPhotoGridAdapter;
 import com.belribex.lolicam.adapter.SystemPhotoListAdapter;
 import com.belribex.lolicam.entity.ApiAdInfo;
 import com.belribex.lolicam.entity.SystemPhoto;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Most behavior here is declared native, with bodies bound when the class loads. The static
@@ -38,7 +49,7 @@ public class SelectPhotoFragment extends BaseFragment {
     private TextView titleView;
     private RelativeLayout emptyLayout;
     private RecyclerView photoList;
-    private RecyclerView albumList;
+    RecyclerView albumList;
     private RelativeLayout photoTabLayout;
     private RelativeLayout stickerTabLayout;
     private RelativeLayout albumTabLayout;
@@ -148,33 +159,157 @@ public class SelectPhotoFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public native View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle);
+    public View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_select_photo, viewGroup, false);
+        instance = this;
+        d(view);
+        new AdDataHelper(getActivity()).loadAd(new PhotoRequestCallback());
+        return view;
+    }
 
-    protected native void a();
+    /**
+     * Loads the device's photos; the photos shown come with the result.
+     */
+    protected void a() {
+        isLoading = true;
+        new LoadSystemPhotosTask().execute();
+    }
+
+    /**
+     * Back on screen, the photos are read again, so a photo saved meanwhile shows.
+     */
+    @Override
+    public void j() {
+        if (!isLoading) {
+            a();
+        }
+    }
+
+    protected void d(View view) {
+        adImage = (SimpleDraweeView) view.findViewById(R.id.select_ad);
+        titleView = (TextView) view.findViewById(R.id.select_title);
+        emptyLayout = (RelativeLayout) view.findViewById(R.id.select_empty);
+        photoList = (RecyclerView) view.findViewById(R.id.select_photo_list);
+        albumList = (RecyclerView) view.findViewById(R.id.select_album_list);
+        photoTabLayout = (RelativeLayout) view.findViewById(R.id.tab_photo);
+        stickerTabLayout = (RelativeLayout) view.findViewById(R.id.tab_camera);
+        albumTabLayout = (RelativeLayout) view.findViewById(R.id.tab_album);
+        titleView.setOnClickListener(new SelectPhotoFragment$1(this));
+        photoTabLayout.setOnClickListener(new SelectPhotoFragment$2(this));
+        albumTabLayout.setOnClickListener(new SelectPhotoFragment$3(this));
+        stickerTabLayout.setOnClickListener(new SelectPhotoFragment$4(this));
+        view.findViewById(R.id.select_settings).setOnClickListener(new SelectPhotoFragment$5(this));
+        stickerAdapter = new SystemPhotoGridAdapter(getActivity());
+        photoList.setLayoutManager(new GridLayoutManager(getActivity(), SystemPhotoGridAdapter.COLUMNS));
+        photoList.setAdapter(stickerAdapter);
+        photoAdapter = new SystemPhotoListAdapter(getActivity());
+        albumList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        albumList.setAdapter(photoAdapter);
+        photoTabLayout.setSelected(true);
+    }
 
     @Override
-    public native void j();
+    public Animation a(int transit, boolean enter, int nextAnim) {
+        return null;
+    }
 
-    protected native void d(View view);
-
-    @Override
-    public native Animation a(int transit, boolean enter, int nextAnim);
-
-    private native void a(ApiAdInfo apiAdInfo);
+    private void a(ApiAdInfo apiAdInfo) {
+        adImage.setImageURI(apiAdInfo.getImage());
+        adImage.setVisibility(View.VISIBLE);
+        adImage.setOnClickListener(new SelectPhotoFragment$7(this, apiAdInfo));
+    }
 
     private native void e(View view);
 
     private native void at();
 
-    private native void b();
+    /**
+     * Shows the grid of all photos again, leaving an album.
+     */
+    private void b() {
+        titleView.setText(R.string.select_all_photos);
+        stickerAdapter.a(systemPhotos == null ? new ArrayList<SystemPhoto>() : systemPhotos, true);
+        emptyLayout.setVisibility(systemPhotos == null || systemPhotos.isEmpty() ? View.VISIBLE : View.GONE);
+        if (albumList.getVisibility() == View.VISIBLE) {
+            e();
+        }
+    }
 
-    private native void e();
+    /**
+     * Opens or closes the album list over the grid.
+     */
+    private void e() {
+        boolean visible = albumList.getVisibility() != View.VISIBLE;
+        AlphaAnimation animation = new AlphaAnimation(visible ? 0f : 1f, visible ? 1f : 0f);
+        animation.setDuration(200);
+        animation.setAnimationListener(new SelectPhotoFragment$6(this, visible));
+        albumList.setVisibility(View.VISIBLE);
+        albumList.startAnimation(animation);
+        albumTabLayout.setSelected(visible);
+        photoTabLayout.setSelected(!visible);
+        if (panelListener != null) {
+            if (visible) {
+                panelListener.onPanelOpened(false);
+            } else {
+                panelListener.onPanelClosed(false);
+            }
+        }
+    }
 
     private native void f();
 
-    public native void a(OnPhotoPanelListener onPhotoPanelListener);
+    public void a(OnPhotoPanelListener onPhotoPanelListener) {
+        panelListener = onPhotoPanelListener;
+    }
 
-    public native void d(String title);
+    /**
+     * Shows the photos of one album, named in the title.
+     */
+    public void d(String title) {
+        titleView.setText(title);
+        LoadPhotosTask task = new LoadPhotosTask();
+        task.tag = title;
+        task.execute();
+        if (albumList.getVisibility() == View.VISIBLE) {
+            e();
+        }
+    }
+
+    /**
+     * The device's photos, newest first; only those of one album when folder is not null.
+     */
+    static List<SystemPhoto> queryPhotos(android.content.Context context, String folder) {
+        List<SystemPhoto> photos = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                folder == null ? null : MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=?",
+                folder == null ? null : new String[]{folder}, MediaStore.Images.Media.DATE_ADDED + " DESC");
+        if (cursor == null) {
+            return photos;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                SystemPhoto photo = new SystemPhoto();
+                photo.setId(column(cursor, MediaStore.Images.Media._ID));
+                photo.setData(column(cursor, MediaStore.Images.Media.DATA));
+                photo.setDateAdded(column(cursor, MediaStore.Images.Media.DATE_ADDED));
+                photo.setDateModified(column(cursor, MediaStore.Images.Media.DATE_MODIFIED));
+                photo.setDisplayName(column(cursor, MediaStore.Images.Media.DISPLAY_NAME));
+                photo.setSize(column(cursor, MediaStore.Images.Media.SIZE));
+                photo.setFolderName(column(cursor, MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
+                photo.setWidth(column(cursor, MediaStore.Images.Media.WIDTH));
+                photo.setHight(column(cursor, MediaStore.Images.Media.HEIGHT));
+                photos.add(photo);
+            }
+        } finally {
+            cursor.close();
+        }
+        return photos;
+    }
+
+    private static String column(Cursor cursor, String name) {
+        int index = cursor.getColumnIndex(name);
+        return index < 0 ? null : cursor.getString(index);
+    }
 
     /**
      * Extends the raw AsyncTask type, so doInBackground and onPostExecute take Object. The typed
@@ -188,17 +323,30 @@ public class SelectPhotoFragment extends BaseFragment {
         }
 
         @Override
-        protected native void onPreExecute();
+        protected void onPreExecute() {
+            isLoading = true;
+        }
 
         @Override
-        protected native Object doInBackground(Object[] objects);
+        protected Object doInBackground(Object[] objects) {
+            return a(objects);
+        }
 
         @Override
-        protected native void onPostExecute(Object result);
+        protected void onPostExecute(Object result) {
+            a((List<SystemPhoto>) result);
+        }
 
-        protected native List<SystemPhoto> a(Object... objects);
+        protected List<SystemPhoto> a(Object... objects) {
+            return queryPhotos(LoliCamApplication.instance, tag);
+        }
 
-        protected native void a(List<SystemPhoto> list);
+        protected void a(List<SystemPhoto> list) {
+            isLoading = false;
+            access$2700(SelectPhotoFragment.this, list);
+            stickerAdapter.a(list, true);
+            emptyLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        }
     }
 
     /**
@@ -211,17 +359,40 @@ public class SelectPhotoFragment extends BaseFragment {
         }
 
         @Override
-        protected native void onPreExecute();
+        protected void onPreExecute() {
+            isLoading = true;
+        }
 
         @Override
-        protected native Object doInBackground(Object[] objects);
+        protected Object doInBackground(Object[] objects) {
+            return a(objects);
+        }
 
         @Override
-        protected native void onPostExecute(Object result);
+        protected void onPostExecute(Object result) {
+            a((List<SystemPhoto>) result);
+        }
 
-        protected native List<SystemPhoto> a(Object... objects);
+        protected List<SystemPhoto> a(Object... objects) {
+            return queryPhotos(LoliCamApplication.instance, null);
+        }
 
-        protected native void a(List<SystemPhoto> list);
+        /**
+         * Keeps all photos for the grid and the newest photo of each album for the album list.
+         */
+        protected void a(List<SystemPhoto> list) {
+            isLoading = false;
+            access$3000(SelectPhotoFragment.this, list);
+            Map<String, SystemPhoto> albums = new LinkedHashMap<>();
+            for (SystemPhoto photo : list) {
+                if (!albums.containsKey(photo.getFolderName())) {
+                    albums.put(photo.getFolderName(), photo);
+                }
+            }
+            access$2400(SelectPhotoFragment.this, new ArrayList<SystemPhoto>(albums.values()));
+            photoAdapter.a(recentPhotos, true);
+            b();
+        }
     }
 
     /**
@@ -234,17 +405,34 @@ public class SelectPhotoFragment extends BaseFragment {
         }
 
         @Override
-        public native void a(Request request, int id);
+        public void a(Request request, int id) {
+        }
 
-        public native void a(String response, int id);
+        /**
+         * Shows the banner the answer holds; with none the banner stays hidden.
+         */
+        public void a(String response, int id) {
+            ApiAdResult result = new Gson().fromJson(response, ApiAdResult.class);
+            ApiAdInfo banner = result == null || result.getData() == null ? null : result.getData().getBanner();
+            if (banner != null && banner.getImage() != null) {
+                access$2600(SelectPhotoFragment.this, banner);
+            } else {
+                adImage.setVisibility(View.GONE);
+            }
+        }
 
         @Override
-        public native void a(int id);
+        public void a(int id) {
+        }
 
         @Override
-        public native void a(okhttp3.Call call, Exception exception, int id);
+        public void a(okhttp3.Call call, Exception exception, int id) {
+            adImage.setVisibility(View.GONE);
+        }
 
         @Override
-        public native void a(Object response, int id);
+        public void a(Object response, int id) {
+            a((String) response, id);
+        }
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend server, which can't be had here: a small JDK HttpServer on
  * 127.0.0.1 (port chosen at start) answering the paths under lolicam/ that the app calls.
- * Pay verification always refuses (it is a licence server); what it receives is kept in
- * requests() for the log and the tests.
+ * Pay verification always refuses (it is a licence server) and the ad service has no ads; what it
+ * receives is kept in requests() for the log and the tests.
  */
 package com.belribex.lolicam.host;
 
@@ -84,6 +84,10 @@ public class StandInServer {
             case "getPayVerification.php":
                 // A licence server: it never confirms a payment.
                 send(exchange, 200, "{\"ret\":\"0\",\"code\":\"403\",\"msg\":\"not paid\"}");
+                break;
+            case "getAd.php":
+                // The ad service stand-in: no ads to show.
+                send(exchange, 200, "{\"data\":{\"type\":\"banner\",\"list\":[]}}");
                 break;
             default:
                 send(exchange, 404, "{\"ret\":\"0\",\"code\":\"404\",\"msg\":\"no such path\"}");

@@ -1,8 +1,10 @@
 package com.belribex.lolicam.adapter;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.CutpasteActivity;
 import com.belribex.lolicam.entity.SystemPhoto;
 
 /**
@@ -25,5 +27,7 @@ class SystemPhotoGridAdapter$1 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      CutpasteActivity.start((Activity) SystemPhotoGridAdapter.access$2400(adapter), photo.getData());
+   }
 }

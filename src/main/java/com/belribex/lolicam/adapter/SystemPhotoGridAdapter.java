@@ -1,12 +1,19 @@
 package com.belribex.lolicam.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.R;
 import com.belribex.lolicam.entity.SystemPhoto;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
+import com.belribex.lolicam.util.ImageUtils;
 import com.belribex.lolicam.util.adapter.ItemHolder;
+
+import java.util.List;
 
 /**
  * Grid adapter for SystemPhoto items. ITEM_RATIO is 1.5, and the column count, gap and item size
@@ -14,6 +21,7 @@ import com.belribex.lolicam.util.adapter.ItemHolder;
  */
 public class SystemPhotoGridAdapter extends BaseItemAdapter {
    public static final float ITEM_RATIO = 1.5F;
+   public static final int COLUMNS = 3;
    private Context context;
    private int columnCount;
    private int gap;
@@ -37,19 +45,52 @@ public class SystemPhotoGridAdapter extends BaseItemAdapter {
       f();
    }
 
-   private native void f();
+   /**
+    * Cells fill the screen's width in COLUMNS columns with gaps between them.
+    */
+   private void f() {
+      columnCount = COLUMNS;
+      gap = context.getResources().getDimensionPixelSize(R.dimen.photo_grid_gap);
+      itemWidth = (context.getResources().getDisplayMetrics().widthPixels - gap * (columnCount + 1)) / columnCount;
+      itemHeight = (int) (itemWidth * ITEM_RATIO);
+   }
 
-   public native void a(int viewType, View itemView, int position, SystemPhoto photo);
+   public void a(int viewType, View itemView, int position, SystemPhoto photo) {
+      ((ImageView) itemView.findViewById(R.id.photo_image)).setImageBitmap(thumbnail(photo.getData(), itemWidth));
+      itemView.setOnClickListener(new SystemPhotoGridAdapter$1(this, photo));
+   }
 
    @Override
-   public native void a(int viewType, View itemView, int position, Object item);
+   public void a(int viewType, View itemView, int position, Object item) {
+      a(viewType, itemView, position, (SystemPhoto) item);
+   }
+
+   /**
+    * The photo decoded at a size near width, or null when it can't be read.
+    */
+   static Bitmap thumbnail(String path, int width) {
+      List<Integer> size = ImageUtils.getImageSize(path);
+      int sample = 1;
+      while (size.get(0) / (sample * 2) >= width) {
+         sample *= 2;
+      }
+      return ImageUtils.decodeBitmap(path, sample);
+   }
 
    @Override
-   public native ItemHolder[] e();
+   public ItemHolder[] e() {
+      return new ItemHolder[]{new ItemHolder(0, R.layout.item_photo_grid)};
+   }
 
    @Override
-   public native int f(int position);
+   public int f(int position) {
+      return 0;
+   }
 
    @Override
-   public native void a(View itemView, int viewType);
+   public void a(View itemView, int viewType) {
+      ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(itemWidth, itemHeight);
+      params.setMargins(gap / 2, gap / 2, gap / 2, gap / 2);
+      itemView.setLayoutParams(params);
+   }
 }

@@ -3,6 +3,7 @@ package com.belribex.lolicam.adapter;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.SelectPhotoFragment;
 import com.belribex.lolicam.entity.SystemPhoto;
 
 /**
@@ -26,5 +27,7 @@ class SystemPhotoListAdapter$1 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      SelectPhotoFragment.instance.d(photo.getFolderName());
+   }
 }

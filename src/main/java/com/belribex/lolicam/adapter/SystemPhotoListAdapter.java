@@ -1,9 +1,12 @@
 package com.belribex.lolicam.adapter;
 
 import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.R;
 import com.belribex.lolicam.entity.SystemPhoto;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 import com.belribex.lolicam.util.adapter.ItemHolder;
@@ -27,19 +30,38 @@ public class SystemPhotoListAdapter extends BaseItemAdapter {
       f();
    }
 
-   private native void f();
+   private void f() {
+      itemHeight = context.getResources().getDimensionPixelSize(R.dimen.album_item_height);
+      itemWidth = itemHeight;
+   }
 
-   public native void a(int viewType, View itemView, int position, SystemPhoto photo);
+   /**
+    * An album's row: its newest photo and its name.
+    */
+   public void a(int viewType, View itemView, int position, SystemPhoto photo) {
+      ((ImageView) itemView.findViewById(R.id.album_cover)).setImageBitmap(
+            SystemPhotoGridAdapter.thumbnail(photo.getData(), itemWidth));
+      ((TextView) itemView.findViewById(R.id.album_name)).setText(photo.getFolderName());
+      itemView.setOnClickListener(new SystemPhotoListAdapter$1(this, photo));
+   }
 
    @Override
-   public native void a(int viewType, View itemView, int position, Object item);
+   public void a(int viewType, View itemView, int position, Object item) {
+      a(viewType, itemView, position, (SystemPhoto) item);
+   }
 
    @Override
-   public native ItemHolder[] e();
+   public ItemHolder[] e() {
+      return new ItemHolder[]{new ItemHolder(0, R.layout.item_album)};
+   }
 
    @Override
-   public native int f(int position);
+   public int f(int position) {
+      return 0;
+   }
 
    @Override
-   public native void a(View itemView, int viewType);
+   public void a(View itemView, int viewType) {
+      itemView.findViewById(R.id.album_cover).getLayoutParams().width = itemWidth;
+   }
 }

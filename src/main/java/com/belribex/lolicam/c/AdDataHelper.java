@@ -1,12 +1,15 @@
 package com.belribex.lolicam.c;
 
 import android.content.Context;
+import android.util.Log;
 
 import okhttp3.Request;
 import okhttp3.Call;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.util.TimeUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -25,6 +28,10 @@ public class AdDataHelper {
 
     private Context context;
     private com.zhy.http.okhttp.b.d_2 callback;
+    /**
+     * The last answer of the ad service, as received.
+     */
+    private String adJson;
 
     static {
         // the native method bodies are bound by fixHelper
@@ -39,13 +46,26 @@ public class AdDataHelper {
         this.context = context;
     }
 
-    public native void loadAd( com.zhy.http.okhttp.b.d_2 callback);
+    public void loadAd( com.zhy.http.okhttp.b.d_2 callback) {
+        this.callback = callback;
+        fetchAdData();
+    }
 
     
-    private native Map<String, String> buildAdParams();
+    private Map<String, String> buildAdParams() {
+        String ts = TimeUtil.getTimestamp();
+        Map<String, String> params = new HashMap<>();
+        ApiClient.addCommonParams(params);
+        params.put("appId", ApiClient.APP_ID);
+        params.put("ts", ts);
+        ApiClient.signParams(params, ts);
+        return params;
+    }
 
     
-    private native void fetchAdData();
+    private void fetchAdData() {
+        ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getAd.php", buildAdParams(), new AdDataCallback(MODE_ONE));
+    }
 
     
     public native void reportAdShow( com.zhy.http.okhttp.b.d_2 callback);
@@ -54,10 +74,19 @@ public class AdDataHelper {
     public native void reportAdClick( com.zhy.http.okhttp.b.d_2 callback);
 
     
-    private native void saveAdData();
+    private void saveAdData() {
+        context.getSharedPreferences(TAG, Context.MODE_PRIVATE).edit().putString("ad", adJson).apply();
+    }
 
     
-    private native void parseAdData();
+    /**
+     * Hands the saved answer to the caller's callback.
+     */
+    private void parseAdData() {
+        if (callback != null) {
+            callback.a((Object) context.getSharedPreferences(TAG, Context.MODE_PRIVATE).getString("ad", adJson), MODE_ONE);
+        }
+    }
 
     /**
      * This is an inner, non-static class, so each instance holds a reference to its enclosing
@@ -75,22 +104,40 @@ public class AdDataHelper {
         }
 
         @Override
-        public native void a( Request response,  int id);
+        public void a( Request response,  int id) {
+        }
 
         
-        public native void handleResponse( String json,  int id);
+        public void handleResponse( String json,  int id) {
+            if (DEBUG) {
+                Log.d(TAG, "ad answer " + requestType + ": " + json);
+            }
+            if (requestType == MODE_ONE) {
+                adJson = json;
+                saveAdData();
+                parseAdData();
+            }
+        }
 
         @Override
-        public native void a( float progress,  long total,  int id);
+        public void a( float progress,  long total,  int id) {
+        }
 
         @Override
-        public native void a( Call call,  Exception exception,  int id);
+        public void a( Call call,  Exception exception,  int id) {
+            if (callback != null) {
+                callback.a(call, exception, id);
+            }
+        }
 
         @Override
-        public native void a( Object response,  int id);
+        public void a( Object response,  int id) {
+            handleResponse((String) response, id);
+        }
 
         @Override
-        public native void a( int id);
+        public void a( int id) {
+        }
 
     }
 

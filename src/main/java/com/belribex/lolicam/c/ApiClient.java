@@ -39,6 +39,11 @@ public class ApiClient {
     public static  String APP_SECRET = resolveAppSecret();
 
     private static String resolveBaseUrl() {
+        // The lolicam.base_url setting points the app at another server (e.g. one on this machine).
+        String configured = System.getProperty("lolicam.base_url");
+        if (configured != null) {
+            return configured;
+        }
         // The edition flag in the resources picks one of two fixed base hosts.
         if (LoliCamApplication.instance.getResources().getBoolean(R.bool.is_google_play_edition)) {
             return "https://hwapi.photo-service.example/";

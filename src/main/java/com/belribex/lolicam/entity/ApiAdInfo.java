@@ -40,7 +40,9 @@ public class ApiAdInfo {
 
     public native void setName(String name);
 
-    public native String getImage();
+    public String getImage() {
+        return image;
+    }
 
     public native void setImage(String image);
 
@@ -48,7 +50,9 @@ public class ApiAdInfo {
 
     public native void setLinkType(String linkType);
 
-    public native String getLinkId();
+    public String getLinkId() {
+        return linkId;
+    }
 
     public native void setLinkId(String linkId);
 

@@ -14,7 +14,9 @@ public class ApiAdResult {
         fixHelper.fixfunc(new int[]{4378, 4379});
     }
 
-    public native ApiAdData getData();
+    public ApiAdData getData() {
+        return data;
+    }
 
     public native void setData(ApiAdData data);
 
@@ -38,7 +40,9 @@ public class ApiAdResult {
 
         public native void setType(String type);
 
-        public native ApiAdInfo getBanner();
+        public ApiAdInfo getBanner() {
+            return banner;
+        }
 
         public native void setBanner(ApiAdInfo banner);
 

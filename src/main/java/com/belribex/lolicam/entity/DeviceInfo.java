@@ -238,9 +238,13 @@ public class DeviceInfo {
 
     public native String getAppChannel();
 
-    public native void setAppChannel(String appChannel);
+    public void setAppChannel(String appChannel) {
+        this.appChannel = appChannel;
+    }
 
-    public native String getAppVersion();
+    public String getAppVersion() {
+        return appVersion;
+    }
 
     public native void setAppVersion(String appVersion);
 
@@ -292,7 +296,9 @@ public class DeviceInfo {
 
     public native void setCpuCores(int cpuCores);
 
-    public native String getWxH();
+    public String getWxH() {
+        return wxh;
+    }
 
     public native void setWxH(String wxh);
 

@@ -20,11 +20,19 @@ public class PackerInfo {
         fixHelper.fixfunc(new int[]{2042, 2043, 2044, 2045});
     }
 
-    public native String getChannel() ;
+    public String getChannel() {
+        return channel;
+    }
 
-    public native void setChannel(String channel) ;
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
 
-    public native boolean isStarter() ;
+    public boolean isStarter() {
+        return isStarter;
+    }
 
-    public native void setStarter(boolean starter) ;
+    public void setStarter(boolean starter) {
+        this.isStarter = starter;
+    }
 }

@@ -32,40 +32,76 @@ public class SystemPhoto {
                 1896, 1897, 1898, 1899});
     }
 
-    public native String getId() ;
+    public String getId() {
+        return id;
+    }
 
-    public native void setId(String id) ;
+    public void setId(String id) {
+        this.id = id;
+    }
 
-    public native String getData() ;
+    public String getData() {
+        return data;
+    }
 
-    public native void setData(String data) ;
+    public void setData(String data) {
+        this.data = data;
+    }
 
-    public native String getDateAdded() ;
+    public String getDateAdded() {
+        return dateAdded;
+    }
 
-    public native void setDateAdded(String dateAdded) ;
+    public void setDateAdded(String dateAdded) {
+        this.dateAdded = dateAdded;
+    }
 
-    public native String getDateModified() ;
+    public String getDateModified() {
+        return dateModified;
+    }
 
-    public native void setDateModified(String dateModified) ;
+    public void setDateModified(String dateModified) {
+        this.dateModified = dateModified;
+    }
 
-    public native String getDisplayName() ;
+    public String getDisplayName() {
+        return displayName;
+    }
 
-    public native void setDisplayName(String displayName) ;
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
 
-    public native String getSize() ;
+    public String getSize() {
+        return size;
+    }
 
-    public native void setSize(String size) ;
+    public void setSize(String size) {
+        this.size = size;
+    }
 
-    public native String getFolderName() ;
+    public String getFolderName() {
+        return folderName;
+    }
 
-    public native void setFolderName(String folderName) ;
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
+    }
 
-    public native String getWidth() ;
+    public String getWidth() {
+        return width;
+    }
 
-    public native void setWidth(String width) ;
+    public void setWidth(String width) {
+        this.width = width;
+    }
 
-    public native String getHight() ;
+    public String getHight() {
+        return hight;
+    }
 
-    public native void setHight(String hight) ;
+    public void setHight(String hight) {
+        this.hight = hight;
+    }
 
 }

@@ -10,6 +10,9 @@ import com.belribex.lolicam.LoliCamApplication;
 import com.belribex.lolicam.R;
 import com.belribex.lolicam.c.ApiClient;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -66,12 +69,29 @@ public class PaymentVerifier {
                 }
 
                 @Override
-                public native void a(okhttp3.Call call, Exception exception, int id);
+                public void a(okhttp3.Call call, Exception exception, int id) {
+                    Log.d("payment", "payment verify failed: " + exception);
+                }
 
                 @Override
-                public native void a(Object response, int id);
+                public void a(Object response, int id) {
+                    a((String) response, id);
+                }
 
-                public native void a(String response, int id);
+                public void a(String response, int id) {
+                    Log.d("payment", "payment verify answer: " + response);
+                    // Only a "ret" of "1" marks this device as paid; any other answer leaves it unpaid.
+                    try {
+                        if ("1".equals(new JSONObject(response).optString("ret"))) {
+                            saveIds(mContext);
+                            if (callback != null) {
+                                callback.onVerified();
+                            }
+                        }
+                    } catch (JSONException e) {
+                        Log.d("payment", "payment verify answer unreadable: " + e);
+                    }
+                }
             });
         }
     }
