@@ -3,6 +3,9 @@ package com.belribex.lolicam;
 import okhttp3.Call;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.c.ApiClient;
+import com.belribex.lolicam.entity.ProEdition;
+import com.belribex.lolicam.util.JsonParser;
 import com.zhy.http.okhttp.b.d_2;
 
 /**
@@ -26,11 +29,23 @@ class PaymentActivity$1 extends d_2 {
         this.val$state = val$state;
     }
 
+    /**
+     * No offer: the net error is shown and showResult offers to ask again.
+     */
     @Override
-    public native void a(final Call arg1, final Exception arg2, final int arg3);
+    public void a(final Call arg1, final Exception arg2, final int arg3) {
+        ApiClient.showNetError(this$0);
+        PaymentActivity.access$2400(this$0, null);
+        PaymentActivity.access$2600(this$0);
+    }
 
     @Override
-    public native void a(final Object response, final int arg2);
+    public void a(final Object response, final int arg2) {
+        a((String) response, arg2);
+    }
 
-    public native void a(final String response, final int arg2);
+    public void a(final String response, final int arg2) {
+        PaymentActivity.access$2400(this$0, JsonParser.parseJson(response, ProEdition.class).getData());
+        PaymentActivity.access$2600(this$0);
+    }
 }

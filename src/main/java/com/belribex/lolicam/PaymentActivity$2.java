@@ -5,6 +5,7 @@ import android.view.View;
 import okhttp3.Call;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.c.ApiClient;
 import com.zhy.http.okhttp.b.d_2;
 
 /**
@@ -29,10 +30,20 @@ class PaymentActivity$2 extends d_2 {
     }
 
     @Override
-    public native void a(final Call arg1, final Exception arg2, final int arg3);
+    public void a(final Call arg1, final Exception arg2, final int arg3) {
+        this$0.dismissLoading();
+        ApiClient.showNetError(this$0);
+    }
 
     @Override
-    public native void a(final Object response, final int arg2);
+    public void a(final Object response, final int arg2) {
+        a((String) response, arg2);
+    }
 
-    public native void a(final String response, final int arg2);
+    /**
+     * The order, for the channel of the clicked button (its tag is the platform id).
+     */
+    public void a(final String response, final int arg2) {
+        PaymentActivity.access$2500(this$0).payWithParams(this$0, Integer.parseInt((String) val$v.getTag()), response);
+    }
 }

@@ -2,14 +2,24 @@ package com.belribex.lolicam;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.c.ApiClient;
+import com.belribex.lolicam.c.PayDataHelper;
 import com.belribex.lolicam.entity.ProEdition;
+import com.belribex.lolicam.payment.BasePayment;
 import com.belribex.lolicam.payment.PaymentManager;
+import com.belribex.lolicam.util.TimeUtil;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Purchase screen. It loads the pro edition offer, runs payment, animates between normal and VIP
@@ -90,53 +100,179 @@ public class PaymentActivity extends BaseActivity
         }
     }
 
-    private native void handleBuyClick(View v);
+    /**
+     * Asks the server for an order on the channel the button names (its tag is the
+     * PaymentManager.PLATFORM_* id); PaymentActivity$2 hands the order to that channel.
+     */
+    private void handleBuyClick(View v) {
+        showPaymentState(STATE_LOADING);
+        Map<String, String> params = new HashMap<>();
+        ApiClient.addCommonParams(params);
+        String ts = TimeUtil.getTimestamp();
+        params.put("appId", ApiClient.APP_ID);
+        params.put("ts", ts);
+        ApiClient.signParams(params, ts);
+        params.put("productId", proEdition.getProductId());
+        params.put("platform", (String) v.getTag());
+        ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/createPayOrder.php", params, new PaymentActivity$2(this, v));
+    }
 
-    private native void showPaymentState(int state);
+    private void showPaymentState(int state) {
+        if (state == STATE_LOADING) {
+            findViewById(R.id.pay_loading).setVisibility(View.VISIBLE);
+            return;
+        }
+        dismissLoading();
+        if (state == STATE_SUCCESS) {
+            setResult(RESULT_OK);
+            normalLayout.startAnimation(fadeOutAnim);
+        }
+    }
 
-    private native void requestProEdition();
+    private void requestProEdition() {
+        showPaymentState(STATE_LOADING);
+        new PayDataHelper(this).loadPayData(new PaymentActivity$1(this, STATE_LOADING));
+    }
 
-    private native void showResult();
+    /**
+     * Shows the offer, or, when it could not be had, a price line that asks again when tapped.
+     */
+    private void showResult() {
+        dismissLoading();
+        if (proEdition == null) {
+            priceText.setText(R.string.pay_retry);
+            return;
+        }
+        ((TextView) findViewById(R.id.pay_title)).setText(proEdition.getTitle());
+        priceText.setText(proEdition.getPrice());
+        originalPriceText.setText(proEdition.getOriginPrice());
+        paymentFragment.setPrice(proEdition.getOriginPrice(), proEdition.getPrice());
+        ProEdition.PaySwitch paySwitch = proEdition.getPaySwitch();
+        findViewById(R.id.pay_wechat).setVisibility(paySwitch.isWechatPay() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.pay_alipay).setVisibility(paySwitch.isAlipay() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.pay_qq).setVisibility(paySwitch.isQqPay() ? View.VISIBLE : View.GONE);
+    }
 
+    /**
+     * Maps the channel's BasePayment.STATUS_* to the screen: paid turns to the VIP view, being
+     * processed keeps loading, cancelled and failed are said in a toast.
+     */
     @Override
-    public native void onPayResult(int action, int errorCode, String message);
+    public void onPayResult(int action, int errorCode, String message) {
+        if (errorCode == BasePayment.STATUS_SUCCESS) {
+            showPaymentState(STATE_SUCCESS);
+        } else if (errorCode == BasePayment.STATUS_PROCESSING) {
+            showPaymentState(STATE_LOADING);
+        } else {
+            showPaymentState(STATE_FAILURE);
+            Toast.makeText(this, getString(errorCode == BasePayment.STATUS_CANCELED ? R.string.pay_cancelled
+                    : R.string.pay_failed, message), Toast.LENGTH_SHORT).show();
+        }
+    }
 
     public native void notifyPayment(String orderNo, int channel);
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        normalView = findViewById(R.id.normal_view);
+        normalLayout = findViewById(R.id.normal_layout);
+        vipView = findViewById(R.id.vip_view);
+        vipLayout = findViewById(R.id.vip_layout);
+        priceText = (TextView) findViewById(R.id.price_text);
+        originalPriceText = (TextView) findViewById(R.id.original_price_text);
+        originalPriceText.setPaintFlags(originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        closeView = findViewById(R.id.close);
+        closeView.setOnClickListener(this);
+        priceText.setOnClickListener(this);
+        findViewById(R.id.pay_wechat).setOnClickListener(this);
+        findViewById(R.id.pay_alipay).setOnClickListener(this);
+        findViewById(R.id.pay_qq).setOnClickListener(this);
+        paymentFragment = new PaymentFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.payment_fragment, paymentFragment).commit();
+        normalView.startAnimation(slideInAnim);
+    }
 
     @Override
-    protected native void initData();
+    protected void initData() {
+        requestProEdition();
+    }
 
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
 
     @Override
-    public native void onAnimationEnd(Animation animation);
+    public void onAnimationEnd(Animation animation) {
+        if (animation == fadeOutAnim) {
+            normalLayout.setVisibility(View.GONE);
+            vipLayout.setVisibility(View.VISIBLE);
+            vipView.startAnimation(fadeInAnim);
+        } else if (animation == slideOutAnim) {
+            finish();
+            overridePendingTransition(0, 0);
+        }
+    }
 
     @Override
-    public native void onAnimationRepeat(Animation animation);
+    public void onAnimationRepeat(Animation animation) {
+    }
 
     @Override
-    public native void onAnimationStart(Animation animation);
+    public void onAnimationStart(Animation animation) {
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        normalView.startAnimation(slideOutAnim);
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v == closeView) {
+            onBackPressed();
+        } else if (v == priceText) {
+            if (proEdition == null) {
+                requestProEdition();
+            }
+        } else {
+            handleBuyClick(v);
+        }
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_payment);
+        paymentHelper = new PaymentManager();
+        paymentHelper.registerReceiverWithListener(this, this);
+        slideInAnim = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
+        slideOutAnim = AnimationUtils.loadAnimation(this, R.anim.push_bottom_out);
+        fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.pay_fade_in);
+        fadeOutAnim = AnimationUtils.loadAnimation(this, R.anim.pay_fade_out);
+        slideOutAnim.setAnimationListener(this);
+        fadeOutAnim.setAnimationListener(this);
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        paymentHelper.unregisterReceiver(this);
+        super.onDestroy();
+    }
 
     @Override
-    protected native void onPause();
+    protected void onPause() {
+        super.onPause();
+    }
 
-    public native void dismissLoading();
+    public void dismissLoading() {
+        findViewById(R.id.pay_loading).setVisibility(View.GONE);
+    }
 
-    public native void showPaymentList(View v);
+    /**
+     * Shows the ways to pay that the offer switches on (PaymentFragment's buy panel was tapped).
+     */
+    public void showPaymentList(View v) {
+        findViewById(R.id.pay_list).setVisibility(View.VISIBLE);
+    }
 }

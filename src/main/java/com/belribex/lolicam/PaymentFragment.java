@@ -1,5 +1,6 @@
 package com.belribex.lolicam;
 
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -25,26 +26,43 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         fixHelper.fixfunc(new int[]{4102, 4103, 4104, 4105, 4106, 4107, 4108, 4109});
     }
 
-    private native void onViewClick(final View v);
+    private void onViewClick(final View v) {
+        ((PaymentActivity) getActivity()).showPaymentList(v);
+    }
 
     private native void updateBalance();
 
-    private native void refreshPrice();
+    private void refreshPrice() {
+        descText.setPaintFlags(descText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+    }
 
     @Nullable
     @Override
-    public native View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
-                                    @Nullable Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                                    @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_donate, container, false);
+        titleText = (TextView) rootView.findViewById(R.id.donate_title);
+        priceText = (TextView) rootView.findViewById(R.id.donate_price);
+        descText = (TextView) rootView.findViewById(R.id.donate_desc);
+        rootView.setOnClickListener(this);
+        return rootView;
+    }
 
     public native void loadData();
 
     /**
      * Takes two price strings, the original and the discounted one, shown in the panel.
      */
-    public native void setPrice(String origPrice, String dimePrice);
+    public void setPrice(String origPrice, String dimePrice) {
+        priceText.setText(dimePrice);
+        descText.setText(origPrice);
+        refreshPrice();
+    }
 
     public native void showPayDialog();
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        onViewClick(v);
+    }
 }

@@ -3,6 +3,8 @@ package com.belribex.lolicam;
 import okhttp3.Call;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.c.ApiClient;
+import com.belribex.lolicam.payment.PaymentManager;
 import com.zhy.http.okhttp.b.d_2;
 
 /**
@@ -25,10 +27,16 @@ class PaymentTestActivity$1 extends d_2 {
     }
 
     @Override
-    public native void a(final Call arg1, final Exception arg2, final int arg3);
+    public void a(final Call arg1, final Exception arg2, final int arg3) {
+        ApiClient.showNetError(this$0);
+    }
 
     @Override
-    public native void a(final Object response, final int arg2);
+    public void a(final Object response, final int arg2) {
+        a((String) response, arg2);
+    }
 
-    public native void a(final String response, final int orderStatus);
+    public void a(final String response, final int orderStatus) {
+        PaymentTestActivity.access$2400(this$0).payWithParams(this$0, PaymentManager.PLATFORM_WECHAT, response);
+    }
 }

@@ -5,10 +5,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.c.ApiClient;
 import com.belribex.lolicam.payment.PaymentManager;
+import com.belribex.lolicam.util.TimeUtil;
 import com.belribex.lolicam.widget.LogoutButton;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Payment test screen. It creates its own PaymentManager at construction and shows progress with a
@@ -52,32 +58,71 @@ public class PaymentTestActivity extends BaseActivity implements View.OnClickLis
     private native String getOrderId();
 
     @Override
-    public native void onPayResult(int platform, int resultCode, String message);
+    public void onPayResult(int platform, int resultCode, String message) {
+        Toast.makeText(this, "platform " + platform + ": status " + resultCode + " " + message, Toast.LENGTH_SHORT).show();
+    }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        findViewById(R.id.test_pay_wechat).setOnClickListener(this);
+        findViewById(R.id.test_pay_alipay).setOnClickListener(this);
+        findViewById(R.id.test_pay_qq).setOnClickListener(this);
+    }
 
     @Override
-    protected native void initData();
+    protected void initData() {
+    }
+
+    /**
+     * Asks the server for an order on the button's channel (its tag is the platform id); each
+     * channel's answer comes back to its own callback, which hands the order to that channel.
+     */
+    @Override
+    public void onClick(View v) {
+        Map<String, String> params = new HashMap<>();
+        ApiClient.addCommonParams(params);
+        String ts = TimeUtil.getTimestamp();
+        params.put("appId", ApiClient.APP_ID);
+        params.put("ts", ts);
+        ApiClient.signParams(params, ts);
+        params.put("platform", (String) v.getTag());
+        int platform = Integer.parseInt((String) v.getTag());
+        ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/createPayOrder.php", params,
+                platform == PaymentManager.PLATFORM_WECHAT ? new PaymentTestActivity$1(this)
+                        : platform == PaymentManager.PLATFORM_ALIPAY ? new PaymentTestActivity$2(this)
+                        : new PaymentTestActivity$3(this));
+    }
 
     @Override
-    public native void onClick(View v);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_payment_test);
+        paymentHelper.registerReceiverWithListener(this, this);
+    }
 
     @Override
-    protected native void onCreate(@Nullable Bundle savedInstanceState);
+    protected void onDestroy() {
+        paymentHelper.unregisterReceiver(this);
+        super.onDestroy();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onPause() {
+        super.onPause();
+    }
 
     @Override
-    protected native void onPause();
+    protected void onResume() {
+        super.onResume();
+    }
 
     @Override
-    protected native void onResume();
+    protected void onStart() {
+        super.onStart();
+    }
 
     @Override
-    protected native void onStart();
-
-    @Override
-    protected native void onStop();
+    protected void onStop() {
+        super.onStop();
+    }
 }

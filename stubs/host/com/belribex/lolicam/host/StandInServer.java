@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -38,25 +39,36 @@ public class StandInServer {
     /** The folder the catalogues, files and the update data are served from. */
     public static final File DATA_DIR = new File("stubs/host/data");
 
-    private final HttpServer server;
+    private HttpServer server;
+    private final int port;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
 
     private StandInServer(HttpServer server) {
         this.server = server;
+        this.port = server.getAddress().getPort();
     }
 
     public static StandInServer start() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        final StandInServer stand = new StandInServer(http);
-        http.createContext("/lolicam/", exchange -> {
+        StandInServer stand = new StandInServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
+        stand.serve();
+        return stand;
+    }
+
+    private void serve() {
+        server.createContext("/lolicam/", exchange -> {
             try {
-                stand.handle(exchange);
+                handle(exchange);
             } finally {
                 exchange.close();
             }
         });
-        http.start();
-        return stand;
+        server.start();
+    }
+
+    /** Serves again on the same port after stop(), as the server does back from an outage. */
+    public void restart() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        serve();
     }
 
     public String baseUrl() {
@@ -89,9 +101,37 @@ public class StandInServer {
                 // The ad service stand-in: no ads to show.
                 send(exchange, 200, "{\"data\":{\"type\":\"banner\",\"list\":[]}}");
                 break;
+            case "getProEdition.php":
+                // The Pro offer: title, prices and the ways to pay that are switched on.
+                send(exchange, 200, new String(Files.readAllBytes(new File(DATA_DIR, "payment/pro_edition.json").toPath()),
+                        StandardCharsets.UTF_8));
+                break;
+            case "createPayOrder.php":
+                send(exchange, 200, payOrder(params.get("platform")));
+                break;
             default:
                 send(exchange, 404, "{\"ret\":\"0\",\"code\":\"404\",\"msg\":\"no such path\"}");
         }
+    }
+
+    /**
+     * A billing stand-in: an order for the channel (1 WeChat, 2 Alipay, 3 QQ wallet) in that
+     * channel's fields, with placeholder ids and no signature that a wallet would accept. No
+     * order is ever marked paid.
+     */
+    private static String payOrder(String platform) {
+        String orderNo = "LC" + System.nanoTime();
+        long ts = System.currentTimeMillis() / 1000;
+        if ("1".equals(platform)) {
+            return "appid=placeholder-wxpay-appid&partnerid=0000000&prepayid=" + orderNo
+                    + "&package=Sign%3DWXPay&noncestr=" + orderNo + "&timestamp=" + ts + "&sign=unsigned";
+        }
+        if ("2".equals(platform)) {
+            return "app_id=placeholder-alipay-appid&method=alipay.trade.app.pay&out_trade_no=" + orderNo
+                    + "&timestamp=" + ts + "&sign=unsigned";
+        }
+        return "serialNumber=" + orderNo + "&tokenId=" + orderNo + "&pubAcc=&nonce=" + orderNo + "&timeStamp=" + ts
+                + "&bargainorId=0000000&sig=unsigned&sigType=HMAC-SHA1";
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {

@@ -6,7 +6,9 @@ import okhttp3.Request;
 import okhttp3.Call;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.util.TimeUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -38,13 +40,27 @@ public class PayDataHelper {
         this.context = context;
     }
 
-    public native void loadPayData( com.zhy.http.okhttp.b.d_2 callback);
+    public void loadPayData( com.zhy.http.okhttp.b.d_2 callback) {
+        this.callback = callback;
+        fetchPayData();
+    }
 
     
-    private native Map<String, String> buildPayParams();
+    private Map<String, String> buildPayParams() {
+        Map<String, String> params = new HashMap<>();
+        ApiClient.addCommonParams(params);
+        String ts = TimeUtil.getTimestamp();
+        params.put("appId", ApiClient.APP_ID);
+        params.put("ts", ts);
+        ApiClient.signParams(params, ts);
+        return params;
+    }
 
     
-    private native void fetchPayData();
+    private void fetchPayData() {
+        ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getProEdition.php", buildPayParams(),
+                new PayDataCallback(MODE_ONE));
+    }
 
     
     public native void reportPayResult( com.zhy.http.okhttp.b.d_2 callback);
@@ -71,22 +87,35 @@ public class PayDataHelper {
         }
 
         @Override
-        public native void a( Request response,  int id);
+        public void a( Request response,  int id) {
+            callback.a(response, id);
+        }
 
         
-        public native void handleResponse( String json,  int id);
+        public void handleResponse( String json,  int id) {
+            if (requestType == MODE_ONE) {
+                callback.a(json, id);
+            }
+        }
 
         @Override
-        public native void a( float progress,  long total,  int id);
+        public void a( float progress,  long total,  int id) {
+        }
 
         @Override
-        public native void a( Call call,  Exception exception,  int id);
+        public void a( Call call,  Exception exception,  int id) {
+            callback.a(call, exception, id);
+        }
 
         @Override
-        public native void a( Object response,  int id);
+        public void a( Object response,  int id) {
+            handleResponse((String) response, id);
+        }
 
         @Override
-        public native void a( int id);
+        public void a( int id) {
+            callback.a(id);
+        }
 
     }
 

@@ -24,7 +24,9 @@ public class ProEdition {
 
     public native void setMsg(String msg) ;
 
-    public native ProEditionData getData() ;
+    public ProEditionData getData() {
+        return data;
+    }
 
     public native void setData(ProEditionData data) ;
 
@@ -45,24 +47,34 @@ public class ProEdition {
             fixHelper.fixfunc(new int[]{2249, 2250, 2251, 2252, 2253, 2254, 2255, 2256, 2257, 2258});
         }
 
-        public native String getTitle() ;
+        public String getTitle() {
+            return title;
+        }
 
         public native void setTitle(String title) ;
 
-        public native String getOriginPrice() ;
+        public String getOriginPrice() {
+            return originPrice;
+        }
 
         public native void setOriginPrice(String originPrice) ;
 
-        public native String getPrice() ;
+        public String getPrice() {
+            return price;
+        }
 
         public native void setPrice(String price) ;
 
-        public native String getProductId() ;
+        public String getProductId() {
+            return productId;
+        }
 
         public native void setProductId(String productId) ;
 
 
-        public native PaySwitch getPaySwitch() ;
+        public PaySwitch getPaySwitch() {
+            return paySwitch;
+        }
 
         public native void setPaySwitch(PaySwitch paySwitch) ;
     }
@@ -81,15 +93,21 @@ public class ProEdition {
             fixHelper.fixfunc(new int[]{227, 228, 229, 230, 231, 232});
         }
 
-        public native boolean isWechatPay() ;
+        public boolean isWechatPay() {
+            return wechatPay;
+        }
 
         public native void setWechatPay(boolean wechatPay) ;
 
-        public native boolean isAlipay() ;
+        public boolean isAlipay() {
+            return alipay;
+        }
 
         public native void setAlipay(boolean alipay) ;
 
-        public native boolean isQqPay() ;
+        public boolean isQqPay() {
+            return qqPay;
+        }
 
         public native void setQqPay(boolean qqPay) ;
     }

@@ -32,7 +32,9 @@ public class AliPayPayment extends BasePayment {
     }
 
     @Override
-    public native void pay(String orderInfo);
+    public void pay(String orderInfo) {
+        new PayQueryTask().execute(orderInfo);
+    }
 
     @Override
     public native void cancel();
@@ -65,16 +67,31 @@ public class AliPayPayment extends BasePayment {
         }
 
         @Override
-        protected native Object doInBackground(Object[] params);
+        protected Object doInBackground(Object[] params) {
+            return executeQuery(params);
+        }
 
         @Override
-        protected native void onPreExecute();
+        protected void onPreExecute() {
+        }
 
         @Override
-        protected native void onPostExecute(Object result);
+        protected void onPostExecute(Object result) {
+            onQueryResult((Map<String, String>) result);
+        }
 
-        protected native void onQueryResult(Map<String, String> result);
+        /**
+         * Alipay's resultStatus: 9000 paid, 8000 being processed, 6001 cancelled, anything else failed.
+         */
+        protected void onQueryResult(Map<String, String> result) {
+            String status = result.get("resultStatus");
+            int code = "9000".equals(status) ? STATUS_SUCCESS : "8000".equals(status) ? STATUS_PROCESSING
+                    : "6001".equals(status) ? STATUS_CANCELED : STATUS_FAILED;
+            notifyResult(code, result.get("memo"));
+        }
 
-        protected native Map<String, String> executeQuery(Object... params);
+        protected Map<String, String> executeQuery(Object... params) {
+            return access$2400(AliPayPayment.this).payV2((String) params[0], true);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.belribex.lolicam.payment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 
 import com.ali.fixHelper;
 
@@ -9,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -68,14 +70,26 @@ public abstract class BasePayment {
     /**
      * 获取支付平台名称
      */
-    protected native String getPlatformName();
+    protected String getPlatformName() {
+        if (this instanceof WxPayPayment) {
+            return WxPayPayment.PLATFORM_NAME;
+        }
+        return this instanceof AliPayPayment ? AliPayPayment.PLATFORM_NAME : QPayPayment.PLATFORM_NAME;
+    }
 
     /**
      * 通知支付结果
      * @param code 结果码
      * @param message 结果描述信息
      */
-    protected native void notifyResult(int code, String message);
+    protected void notifyResult(int code, String message) {
+        Intent intent = new Intent(ACTION_PAYMENT);
+        intent.setPackage(activity.getPackageName());
+        intent.putExtra(EXTRA_PLATFORM, getPlatformName());
+        intent.putExtra(EXTRA_RESULT_CODE, code);
+        intent.putExtra(EXTRA_RESULT_MSG, message);
+        activity.sendBroadcast(intent);
+    }
 
     protected native void startPayment(String serverUrl, String outErrMsg, PaymentListener listener);
 
@@ -95,7 +109,14 @@ public abstract class BasePayment {
 
     private native Map<String, String> requestOrder() throws Exception;
 
-    protected native String signString(String input);
+    /**
+     * The channel's setting named input, from the string resource "<platform>_<input>"
+     * (e.g. wxpay_app_id).
+     */
+    protected String signString(String input) {
+        String name = getPlatformName().toLowerCase(Locale.US) + "_" + input;
+        return activity.getString(activity.getResources().getIdentifier(name, "string", activity.getPackageName()));
+    }
 
     @SuppressLint("TrustAllX509TrustManager")
     private native void trustAllCertificates();

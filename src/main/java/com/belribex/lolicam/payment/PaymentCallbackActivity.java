@@ -14,16 +14,40 @@ public class PaymentCallbackActivity extends Activity {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        routePayIntent(getIntent());
+    }
 
     @Override
-    protected native void onNewIntent(Intent intent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        routePayIntent(intent);
+    }
 
-    private native void routePayIntent(Intent intent);
+    /**
+     * QQ wallet comes back through its callback scheme (qwallet...); WeChat opens
+     * .wxapi.WXPayEntryActivity, an alias of this activity.
+     */
+    private void routePayIntent(Intent intent) {
+        if (intent.getData() != null && intent.getData().getScheme().startsWith("qwallet")) {
+            handleQPayIntent(intent);
+        } else {
+            handleWxPayIntent(intent);
+        }
+        finish();
+    }
 
-    private native void handleQPayIntent(Intent intent);
+    private void handleQPayIntent(Intent intent) {
+        qPayment = new QPayPayment(this);
+        qPayment.handleResponse(intent);
+    }
 
-    private native void handleWxPayIntent(Intent intent);
+    private void handleWxPayIntent(Intent intent) {
+        wxPayment = new WxPayPayment(this);
+        wxPayment.handleResponse(intent);
+    }
 
 
 

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.SparseArray;
 
 import com.ali.fixHelper;
@@ -37,13 +38,39 @@ public class PaymentManager {
 
     public native void pay(Activity activity, int platform);
 
-    public native void payWithParams(Activity activity, int platform, String params);
+    public void payWithParams(Activity activity, int platform, String params) {
+        BasePayment payment = createPayment(activity, platform);
+        payments.put(platform, payment);
+        payment.pay(params);
+    }
 
-    private native BasePayment createPayment(Activity activity, int platform);
+    private BasePayment createPayment(Activity activity, int platform) {
+        switch (platform) {
+            case PLATFORM_WECHAT:
+                return new WxPayPayment(activity);
+            case PLATFORM_ALIPAY:
+                return new AliPayPayment(activity);
+            default:
+                return new QPayPayment(activity);
+        }
+    }
 
-    public native void registerReceiver(Context context);
+    public void registerReceiver(Context context) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(payment, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(payment, intentFilter);
+        }
+    }
 
-    public native void registerReceiverWithListener(Context context, PayResultListener resultListener);
+    public void unregisterReceiver(Context context) {
+        context.unregisterReceiver(payment);
+    }
+
+    public void registerReceiverWithListener(Context context, PayResultListener resultListener) {
+        this.resultListener = resultListener;
+        registerReceiver(context);
+    }
 
     public interface PayResultListener {
         void onPayResult(int platform, int resultCode, String resultMsg);
@@ -55,7 +82,17 @@ public class PaymentManager {
             fixHelper.fixfunc(new int[]{2401, 1});
         }
 
+        /**
+         * The channels name themselves (WxPay, AliPay, QPay); listeners get the PLATFORM_* ids.
+         */
         @Override
-        public native void onReceive(Context context, Intent intent);
+        public void onReceive(Context context, Intent intent) {
+            String name = intent.getStringExtra(BasePayment.EXTRA_PLATFORM);
+            int platform = WxPayPayment.PLATFORM_NAME.equals(name) ? PLATFORM_WECHAT
+                    : AliPayPayment.PLATFORM_NAME.equals(name) ? PLATFORM_ALIPAY : PLATFORM_QQ;
+            access$2400(PaymentManager.this).onPayResult(platform,
+                    intent.getIntExtra(BasePayment.EXTRA_RESULT_CODE, BasePayment.STATUS_FAILED),
+                    intent.getStringExtra(BasePayment.EXTRA_RESULT_MSG));
+        }
     }
 }

@@ -16,5 +16,9 @@ class QPayPayment$1 implements IOpenApiListener {
     }
 
     @Override
-    public native void onOpenResponse(BaseResponse response);
+    public void onOpenResponse(BaseResponse response) {
+        int code = response.isSuccess() ? BasePayment.STATUS_SUCCESS
+                : response.isCancel() ? BasePayment.STATUS_CANCELED : BasePayment.STATUS_FAILED;
+        payment.notifyResult(code, response.retMsg);
+    }
 }

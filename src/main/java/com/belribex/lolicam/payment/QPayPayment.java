@@ -6,7 +6,9 @@ import android.content.Intent;
 import com.ali.fixHelper;
 import com.tencent.mobileqq.openpay.api.IOpenApi;
 import com.tencent.mobileqq.openpay.api.OpenApiFactory;
+import com.tencent.mobileqq.openpay.data.pay.PayApi;
 
+import java.net.URLDecoder;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -39,8 +41,32 @@ public class QPayPayment extends BasePayment {
         openApi = OpenApiFactory.getInstance(activity, appId);
     }
 
+    /**
+     * orderInfo: the server's order as a query string of the QQ wallet's PayApi fields. QQ answers
+     * through the callback scheme "qwallet" + appId (PaymentCallbackActivity).
+     */
     @Override
-    public native void pay(String orderInfo);
+    public void pay(String orderInfo) {
+        try {
+            TreeMap<String, String> params = parseParams(orderInfo);
+            PayApi api = new PayApi();
+            api.appId = appId;
+            api.callbackScheme = "qwallet" + appId;
+            api.serialNumber = params.get("serialNumber");
+            api.tokenId = params.get("tokenId");
+            api.pubAcc = params.get("pubAcc");
+            api.nonce = params.get("nonce");
+            api.timeStamp = Long.parseLong(params.get("timeStamp"));
+            api.bargainorId = params.get("bargainorId");
+            api.sig = params.get("sig");
+            api.sigType = params.get("sigType");
+            if (!openApi.execApi(api)) {
+                notifyResult(STATUS_FAILED, "QQ wallet did not take the order");
+            }
+        } catch (Exception e) {
+            notifyResult(STATUS_ERROR, e.getMessage());
+        }
+    }
 
     @Override
     public native void cancel();
@@ -48,7 +74,9 @@ public class QPayPayment extends BasePayment {
     @Override
     public native String getOrderInfo();
 
-    public native void handleResponse(Intent intent);
+    public void handleResponse(Intent intent) {
+        openApi.handleIntent(intent, new QPayPayment$1(this));
+    }
 
     private native String buildQuery(Map<String, String> params);
 
@@ -62,7 +90,14 @@ public class QPayPayment extends BasePayment {
 
     private native String buildPostBody(Map<String, String> params);
 
-    private native TreeMap<String, String> parseParams(String httpQuery) throws Exception;
+    private TreeMap<String, String> parseParams(String httpQuery) throws Exception {
+        TreeMap<String, String> params = new TreeMap<>();
+        for (String pair : httpQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return params;
+    }
 
     private native String toHexString(byte[] bytes);
 }

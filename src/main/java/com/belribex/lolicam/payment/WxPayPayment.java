@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ali.fixHelper;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.net.URLDecoder;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -40,8 +42,30 @@ public class WxPayPayment extends BasePayment {
         wxApi.registerApp(appId);
     }
 
+    /**
+     * orderInfo: the server's order as a query string of WeChat's PayReq fields.
+     */
     @Override
-    public native void pay(String orderInfo);
+    public void pay(String orderInfo) {
+        try {
+            TreeMap<String, String> params = parseParams(orderInfo);
+            PayReq req = new PayReq();
+            req.appId = params.get("appid");
+            req.partnerId = params.get("partnerid");
+            req.prepayId = params.get("prepayid");
+            req.packageValue = params.get("package");
+            req.nonceStr = params.get("noncestr");
+            req.timeStamp = params.get("timestamp");
+            req.sign = params.get("sign");
+            if (!wxApi.isWXAppInstalled()) {
+                notifyResult(STATUS_FAILED, "WeChat is not installed");
+            } else if (!wxApi.sendReq(req)) {
+                notifyResult(STATUS_FAILED, "WeChat did not take the order");
+            }
+        } catch (Exception e) {
+            notifyResult(STATUS_ERROR, e.getMessage());
+        }
+    }
 
     @Override
     public native void cancel();
@@ -49,7 +73,9 @@ public class WxPayPayment extends BasePayment {
     @Override
     public native String getOrderInfo();
 
-    public native void handleResponse(Intent result);
+    public void handleResponse(Intent result) {
+        wxApi.handleIntent(result, new WxPayPayment$1(this));
+    }
 
     private native String buildQuery(Map<String, String> params);
 
@@ -63,7 +89,14 @@ public class WxPayPayment extends BasePayment {
 
     private native String buildPostBody(Map<String, String> params);
 
-    private native TreeMap<String, String> parseParams(String data) throws Exception;
+    private TreeMap<String, String> parseParams(String data) throws Exception {
+        TreeMap<String, String> params = new TreeMap<>();
+        for (String pair : data.split("&")) {
+            int eq = pair.indexOf('=');
+            params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return params;
+    }
 
     private native String toHexString(byte[] bytes);
 }
