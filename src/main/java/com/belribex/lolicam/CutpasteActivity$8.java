@@ -1,6 +1,11 @@
 package com.belribex.lolicam;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
 import com.ali.fixHelper;
+import com.belribex.lolicam.widget.cropper.BgImageView;
 
 /**
  * Sticker callbacks from StickerFragment, covering transforms, scale, sticker path and edit mode.
@@ -16,24 +21,44 @@ class CutpasteActivity$8 implements StickerFragment.StickerCallback {
         this.this$0 = this$0;
     }
 
+    /**
+     * The sticker panel is done: the photo can be moved again, and the panel closes as on back.
+     */
     @Override
-    public native void onClose();
+    public void onClose() {
+        CutpasteActivity.access$3900(this$0).isLocked = false;
+        this$0.onBackPressed();
+    }
 
     @Override
     public native void onOpacityChanged(float opacity);
 
     /**
-     * Carries the full transform at once: position, rotation, mirror offsets and scale.
+     * Carries the full transform at once: the photo's matrix on the sticker canvas. The photo
+     * stays there, not draggable, while the stickers are placed on it.
      */
     @Override
-    public native void onMatrixChanged(float x, float y, float rotate, float mirrorDx, float mirrorDy, float scale);
-
-    @Override
-    public native void onPhotoSelected(String path);
+    public void onMatrixChanged(float scaleX, float skewX, float transX, float skewY, float scaleY, float transY) {
+        BgImageView bgImageView = CutpasteActivity.access$3900(this$0);
+        bgImageView.a(scaleX, skewX, transX, skewY, scaleY, transY);
+        bgImageView.isLocked = true;
+    }
 
     /**
-     * True while a sticker is being edited.
+     * The photo rendered with its stickers becomes the edited photo.
      */
     @Override
-    public native void onStateChanged(boolean editMode);
+    public void onPhotoSelected(String path) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        CutpasteActivity.access$3100(this$0, bitmap);
+        CutpasteActivity.access$3900(this$0).a(bitmap);
+    }
+
+    /**
+     * True while a sticker is being edited: the bottom bar hides meanwhile.
+     */
+    @Override
+    public void onStateChanged(boolean editMode) {
+        CutpasteActivity.access$4400(this$0).setVisibility(editMode ? View.GONE : View.VISIBLE);
+    }
 }

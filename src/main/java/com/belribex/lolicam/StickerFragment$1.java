@@ -26,7 +26,13 @@ class StickerFragment$1
     fragment = paramStickerFragment;
   }
 
+  /**
+   * Shows the sticker list.
+   */
   @Override
   @SuppressLint({"NewApi"})
-  public native void onClick(View paramView);
+  public void onClick(View paramView)
+  {
+    fragment.e(paramView);
+  }
 }

@@ -25,6 +25,12 @@ class StickerFragment$2
     fragment = paramStickerFragment;
   }
 
+  /**
+   * Shows the template list.
+   */
   @Override
-  public native void onClick(View paramView);
+  public void onClick(View paramView)
+  {
+    fragment.e(paramView);
+  }
 }

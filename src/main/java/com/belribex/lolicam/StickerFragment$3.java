@@ -3,6 +3,7 @@ package com.belribex.lolicam;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.util.StickerHelper;
 
 /**
  * Click handler that holds the fragment it acts on.
@@ -25,6 +26,12 @@ class StickerFragment$3
     fragment = paramStickerFragment;
   }
 
+  /**
+   * Makes the photo a sticker, trimmed of its transparent edges.
+   */
   @Override
-  public native void onClick(View paramView);
+  public void onClick(View paramView)
+  {
+    StickerHelper.startStickerTask(StickerFragment.access$3700(fragment), null);
+  }
 }

@@ -25,6 +25,12 @@ class StickerFragment$4
     fragment = paramStickerFragment;
   }
 
+  /**
+   * Selects the next sticker.
+   */
   @Override
-  public native void onClick(View paramView);
+  public void onClick(View paramView)
+  {
+    fragment.aF();
+  }
 }

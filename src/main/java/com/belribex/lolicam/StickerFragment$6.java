@@ -3,6 +3,7 @@ package com.belribex.lolicam;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.widget.HSuperImageView;
 
 /**
  * Click handler that holds the fragment it acts on.
@@ -25,6 +26,15 @@ class StickerFragment$6
     fragment = paramStickerFragment;
   }
 
+  /**
+   * Deletes the selected sticker.
+   */
   @Override
-  public native void onClick(View paramView);
+  public void onClick(View paramView)
+  {
+    HSuperImageView view = StickerFragment.access$2500(fragment);
+    if (view != null) {
+      fragment.b(view);
+    }
+  }
 }

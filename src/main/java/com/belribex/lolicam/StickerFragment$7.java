@@ -25,6 +25,12 @@ class StickerFragment$7
     fragment = paramStickerFragment;
   }
 
+  /**
+   * The move, scale and rotate tools.
+   */
   @Override
-  public native void onClick(View paramView);
+  public void onClick(View paramView)
+  {
+    fragment.f(paramView);
+  }
 }

@@ -25,6 +25,12 @@ class StickerFragment$8
     fragment = paramStickerFragment;
   }
 
+  /**
+   * Mirrors the selected sticker.
+   */
   @Override
-  public native void onClick(View paramView);
+  public void onClick(View paramView)
+  {
+    fragment.aE();
+  }
 }

@@ -25,6 +25,12 @@ class StickerFragment$9
     fragment = paramStickerFragment;
   }
 
+  /**
+   * Done: the photo with its stickers becomes the edited photo.
+   */
   @Override
-  public native void onClick(View paramView);
+  public void onClick(View paramView)
+  {
+    fragment.aG();
+  }
 }

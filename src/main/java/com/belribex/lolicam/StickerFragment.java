@@ -6,10 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +32,15 @@ import com.belribex.lolicam.adapter.BelribexMubanAdapter;
 import com.belribex.lolicam.adapter.BelribexPhotoAdapter;
 import com.belribex.lolicam.entity.BelribexMuban;
 import com.belribex.lolicam.entity.BelribexPhoto;
+import com.belribex.lolicam.entity.TuleEdtData;
+import com.belribex.lolicam.entity.TuleEdtStickers;
+import com.belribex.lolicam.util.FileUtils;
+import com.belribex.lolicam.util.ImageUtils;
+import com.belribex.lolicam.util.JsonParser;
+import com.belribex.lolicam.util.StickerHelper;
 import com.belribex.lolicam.widget.HSuperImageView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -249,9 +262,19 @@ public class StickerFragment
 
     private ActionReceiver() {}
 
+    /**
+     * A photo to add as a sticker, or a template folder to apply.
+     */
     @Override
     @SuppressLint({"NewApi"})
-    public native void onReceive(Context paramContext, Intent paramIntent);
+    public void onReceive(Context paramContext, Intent paramIntent)
+    {
+      if (paramIntent.hasExtra("phototiezhi")) {
+        g(paramIntent.getStringExtra("phototiezhi"));
+      } else if (paramIntent.hasExtra("template")) {
+        c(paramIntent.getStringExtra("zipPath"), paramIntent.getStringExtra("id"));
+      }
+    }
   }
 
   /**
@@ -268,32 +291,123 @@ public class StickerFragment
   }
 
   private String photoPath;
+  /**
+   * Where the photo is shown on the canvas (photo pixels to canvas pixels), as last sent to the
+   * host through onMatrixChanged.
+   */
+  private Matrix photoMatrix = new Matrix();
 
   private native int a(float paramFloat1, float paramFloat2);
 
-  private native Bitmap a(Bitmap paramBitmap, float paramFloat1, float paramFloat2, double paramDouble);
+  /**
+   * The bitmap scaled by (sx, sy) and turned by degrees; (-1, 1, 0) mirrors it.
+   */
+  private Bitmap a(Bitmap paramBitmap, float paramFloat1, float paramFloat2, double paramDouble)
+  {
+    Matrix matrix = new Matrix();
+    matrix.postScale(paramFloat1, paramFloat2);
+    matrix.postRotate((float) paramDouble);
+    return Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), matrix, true);
+  }
 
-  private native Bitmap a(String paramString, Float paramFloat1, Float paramFloat2);
+  /**
+   * Decodes the image file, halved until it fits in maxWidth by maxHeight.
+   */
+  private Bitmap a(String paramString, Float paramFloat1, Float paramFloat2)
+  {
+    List<Integer> size = ImageUtils.getImageSize(paramString);
+    int sample = 1;
+    while (size.get(0) / sample > paramFloat1 || size.get(1) / sample > paramFloat2) {
+      sample *= 2;
+    }
+    return ImageUtils.decodeBitmap(paramString, sample);
+  }
 
   private native Map<Integer, View> a(Map<Integer, View> paramMap);
 
-  private native void a(View paramView, String paramString);
+  /**
+   * Puts a sticker view on the canvas, named for its file, and listens to it.
+   */
+  private void a(View paramView, String paramString)
+  {
+    layerIndex++;
+    viewMap.put(layerIndex, paramView);
+    paramView.setContentDescription(paramString);
+    canvasLayout.addView(paramView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+            RelativeLayout.LayoutParams.MATCH_PARENT));
+    ((HSuperImageView) paramView).setCallBack(this);
+  }
 
-  private native void a(String paramString, Bitmap paramBitmap, boolean paramBoolean, int paramInt1, int paramInt2);
+  /**
+   * Adds the bitmap as a sticker half the canvas's size, centred on (x, y), and selects it when
+   * asked.
+   */
+  private void a(String paramString, Bitmap paramBitmap, boolean paramBoolean, int paramInt1, int paramInt2)
+  {
+    int size = Math.min(canvasLayout.getWidth(), canvasLayout.getHeight()) / 2;
+    HSuperImageView view = new HSuperImageView(paramString, getActivity(), layerIndex + 1, paramBitmap, paramInt1,
+            viewMap.size(), false, paramInt2, size);
+    a(view, new File(paramString).getName());
+    if (paramBoolean) {
+      a(view);
+    }
+  }
 
   private native void aA();
 
   private native void aB();
 
-  private native void aC();
+  /**
+   * Shows the tools while a sticker is selected, with its opacity, and gives every sticker the
+   * chosen tool (0 move, 1 scale, 2 rotate).
+   */
+  private void aC()
+  {
+    menuLayout.setVisibility(currentStickerView == null ? View.GONE : View.VISIBLE);
+    moveIcon.setSelected(mode == 0);
+    scaleIcon.setSelected(mode == 1);
+    rotateIcon.setSelected(mode == 2);
+    for (View view : viewMap.values()) {
+      ((HSuperImageView) view).scaleEnabled = mode == 1;
+      ((HSuperImageView) view).rotateEnabled = mode == 2;
+    }
+    if (currentStickerView != null) {
+      opacitySeekBar.setProgress(currentStickerView.imageAlpha);
+    }
+  }
 
   private native int aD();
 
-  private native void aE();
+  /**
+   * Mirrors the selected sticker.
+   */
+  void aE()
+  {
+    if (currentStickerView != null) {
+      currentStickerView.bitmap = a(currentStickerView.bitmap, -1f, 1f, 0);
+      currentStickerView.invalidate();
+    }
+  }
 
-  private native void aF();
+  /**
+   * Selects the next sticker, in the order they were added.
+   */
+  void aF()
+  {
+    List<View> views = new ArrayList<>(viewMap.values());
+    if (!views.isEmpty()) {
+      selectedIndex = (views.indexOf(currentStickerView) + 1) % views.size();
+      a((HSuperImageView) views.get(selectedIndex));
+    }
+  }
 
-  private native void aG();
+  /**
+   * Done: renders the photo with its stickers (ExportTask).
+   */
+  void aG()
+  {
+    new ExportTask().execute(viewMap.values().toArray());
+  }
 
   private native void aH();
 
@@ -310,42 +424,203 @@ public class StickerFragment
   @SuppressLint({"NewApi"})
   private native void b(String paramString1, String paramString2);
 
-  private native void c(String paramString1, String paramString2);
+  /**
+   * Applies the template in folder paramString1 (id paramString2): its meta.json replaces the
+   * stickers with its own, placed on the CANVAS_WIDTH square fitted in the canvas, and puts the
+   * photo in its bgArea.
+   */
+  private void c(String paramString1, String paramString2)
+  {
+    TuleEdtData data = JsonParser.parseTuleEdt(FileUtils.readFileText(paramString1 + "/meta.json"));
+    for (View view : new ArrayList<>(viewMap.values())) {
+      b((HSuperImageView) view);
+    }
+    int width = canvasLayout.getWidth();
+    int height = canvasLayout.getHeight();
+    float scale = Math.min(width, height) / (float) CANVAS_WIDTH;
+    Matrix design = new Matrix();
+    design.setScale(scale, scale);
+    design.postTranslate((width - CANVAS_WIDTH * scale) / 2, (height - CANVAS_HEIGHT * scale) / 2);
+    for (TuleEdtStickers sticker : data.getStickers()) {
+      String[] bounds = sticker.getBounds().split(",");
+      RectF box = rect(bounds[0], bounds[1], bounds[2], bounds[3]);
+      design.mapRect(box);
+      Bitmap bitmap = a(paramString1 + "/" + sticker.getFile(), (float) CANVAS_WIDTH, (float) CANVAS_HEIGHT);
+      if (sticker.getFlipped()) {
+        bitmap = a(bitmap, -1f, 1f, 0);
+      }
+      HSuperImageView view = new HSuperImageView(sticker.getFile(), getActivity(), layerIndex + 1, bitmap, 0, 0, 0, 0f,
+              1f, 0f, 0f, 0f, false, Integer.parseInt(sticker.getAlpha()), true, sticker.isEnable());
+      view.rotation = Float.parseFloat(sticker.getAngle());
+      view.updateBounds(Math.round(box.left), Math.round(box.top), Math.round(box.right), Math.round(box.bottom));
+      a(view, sticker.getFile());
+    }
+    TuleEdtData.BgArea area = data.getBgArea();
+    RectF photoArea = rect(area.getLeft(), area.getTop(), area.getRight(), area.getBottom());
+    design.mapRect(photoArea);
+    placePhoto(photoArea, Float.parseFloat(area.getDegrees()));
+    currentTag = paramString2;
+    aC();
+  }
+
+  private static RectF rect(String left, String top, String right, String bottom)
+  {
+    return new RectF(Float.parseFloat(left), Float.parseFloat(top), Float.parseFloat(right), Float.parseFloat(bottom));
+  }
+
+  /**
+   * Fits the photo into area, turned by degrees about its centre, and has the host show it so.
+   */
+  private void placePhoto(RectF area, float degrees)
+  {
+    List<Integer> size = ImageUtils.getImageSize(currentPath);
+    photoMatrix.setRectToRect(new RectF(0, 0, size.get(0), size.get(1)), area, Matrix.ScaleToFit.CENTER);
+    photoMatrix.postRotate(degrees, area.centerX(), area.centerY());
+    float[] values = new float[9];
+    photoMatrix.getValues(values);
+    if (callback != null) {
+      callback.onMatrixChanged(values[0], values[1], values[2], values[3], values[4], values[5]);
+    }
+  }
 
   private native String e(int paramInt);
 
-  private native void e(View paramView);
+  /**
+   * Shows the sticker list or the template list, after the tab chosen.
+   */
+  void e(View paramView)
+  {
+    boolean stickers = paramView == stickerTabIcon;
+    stickerRecycler.setVisibility(stickers ? View.VISIBLE : View.GONE);
+    templateRecycler.setVisibility(stickers ? View.GONE : View.VISIBLE);
+    stickerTabIcon.setSelected(stickers);
+    templateTabIcon.setSelected(!stickers);
+    titleView.setText(stickers ? R.string.sticker_title : R.string.template_title);
+  }
 
-  private native void f(View paramView);
+  /**
+   * Chooses what one finger on a sticker does, after the tool icon: move, scale or rotate.
+   */
+  void f(View paramView)
+  {
+    mode = paramView == scaleIcon ? 1 : paramView == rotateIcon ? 2 : 0;
+    aC();
+  }
 
   private native void g(View paramView);
 
-  private native void g(String paramString);
+  /**
+   * Adds the picture file as a sticker (PathTask).
+   */
+  private void g(String paramString)
+  {
+    new PathTask().execute(paramString);
+  }
 
   private native void h(View paramView);
 
+  /**
+   * Takes the stickers off the host's canvas and stops listening.
+   */
   @Override
-  public native void L();
+  public void L()
+  {
+    getActivity().unregisterReceiver(actionReceiver);
+    for (View view : viewMap.values()) {
+      canvasLayout.removeView(view);
+      ((HSuperImageView) view).releaseBitmaps();
+    }
+    viewMap.clear();
+    if (instance == this) {
+      instance = null;
+    }
+  }
 
+  /**
+   * The panel: sticker and template lists loaded from the bundled assets, the tools, and the
+   * receiver for stickers and templates sent to it; the photo is fitted to the canvas.
+   */
   @Override
   @Nullable
-  public native View a(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle);
+  public View a(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
+  {
+    View view = paramLayoutInflater.inflate(R.layout.fragment_sticker, paramViewGroup, false);
+    instance = this;
+    photoPath = getArguments().getString(PHOTO_PATH_KEY);
+    currentPath = photoPath;
+    d(view);
+    stickerAdapter = new BelribexPhotoAdapter(getActivity());
+    templateAdapter = new BelribexMubanAdapter(getActivity());
+    stickerRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+    templateRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+    stickerRecycler.setAdapter(stickerAdapter);
+    templateRecycler.setAdapter(templateAdapter);
+    e(stickerTabIcon);
+    new LoadPhotoTask().execute();
+    new LoadMubanTask().execute();
+    actionFilter = new IntentFilter(USER_ACTION);
+    actionReceiver = new ActionReceiver();
+    getActivity().registerReceiver(actionReceiver, actionFilter);
+    canvasLayout.post(() -> placePhoto(new RectF(0, 0, canvasLayout.getWidth(), canvasLayout.getHeight()), 0));
+    return view;
+  }
 
   @SuppressLint({"NewApi"})
   public native void a();
 
+  /**
+   * A sticker view's event (HSuperImageView.MSG_*): a touched sticker becomes the selected one,
+   * its corners delete or mirror it; the host hides its bars while a finger is on it.
+   */
   @Override
-  public native void onMessage(Message paramMessage, int paramInt1, int paramInt2);
+  public void onMessage(Message paramMessage, int paramInt1, int paramInt2)
+  {
+    HSuperImageView view = (HSuperImageView) paramMessage.obj;
+    if (!viewMap.containsValue(view)) {
+      return;
+    }
+    if (paramInt1 == HSuperImageView.MSG_DELETE) {
+      b(view);
+    } else {
+      a(view);
+      if (paramInt1 == HSuperImageView.MSG_FLIP) {
+        aE();
+      }
+    }
+    if (callback != null) {
+      callback.onStateChanged(paramInt2 == 1);
+    }
+  }
 
-  public native void a(RelativeLayout paramRelativeLayout);
+  /**
+   * The host's layer over the photo, where the stickers go.
+   */
+  public void a(RelativeLayout paramRelativeLayout)
+  {
+    canvasLayout = paramRelativeLayout;
+  }
 
   public native void a(RelativeLayout paramRelativeLayout1, RelativeLayout paramRelativeLayout2);
 
-  public native void a(StickerCallback paramStickerCallback);
+  public void a(StickerCallback paramStickerCallback)
+  {
+    callback = paramStickerCallback;
+  }
 
   public native void a(BelribexMuban paramBelribexMuban);
 
-  public native void a(HSuperImageView paramHSuperImageView);
+  /**
+   * Makes the sticker the selected one: only it shows its outline and corner controls.
+   */
+  public void a(HSuperImageView paramHSuperImageView)
+  {
+    currentStickerView = paramHSuperImageView;
+    for (View view : viewMap.values()) {
+      ((HSuperImageView) view).showBorder = view == paramHSuperImageView;
+      view.invalidate();
+    }
+    aC();
+  }
 
   public native void a(String paramString1, String paramString2);
 
@@ -372,11 +647,53 @@ public class StickerFragment
 
   public native void b();
 
-  public native void b(HSuperImageView paramHSuperImageView);
+  /**
+   * Deletes the sticker.
+   */
+  public void b(HSuperImageView paramHSuperImageView)
+  {
+    canvasLayout.removeView(paramHSuperImageView);
+    viewMap.values().remove(paramHSuperImageView);
+    if (currentStickerView == paramHSuperImageView) {
+      currentStickerView = null;
+    }
+    aC();
+  }
 
   public native void b(boolean paramBoolean);
 
-  protected native void d(View paramView);
+  protected void d(View paramView)
+  {
+    menuLayout = (LinearLayout) paramView.findViewById(R.id.sticker_menu);
+    moveIcon = (ImageView) paramView.findViewById(R.id.sticker_move);
+    scaleIcon = (ImageView) paramView.findViewById(R.id.sticker_scale);
+    rotateIcon = (ImageView) paramView.findViewById(R.id.sticker_rotate);
+    flipIcon = (ImageView) paramView.findViewById(R.id.sticker_flip);
+    selectButton = (Button) paramView.findViewById(R.id.sticker_select);
+    resetButton = (Button) paramView.findViewById(R.id.sticker_reset);
+    deleteButton = (Button) paramView.findViewById(R.id.sticker_delete);
+    opacitySeekBar = (SeekBar) paramView.findViewById(R.id.sticker_opacity);
+    stickerRecycler = (RecyclerView) paramView.findViewById(R.id.sticker_list);
+    templateRecycler = (RecyclerView) paramView.findViewById(R.id.template_list);
+    photoTabIcon = (ImageView) paramView.findViewById(R.id.sticker_tab_photo);
+    stickerTabIcon = (ImageView) paramView.findViewById(R.id.sticker_tab_sticker);
+    templateTabIcon = (ImageView) paramView.findViewById(R.id.sticker_tab_template);
+    titleView = (TextView) paramView.findViewById(R.id.sticker_title);
+    saveIcon = (ImageView) paramView.findViewById(R.id.sticker_save);
+    stickerTabIcon.setOnClickListener(new StickerFragment$1(this));
+    templateTabIcon.setOnClickListener(new StickerFragment$2(this));
+    photoTabIcon.setOnClickListener(new StickerFragment$3(this));
+    selectButton.setOnClickListener(new StickerFragment$4(this));
+    resetButton.setOnClickListener(new StickerFragment$5(this));
+    deleteButton.setOnClickListener(new StickerFragment$6(this));
+    StickerFragment$7 toolListener = new StickerFragment$7(this);
+    moveIcon.setOnClickListener(toolListener);
+    scaleIcon.setOnClickListener(toolListener);
+    rotateIcon.setOnClickListener(toolListener);
+    flipIcon.setOnClickListener(new StickerFragment$8(this));
+    saveIcon.setOnClickListener(new StickerFragment$9(this));
+    opacitySeekBar.setOnSeekBarChangeListener(new SeekListener());
+  }
 
   public native void e();
 
@@ -387,7 +704,10 @@ public class StickerFragment
   public native void f(String paramString);
 
   @Override
-  public native void j();
+  public void j()
+  {
+    aC();
+  }
 
   /**
    * Loads the list of BelribexMuban items in the background and hands the result to the main thread.
@@ -402,18 +722,30 @@ public class StickerFragment
 
     private LoadMubanTask() {}
 
-    protected native List<BelribexMuban> a(Object... paramVarArgs);
+    protected List<BelribexMuban> a(Object... paramVarArgs)
+    {
+      return StickerHelper.listMubans(LoliCamApplication.instance);
+    }
 
-    protected native void a(List<BelribexMuban> paramList);
+    protected void a(List<BelribexMuban> paramList)
+    {
+      templateAdapter.a(new ArrayList<Object>(paramList), true);
+    }
 
     @Override
-    protected native Object doInBackground(Object[] paramArrayOfObject);
+    protected Object doInBackground(Object[] paramArrayOfObject)
+    {
+      return a(paramArrayOfObject);
+    }
 
     @Override
-    protected native void onPostExecute(Object paramObject);
+    protected void onPostExecute(Object paramObject)
+    {
+      a((List<BelribexMuban>) paramObject);
+    }
 
     @Override
-    protected native void onPreExecute();
+    protected void onPreExecute() {}
   }
 
   /**
@@ -429,18 +761,31 @@ public class StickerFragment
 
     private LoadPhotoTask() {}
 
-    protected native List<BelribexPhoto> a(Object... paramVarArgs);
+    protected List<BelribexPhoto> a(Object... paramVarArgs)
+    {
+      return StickerHelper.listStickers(LoliCamApplication.instance);
+    }
 
-    protected native void a(List<BelribexPhoto> paramList);
+    protected void a(List<BelribexPhoto> paramList)
+    {
+      photoList = paramList;
+      stickerAdapter.a(new ArrayList<Object>(paramList), true);
+    }
 
     @Override
-    protected native Object doInBackground(Object[] paramArrayOfObject);
+    protected Object doInBackground(Object[] paramArrayOfObject)
+    {
+      return a(paramArrayOfObject);
+    }
 
     @Override
-    protected native void onPostExecute(Object paramObject);
+    protected void onPostExecute(Object paramObject)
+    {
+      a((List<BelribexPhoto>) paramObject);
+    }
 
     @Override
-    protected native void onPreExecute();
+    protected void onPreExecute() {}
   }
 
   /**
@@ -479,18 +824,65 @@ public class StickerFragment
 
     private ExportTask() {}
 
-    protected native String a(Object... paramVarArgs);
+    /**
+     * Draws the stickers (the views given) over the photo, mapped from the canvas to the photo's
+     * pixels, and saves it as a JPEG of the photo's size.
+     */
+    protected String a(Object... paramVarArgs)
+    {
+      Bitmap photo = BitmapFactory.decodeFile(currentPath).copy(Bitmap.Config.ARGB_8888, true);
+      Canvas canvas = new Canvas(photo);
+      Matrix toPhoto = new Matrix();
+      photoMatrix.invert(toPhoto);
+      Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+      for (Object object : paramVarArgs) {
+        HSuperImageView view = (HSuperImageView) object;
+        List<Integer> leftTop = view.getLeftAndTop();
+        float width = view.getReallyViewWith();
+        float height = view.getReallyViewHight();
+        Matrix matrix = new Matrix();
+        matrix.setScale(width / view.bitmap.getWidth(), height / view.bitmap.getHeight());
+        matrix.postTranslate(leftTop.get(0), leftTop.get(1));
+        matrix.postRotate(view.rotation, leftTop.get(0) + width / 2, leftTop.get(1) + height / 2);
+        matrix.postConcat(toPhoto);
+        paint.setAlpha(view.imageAlpha * 255 / 100);
+        canvas.drawBitmap(view.bitmap, matrix, paint);
+      }
+      filePath = StickerHelper.stickerTempDir + "/" + System.currentTimeMillis() + ".jpg";
+      ImageUtils.saveBitmap(photo, filePath, Bitmap.CompressFormat.JPEG);
+      return filePath;
+    }
 
-    protected native void a(String paramString);
+    /**
+     * The stickers are in the photo now: they leave the canvas, and the host takes the photo.
+     */
+    protected void a(String paramString)
+    {
+      finished = true;
+      for (View view : new ArrayList<>(viewMap.values())) {
+        b((HSuperImageView) view);
+      }
+      currentPath = paramString;
+      if (callback != null) {
+        callback.onPhotoSelected(paramString);
+        callback.onClose();
+      }
+    }
 
     @Override
-    protected native Object doInBackground(Object[] paramArrayOfObject);
+    protected Object doInBackground(Object[] paramArrayOfObject)
+    {
+      return a(paramArrayOfObject);
+    }
 
     @Override
-    protected native void onPostExecute(Object paramObject);
+    protected void onPostExecute(Object paramObject)
+    {
+      a((String) paramObject);
+    }
 
     @Override
-    protected native void onPreExecute();
+    protected void onPreExecute() {}
   }
 
   /**
@@ -509,18 +901,43 @@ public class StickerFragment
 
     private PathTask() {}
 
-    protected native String a(Object... paramVarArgs);
+    /**
+     * The picture trimmed of its transparent edges and bounded in size (a copy when changed).
+     */
+    protected String a(Object... paramVarArgs)
+    {
+      path = (String) paramVarArgs[0];
+      List<Object> result = StickerHelper.prepareStickerPhoto(path, null, StickerHelper.STICKER_MAX,
+              StickerHelper.STICKER_MAX, StickerHelper.STICKER_MAX);
+      resultPath = result == null ? null : (String) result.get(0);
+      return resultPath;
+    }
 
-    protected native void a(String paramString);
+    /**
+     * Adds it as a sticker in the middle of the canvas, selected.
+     */
+    protected void a(String paramString)
+    {
+      if (paramString != null) {
+        Bitmap bitmap = StickerFragment.this.a(paramString, (float) CANVAS_WIDTH, (float) CANVAS_HEIGHT);
+        StickerFragment.this.a(paramString, bitmap, true, canvasLayout.getWidth() / 2, canvasLayout.getHeight() / 2);
+      }
+    }
 
     @Override
-    protected native Object doInBackground(Object[] paramArrayOfObject);
+    protected Object doInBackground(Object[] paramArrayOfObject)
+    {
+      return a(paramArrayOfObject);
+    }
 
     @Override
-    protected native void onPostExecute(Object paramObject);
+    protected void onPostExecute(Object paramObject)
+    {
+      a((String) paramObject);
+    }
 
     @Override
-    protected native void onPreExecute();
+    protected void onPreExecute() {}
   }
 
   /**
@@ -536,14 +953,23 @@ public class StickerFragment
 
     SeekListener() {}
 
+    /**
+     * The selected sticker's opacity, in percent.
+     */
     @Override
     @SuppressLint({"NewApi"})
-    public native void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean);
+    public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+    {
+      opacity = paramInt;
+      if (currentStickerView != null) {
+        currentStickerView.setImageAlpBitmap(paramInt);
+      }
+    }
 
     @Override
-    public native void onStartTrackingTouch(SeekBar paramSeekBar);
+    public void onStartTrackingTouch(SeekBar paramSeekBar) {}
 
     @Override
-    public native void onStopTrackingTouch(SeekBar paramSeekBar);
+    public void onStopTrackingTouch(SeekBar paramSeekBar) {}
   }
 }

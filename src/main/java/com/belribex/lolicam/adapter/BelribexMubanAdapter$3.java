@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.entity.BelribexMuban;
+import com.belribex.lolicam.util.StickerHelper;
+
+import java.io.File;
 
 /**
  * Click listener that carries the position and the BelribexMuban captured when the item was bound.
@@ -26,6 +29,12 @@ class BelribexMubanAdapter$3 implements View.OnClickListener {
       this.muban = muban;
    }
 
+   /**
+    * Sends the template's folder to the open StickerFragment, which applies it.
+    */
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      StickerHelper.sendTemplateBroadcast(BelribexMubanAdapter.access$2400(adapter), muban.getZipFolder(),
+              new File(muban.getZipFolder()).getName());
+   }
 }

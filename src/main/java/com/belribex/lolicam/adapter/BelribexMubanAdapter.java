@@ -1,9 +1,13 @@
 package com.belribex.lolicam.adapter;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.R;
+import com.belribex.lolicam.entity.BelribexMuban;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 import com.belribex.lolicam.util.adapter.ItemHolder;
 
@@ -45,15 +49,30 @@ public class BelribexMubanAdapter extends BaseItemAdapter<Object> {
 
    private native boolean i(int position);
 
+   /**
+    * Shows the template's preview; a tap applies it.
+    */
    @Override
-   public native void a(int viewType, View itemView, int position, Object item);
+   public void a(int viewType, View itemView, int position, Object item) {
+      BelribexMuban muban = (BelribexMuban) item;
+      ((ImageView) itemView).setImageBitmap(BitmapFactory.decodeFile(muban.getPhotoPath()));
+      itemView.setOnClickListener(new BelribexMubanAdapter$3(this, position, muban));
+   }
 
    @Override
-   public native ItemHolder[] e();
+   public ItemHolder[] e() {
+      return new ItemHolder[]{new ItemHolder(0, R.layout.item_sticker)};
+   }
 
    @Override
-   public native int f(int position);
+   public int f(int position) {
+      return 0;
+   }
 
+   /**
+    * The item layout sets the size; nothing else to set up.
+    */
    @Override
-   public native void a(View itemView, int viewType);
+   public void a(View itemView, int viewType) {
+   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.entity.BelribexPhoto;
+import com.belribex.lolicam.util.StickerHelper;
 
 /**
  * Click listener that carries the position and the BelribexPhoto captured when the item was bound.
@@ -26,6 +27,11 @@ class BelribexPhotoAdapter$2 implements View.OnClickListener {
       this.photo = photo;
    }
 
+   /**
+    * Sends the sticker's file to the open StickerFragment, which adds it to the photo.
+    */
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      StickerHelper.sendPhotoBroadcast(BelribexPhotoAdapter.access$2400(adapter), photo.getPhotoPath());
+   }
 }

@@ -1,9 +1,13 @@
 package com.belribex.lolicam.adapter;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.R;
+import com.belribex.lolicam.entity.BelribexPhoto;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 import com.belribex.lolicam.util.adapter.ItemHolder;
 
@@ -28,15 +32,30 @@ public class BelribexPhotoAdapter extends BaseItemAdapter<Object> {
       this.context = context;
    }
 
+   /**
+    * Shows the sticker's picture; a tap adds it to the photo.
+    */
    @Override
-   public native void a(int viewType, View itemView, int position, Object item);
+   public void a(int viewType, View itemView, int position, Object item) {
+      BelribexPhoto photo = (BelribexPhoto) item;
+      ((ImageView) itemView).setImageBitmap(BitmapFactory.decodeFile(photo.getPhotoPath()));
+      itemView.setOnClickListener(new BelribexPhotoAdapter$2(this, position, photo));
+   }
 
    @Override
-   public native ItemHolder[] e();
+   public ItemHolder[] e() {
+      return new ItemHolder[]{new ItemHolder(0, R.layout.item_sticker)};
+   }
 
    @Override
-   public native int f(int position);
+   public int f(int position) {
+      return 0;
+   }
 
+   /**
+    * The item layout sets the size; nothing else to set up.
+    */
    @Override
-   public native void a(View itemView, int viewType);
+   public void a(View itemView, int viewType) {
+   }
 }

@@ -20,15 +20,23 @@ public class BelribexMuban {
         fixHelper.fixfunc(new int[]{3183, 3184, 3185, 3186, 3187, 3188});
     }
 
-    public native String getPhotoPath() ;
+    public String getPhotoPath() {
+        return photoPath;
+    }
 
-    public native void setPhotoPath(String photoPath) ;
+    public void setPhotoPath(String photoPath) {
+        this.photoPath = photoPath;
+    }
 
     public native String getZipPath() ;
 
     public native void setZipPath(String zipPath) ;
 
-    public native String getZipFolder() ;
+    public String getZipFolder() {
+        return zipFolder;
+    }
 
-    public native void setZipFolder(String zipFolder) ;
+    public void setZipFolder(String zipFolder) {
+        this.zipFolder = zipFolder;
+    }
 }

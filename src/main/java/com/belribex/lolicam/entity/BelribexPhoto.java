@@ -36,9 +36,13 @@ public class BelribexPhoto {
 
     public native void setPhotoName(String photoName) ;
 
-    public native String getPhotoPath() ;
+    public String getPhotoPath() {
+        return photoPath;
+    }
 
-    public native void setPhotoPath(String photoPath) ;
+    public void setPhotoPath(String photoPath) {
+        this.photoPath = photoPath;
+    }
 
     public native String getTime() ;
 

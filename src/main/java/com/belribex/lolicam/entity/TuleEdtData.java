@@ -45,7 +45,9 @@ public class TuleEdtData {
      */
     public native void setFilter(String folder) ;
 
-    public native List<TuleEdtStickers> getStickers() ;
+    public List<TuleEdtStickers> getStickers() {
+        return stickers;
+    }
 
     public native void setStickers(List<TuleEdtStickers> stickers) ;
 
@@ -73,7 +75,9 @@ public class TuleEdtData {
 
     public native void setPlatform(String platform) ;
 
-    public native BgArea getBgArea() ;
+    public BgArea getBgArea() {
+        return bgArea;
+    }
 
     public native void setBgArea(BgArea bgArea) ;
 
@@ -94,23 +98,33 @@ public class TuleEdtData {
             fixHelper.fixfunc(new int[]{2109, 2110, 2111, 2112, 2113, 2114, 2115, 2116, 2117, 2118});
         }
 
-        public native String getDegrees() ;
+        public String getDegrees() {
+            return degrees;
+        }
 
         public native void setDegrees(String degrees) ;
 
-        public native String getBottom() ;
+        public String getBottom() {
+            return bottom;
+        }
 
         public native void setBottom(String bottom) ;
 
-        public native String getLeft() ;
+        public String getLeft() {
+            return left;
+        }
 
         public native void setLeft(String left) ;
 
-        public native String getRight() ;
+        public String getRight() {
+            return right;
+        }
 
         public native void setRight(String right) ;
 
-        public native String getTop() ;
+        public String getTop() {
+            return top;
+        }
 
         public native void setTop(String top) ;
     }

@@ -33,7 +33,9 @@ public class TuleEdtStickers {
                 2774, 2775, 2776, 2777, 2778, 2779, 2780, 2781, 2782, 2783, 2784, 2785});
     }
 
-    public native boolean isEnable() ;
+    public boolean isEnable() {
+        return enable;
+    }
 
     public native void setEnable(boolean enable) ;
 
@@ -41,15 +43,21 @@ public class TuleEdtStickers {
 
     public native void setFrame(String frame) ;
 
-    public native String getFile() ;
+    public String getFile() {
+        return file;
+    }
 
     public native void setFile(String file) ;
 
-    public native String getBounds() ;
+    public String getBounds() {
+        return bounds;
+    }
 
     public native void setBounds(String bounds) ;
 
-    public native String getAngle() ;
+    public String getAngle() {
+        return angle;
+    }
 
     public native void setAngle(String angle) ;
 
@@ -57,7 +65,9 @@ public class TuleEdtStickers {
 
     public native void setIndex(String index) ;
 
-    public native String getAlpha() ;
+    public String getAlpha() {
+        return alpha;
+    }
 
     public native void setAlpha(String alpha) ;
 
@@ -85,7 +95,9 @@ public class TuleEdtStickers {
     /**
      * Boolean getter is named getFlipped rather than isFlipped.
      */
-    public native boolean getFlipped() ;
+    public boolean getFlipped() {
+        return flipped;
+    }
 
     public native void setFlipped(boolean flipped) ;
 }

@@ -36,6 +36,10 @@ public class StickerHelper {
 	public static String stickerPhotoDir = AppDirs.baseDir + "/sticker/system/photo";
 	public static String stickerTempZipDir = AppDirs.baseDir + "/sticker/temp/zip";
 	public static String stickerZipDir = AppDirs.baseDir + "/sticker/system/zip";
+	/**
+	 * Largest side, in pixels, of a sticker made from a photo.
+	 */
+	public static final int STICKER_MAX = 1080;
 
 	private static int getStickerSize() {
 		return LoliCamApplication.instance.getResources().getInteger(R.integer.sticker_size);
@@ -662,20 +666,36 @@ public class StickerHelper {
 			fixHelper.fixfunc(new int[]{2214, 2215, 2216, 2217, 2218});
 		}
 
+		/**
+		 * Unpacks the template zip into the template folder; null when it holds no usable meta.json.
+		 */
 		@SuppressLint("NewApi")
-		protected native String a(Object... params);
+		protected String a(Object... params) {
+			folderPath = (String) params[0];
+			String folder = unzipToMubanDir(folderPath);
+			return isValidMubanDir(folder) ? folder : null;
+		}
 
-		protected native void a(String result);
+		protected void a(String result) {
+			if (result != null) {
+				sendTemplateBroadcast(LoliCamApplication.instance, result, new File(result).getName());
+			}
+		}
 
 		@Override
 		@SuppressLint("NewApi")
-		protected native Object doInBackground(Object[] params);
+		protected Object doInBackground(Object[] params) {
+			return a(params);
+		}
 
 		@Override
-		protected native void onPostExecute(Object result);
+		protected void onPostExecute(Object result) {
+			a((String) result);
+		}
 
 		@Override
-		protected native void onPreExecute();
+		protected void onPreExecute() {
+		}
 	}
 
 	private static class StickerImageTask extends AsyncTask {
@@ -687,19 +707,40 @@ public class StickerHelper {
 			fixHelper.fixfunc(new int[]{1738, 1739, 1740, 1741, 1742});
 		}
 
+		/**
+		 * Trims the photo's transparent edges and bounds it to STICKER_MAX pixels; the sticker's
+		 * file, or null when the photo can't be read or shows nothing.
+		 */
 		@SuppressLint("NewApi")
-		protected native String a(Object... params);
+		protected String a(Object... params) {
+			srcPath = (String) params[0];
+			targetPath = (String) params[1];
+			List<Object> result = prepareStickerPhoto(srcPath, targetPath, STICKER_MAX, STICKER_MAX, STICKER_MAX);
+			return result == null ? null : (String) result.get(0);
+		}
 
-		protected native void a(String result);
+		protected void a(String result) {
+			if (CutpasteActivity.instance != null) {
+				CutpasteActivity.instance.showProgress(false);
+			}
+			if (result != null) {
+				sendPhotoBroadcast(LoliCamApplication.instance, result);
+			}
+		}
 
 		@Override
 		@SuppressLint("NewApi")
-		protected native Object doInBackground(Object[] params);
+		protected Object doInBackground(Object[] params) {
+			return a(params);
+		}
 
 		@Override
-		protected native void onPostExecute(Object result);
+		protected void onPostExecute(Object result) {
+			a((String) result);
+		}
 
 		@Override
-		protected native void onPreExecute();
+		protected void onPreExecute() {
+		}
 	}
 }

@@ -42,7 +42,9 @@ public abstract class BitmapMatrixTouchListener implements View.OnTouchListener 
      * Sets whether touch events are being captured to change the matrix.
      * @param isTouchEditable whether the matrix will be manipulated.
      */
-    public native void a(boolean isTouchEditable);
+    public void a(boolean isTouchEditable) {
+        this.isTouchEditable = isTouchEditable;
+    }
 
     /**
      * Sets the matrix.
@@ -56,7 +58,15 @@ public abstract class BitmapMatrixTouchListener implements View.OnTouchListener 
      * @param y the y coordinate.
      * @return the result of the check.
      */
-    public native boolean a(float x, float y);
+    public boolean a(float x, float y) {
+        Matrix inverse = new Matrix();
+        if (bitmap == null || !matrix.invert(inverse)) {
+            return false;
+        }
+        float[] point = {x, y};
+        inverse.mapPoints(point);
+        return point[0] >= 0 && point[1] >= 0 && point[0] < bitmap.getWidth() && point[1] < bitmap.getHeight();
+    }
 
     /**
      * Handles a touch being performed on the bitmap.
@@ -78,6 +88,8 @@ public abstract class BitmapMatrixTouchListener implements View.OnTouchListener 
      * {@inheritDoc}
      */
     @Override
-    public native boolean onTouch(View view, MotionEvent event);
+    public boolean onTouch(View view, MotionEvent event) {
+        return isTouchEditable && handleTouch(view, event);
+    }
 
 }

@@ -3,11 +3,14 @@ package com.belribex.lolicam.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
@@ -16,7 +19,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -31,6 +36,14 @@ public class HSuperImageView extends View {
     static final int MODE_ZOOM = 2;
     static final int MODE_ROTATE = 3;
     static final int MODE_RESIZE = 4;
+    /**
+     * Events sent to the OnImageEventListener (as status, with msg.obj the view): touched, let go,
+     * its delete corner and its flip corner pressed. locked is 1 while a finger is on it.
+     */
+    public static final int MSG_SELECT = 1;
+    public static final int MSG_RELEASE = 2;
+    public static final int MSG_DELETE = 3;
+    public static final int MSG_FLIP = 4;
     private final Paint fillPaint;
     private final Context context;
     public Bitmap sourceBitmap;
@@ -145,7 +158,11 @@ public class HSuperImageView extends View {
         }
 
         @Override
-        public native void handleMessage(Message msg);
+        public void handleMessage(Message msg) {
+            if (eventListener != null) {
+                eventListener.onMessage(msg, msg.what, msg.arg1);
+            }
+        }
     };
     private Message animMessage;
     private int imageIndex;
@@ -501,11 +518,41 @@ public class HSuperImageView extends View {
         return (int) (context.getResources().getDisplayMetrics().density * dip + 0.5F);
     }
 
-    private native float calculateDistance(float x1, float y1, float x2, float y2);
+    float calculateDistance(float x1, float y1, float x2, float y2) {
+        return (float) Math.hypot(x2 - x1, y2 - y1);
+    }
 
-    private native float getSpacing(MotionEvent event);
+    float getSpacing(MotionEvent event) {
+        return calculateDistance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
+    }
 
-    native private void init(Context context);
+    /**
+     * Loads the corner controls (delete, flip, resize, rotate) and takes touches through an
+     * HSuperImageViewTouchListener on the draw matrix; a view that isn't enabled ignores them.
+     */
+    private void init(Context context) {
+        centerPoint = new Point();
+        firstPoint = new Point();
+        secondPoint = new Point();
+        startPoint = new Point();
+        endPoint = new Point();
+        maskBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sticker_delete);
+        overlayBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sticker_flip);
+        cropBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sticker_scale);
+        frameBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sticker_rotate);
+        strokePaint.setColor(Color.WHITE);
+        strokePaint.setStrokeWidth(dipToPixels(context, 1));
+        BitmapMatrixTouchListener listener = new HSuperImageViewTouchListener(this, bitmap, drawMatrix);
+        listener.a(enabled);
+        setOnTouchListener(listener);
+    }
+
+    /**
+     * Sends an event to the listener through the view's handler.
+     */
+    void sendEvent(int what, int locked) {
+        animHandler.obtainMessage(what, locked, 0, this).sendToTarget();
+    }
 
     public native int computeOffset(int x, int y);
 
@@ -515,53 +562,167 @@ public class HSuperImageView extends View {
 
     public native String formatPair(double first, double second);
 
-    public native void setup();
+    /**
+     * First placement: the bitmap at scaleBase, or else with its longer side paddingRight long,
+     * centred on (paddingLeft, paddingTop). resetPosition returns to it.
+     */
+    public void setup() {
+        drawMatrix.reset();
+        if (bitmap != null) {
+            float scale = scaleBase > 0 ? scaleBase : (float) paddingRight / Math.max(bitmap.getWidth(), bitmap.getHeight());
+            drawMatrix.postScale(scale, scale);
+            drawMatrix.postTranslate(paddingLeft - bitmap.getWidth() * scale / 2, paddingTop - bitmap.getHeight() * scale / 2);
+            initialScale = scale;
+        }
+        tempMatrix.set(drawMatrix);
+        updateState();
+    }
 
-    public native void updateBounds(int left, int top, int right, int bottom);
+    /**
+     * Fits the bitmap into the box (keeping its shape, centred), turned by rotation degrees; this
+     * becomes the placement resetPosition returns to.
+     */
+    public void updateBounds(int left, int top, int right, int bottom) {
+        drawMatrix.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()),
+                new RectF(left, top, right, bottom), Matrix.ScaleToFit.CENTER);
+        drawMatrix.postRotate(rotation, (left + right) / 2f, (top + bottom) / 2f);
+        tempMatrix.set(drawMatrix);
+        refreshView();
+    }
 
     public native void updateBoundsScaled(int left, int top, int right, int bottom, float scale);
 
-    public native void placeBitmap(Bitmap bitmap, Point point, float x, float y);
+    /**
+     * Sets point to the top left of bitmap drawn centred on (x, y).
+     */
+    public void placeBitmap(Bitmap bitmap, Point point, float x, float y) {
+        point.set(Math.round(x - bitmap.getWidth() / 2f), Math.round(y - bitmap.getHeight() / 2f));
+    }
 
     public native void placeBitmapRotated(Bitmap bitmap, Point point, float x, float y, float degrees);
 
     public native boolean containsPoint(float x, float y);
 
-    public native boolean applyMatrix(Matrix matrix, float dx, float dy);
+    /**
+     * Moves matrix by (dx, dy) unless that takes the sticker's centre out of the view.
+     */
+    public boolean applyMatrix(Matrix matrix, float dx, float dy) {
+        float[] center = {bitmap.getWidth() / 2f, bitmap.getHeight() / 2f};
+        matrix.mapPoints(center);
+        float x = center[0] + dx;
+        float y = center[1] + dy;
+        if (getWidth() > 0 && (x < 0 || y < 0 || x > getWidth() || y > getHeight())) {
+            return false;
+        }
+        matrix.postTranslate(dx, dy);
+        return true;
+    }
 
     public native void resetState();
 
     public native void placeMaskBitmap(Bitmap bitmap, Point point, float x, float y);
 
-    public native void updateState();
+    /**
+     * Reads the centre, scale and rotation back from the draw matrix and puts the corner controls
+     * on the corners: delete top left, flip top right, resize bottom left, rotate bottom right.
+     */
+    public void updateState() {
+        if (bitmap == null) {
+            return;
+        }
+        float w = bitmap.getWidth();
+        float h = bitmap.getHeight();
+        float[] points = {0, 0, w, 0, 0, h, w, h, w / 2, h / 2};
+        drawMatrix.mapPoints(points);
+        placeBitmap(maskBitmap, firstPoint, points[0], points[1]);
+        placeBitmap(overlayBitmap, secondPoint, points[2], points[3]);
+        placeBitmap(cropBitmap, startPoint, points[4], points[5]);
+        placeBitmap(frameBitmap, endPoint, points[6], points[7]);
+        centerPoint.set(Math.round(points[8]), Math.round(points[9]));
+        scaleFactor = calculateDistance(points[0], points[1], points[2], points[3]) / w;
+        rotation = (float) toDegrees(Math.atan2(points[3] - points[1], points[2] - points[0]));
+    }
 
     public native void placeOverlayBitmap(Bitmap bitmap, Point point, float x, float y);
 
     public native String formatValue(double value);
 
-    public native void refreshView();
+    public void refreshView() {
+        updateState();
+        invalidate();
+    }
 
-    public native void resetPosition();
+    public void resetPosition() {
+        drawMatrix.set(tempMatrix);
+        refreshView();
+    }
 
-    public native void releaseBitmaps();
+    public void releaseBitmaps() {
+        for (Bitmap b : new Bitmap[]{bitmap, maskBitmap, overlayBitmap, cropBitmap, frameBitmap}) {
+            if (b != null) {
+                b.recycle();
+            }
+        }
+        bitmap = null;
+    }
 
-    public native List<Integer> getLeftAndTop();
+    /**
+     * Left and top of the sticker before its rotation (about its centre), in view pixels.
+     */
+    public List<Integer> getLeftAndTop() {
+        return Arrays.asList(Math.round(centerPoint.x - getReallyViewWith() / 2),
+                Math.round(centerPoint.y - getReallyViewHight() / 2));
+    }
 
-    public native float getReallyViewHight();
+    public float getReallyViewHight() {
+        return bitmap.getHeight() * scaleFactor;
+    }
 
-    public native float getReallyViewWith();
+    public float getReallyViewWith() {
+        return bitmap.getWidth() * scaleFactor;
+    }
+
+    /**
+     * The bitmap at imageAlpha percent; when selected, its outline and corner controls.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (bitmap == null) {
+            return;
+        }
+        fillPaint.setAlpha(imageAlpha * 255 / 100);
+        canvas.drawBitmap(bitmap, drawMatrix, fillPaint);
+        if (showBorder) {
+            float w = bitmap.getWidth();
+            float h = bitmap.getHeight();
+            float[] lines = {0, 0, w, 0, w, 0, w, h, w, h, 0, h, 0, h, 0, 0};
+            drawMatrix.mapPoints(lines);
+            canvas.drawLines(lines, strokePaint);
+            canvas.drawBitmap(maskBitmap, firstPoint.x, firstPoint.y, null);
+            canvas.drawBitmap(overlayBitmap, secondPoint.x, secondPoint.y, null);
+            canvas.drawBitmap(cropBitmap, startPoint.x, startPoint.y, null);
+            canvas.drawBitmap(frameBitmap, endPoint.x, endPoint.y, null);
+        }
+    }
 
     @Override
-    protected native void onDraw(Canvas canvas);
-
-    @Override
-    public native void setBackgroundDrawable(Drawable background);
+    public void setBackgroundDrawable(Drawable background) {
+        super.setBackgroundDrawable(background);
+    }
 
     public native void setCPoint(Point point);
 
-    public native void setCallBack(HSuperImageView.OnImageEventListener eventListener);
+    public void setCallBack(HSuperImageView.OnImageEventListener eventListener) {
+        this.eventListener = eventListener;
+    }
 
-    public native void setImageAlpBitmap(int alpha);
+    /**
+     * Opacity in percent, 0 to 100.
+     */
+    public void setImageAlpBitmap(int alpha) {
+        imageAlpha = alpha;
+        invalidate();
+    }
 
     @SuppressLint("NewApi")
     public native void setViewAlpht(float alpha);
