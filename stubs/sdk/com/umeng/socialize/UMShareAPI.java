@@ -1,6 +1,7 @@
 package com.umeng.socialize;
 
 import android.content.Context;
+import android.content.Intent;
 
 /**
  * Stand-in for the Umeng share SDK's UMShareAPI (not on Maven Central). The share target apps are
@@ -14,5 +15,11 @@ public class UMShareAPI {
             instance = new UMShareAPI();
         }
         return instance;
+    }
+
+    /**
+     * Hands a platform app's answer back to the share in progress; none can start here.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

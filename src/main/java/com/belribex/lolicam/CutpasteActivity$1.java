@@ -21,5 +21,18 @@ class CutpasteActivity$1 implements View.OnTouchListener {
     }
 
     @Override
-    public native boolean onTouch(View view, MotionEvent motionEvent);
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // pressed: the original photo; released: the edited one
+        switch (motionEvent.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                CutpasteActivity.access$3700(this$0, CutpasteActivity.access$3000(this$0));
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                CutpasteActivity.access$3700(this$0, CutpasteActivity.access$2500(this$0));
+                break;
+        }
+        // not consumed, so the photo below still gets the touch to drag and pinch
+        return false;
+    }
 }

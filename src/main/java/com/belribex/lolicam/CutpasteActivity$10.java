@@ -20,5 +20,8 @@ class CutpasteActivity$10 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // the filter tab, and the filter panel's close button
+        CutpasteActivity.access$2700(this$0, 0);
+    }
 }

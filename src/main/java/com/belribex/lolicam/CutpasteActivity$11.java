@@ -20,5 +20,8 @@ class CutpasteActivity$11 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // the cut tab, and the cut panel's close button
+        CutpasteActivity.access$2700(this$0, 1);
+    }
 }

@@ -1,6 +1,7 @@
 package com.belribex.lolicam;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 
@@ -24,5 +25,13 @@ class CutpasteActivity$12$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        CutpasteActivity activity = this$1.this$0;
+        activity.showProgress(false);
+        Toast.makeText(activity, activity.getString(R.string.editor_saved, val$bitmap.getWidth(),
+                val$bitmap.getHeight()), Toast.LENGTH_SHORT).show();
+        if (activity.sharePhotoFragment != null && !activity.sharePhotoFragment.isHidden()) {
+            activity.sharePhotoFragment.d(CutpasteActivity.access$4500(activity));
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.belribex.lolicam;
 
+import android.graphics.Bitmap;
+
 import com.ali.fixHelper;
 
 /**
@@ -18,5 +20,9 @@ class CutpasteActivity$12 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Bitmap bitmap = CutpasteActivity.access$2500(this$0);
+        CutpasteActivity.access$4500(this$0);
+        this$0.runOnUiThread(new CutpasteActivity$12$1(this, bitmap));
+    }
 }

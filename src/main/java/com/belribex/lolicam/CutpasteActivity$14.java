@@ -20,5 +20,8 @@ class CutpasteActivity$14 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // the adjust tab
+        CutpasteActivity.access$2700(this$0, 3);
+    }
 }

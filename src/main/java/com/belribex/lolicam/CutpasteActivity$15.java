@@ -20,5 +20,8 @@ class CutpasteActivity$15 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // the save tab and the save button
+        CutpasteActivity.access$2700(this$0, 4);
+    }
 }

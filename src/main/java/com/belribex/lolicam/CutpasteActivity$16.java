@@ -20,5 +20,8 @@ class CutpasteActivity$16 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // the share tab
+        CutpasteActivity.access$2700(this$0, 5);
+    }
 }

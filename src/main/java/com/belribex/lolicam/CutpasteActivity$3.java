@@ -1,5 +1,7 @@
 package com.belribex.lolicam;
 
+import android.widget.ImageView;
+
 import com.ali.fixHelper;
 
 /**
@@ -19,11 +21,16 @@ class CutpasteActivity$3 implements com.belribex.lolicam.util.animation.FrameDra
     }
 
     @Override
-    public native void a(int currentFrame);
+    public void a(int currentFrame) {
+    }
 
     @Override
-    public native void a(int currentFrame, int lastFrame);
+    public void a(int currentFrame, int lastFrame) {
+    }
 
     @Override
-    public native void b(int lastFrame);
+    public void b(int lastFrame) {
+        ImageView tab = CutpasteActivity.access$4000(this$0);
+        tab.setImageResource(tab.isSelected() ? R.drawable.tab_filter_on : R.drawable.tab_filter);
+    }
 }

@@ -1,8 +1,11 @@
 package com.belribex.lolicam;
 
 import android.view.animation.Animation;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.util.ImageViews;
+import com.belribex.lolicam.util.animation.FrameDrawable;
 
 /**
  * Tracks start, repeat and end of an animation started by the CutpasteActivity$4 runnable.
@@ -20,11 +23,23 @@ class CutpasteActivity$4$1 implements Animation.AnimationListener {
     }
 
     @Override
-    public native void onAnimationEnd(Animation animation);
+    public void onAnimationEnd(Animation animation) {
+        CutpasteActivity activity = this$1.this$0;
+        ImageView tab = CutpasteActivity.access$4000(activity);
+        // the first time, the filter tab pulses once ($3 puts its icon back)
+        if (CutpasteActivity.access$4200(activity) && !tab.isSelected()) {
+            ImageViews.setResourceFrames(tab, R.drawable.editor_hint, 40, 40, ImageViews.createFrameDurations(6f, 6), null);
+            ((FrameDrawable) tab.getDrawable()).setFrameListener(new CutpasteActivity$3(activity));
+            ImageViews.startAnimation(tab);
+        }
+        CutpasteActivity.access$2900(activity, false);
+    }
 
     @Override
-    public native void onAnimationRepeat(Animation animation);
+    public void onAnimationRepeat(Animation animation) {
+    }
 
     @Override
-    public native void onAnimationStart(Animation animation);
+    public void onAnimationStart(Animation animation) {
+    }
 }

@@ -1,6 +1,8 @@
 package com.belribex.lolicam;
 
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 
 import com.ali.fixHelper;
 
@@ -24,5 +26,9 @@ class CutpasteActivity$4 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Animation animation = AnimationUtils.loadAnimation(this$0, R.anim.push_bottom_in);
+        animation.setAnimationListener(new CutpasteActivity$4$1(this));
+        val$view.startAnimation(animation);
+    }
 }

@@ -3,18 +3,30 @@ package com.belribex.lolicam;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.camera.CameraSession;
 import com.belribex.lolicam.entity.FilterData;
+import com.belribex.lolicam.util.FileUtils;
+import com.belribex.lolicam.util.ImageUtils;
+import com.belribex.lolicam.util.ImageViews;
 import com.belribex.lolicam.util.PaymentVerifier;
+import com.belribex.lolicam.util.UmengHelper;
 import com.belribex.lolicam.widget.cropper.BgImageView;
+import com.umeng.socialize.UMShareAPI;
+
+import java.io.File;
 
 /**
  * Photo editing screen with filter, cut, sticker, adjust, save and share tabs. Its own methods and
@@ -74,6 +86,10 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
      * 0 until a crop listener reports a ratio through access$2400.
      */
     private float cropRatio = 0.0F;
+    /**
+     * The edited bitmap that resultIntent's file holds.
+     */
+    private Bitmap savedBitmap;
 
     // Registers the native implementations of this class's methods.
     static {
@@ -248,35 +264,165 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
 
     private native void D();
 
-    private native String E();
+    /**
+     * Writes the edited photo as a JPEG into the gallery folder, tells the media scanner and
+     * returns the file's path; a photo already saved is not written again.
+     */
+    private String E() {
+        if (resultIntent == null || savedBitmap != editedBitmap) {
+            savedBitmap = editedBitmap;
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                    "LoliCam/IMG_" + System.currentTimeMillis() + ".jpg");
+            ImageUtils.saveBitmap(savedBitmap, file.getPath(), Bitmap.CompressFormat.JPEG);
+            FileUtils.scanMediaFile(this, file);
+            resultIntent = new Intent().putExtra(photoPathKey, file.getPath());
+            setResult(RESULT_OK, resultIntent);
+        }
+        return resultIntent.getStringExtra(photoPathKey);
+    }
 
     private native void F();
 
     private native void G();
 
-    private native void a(Bitmap bitmap);
+    /**
+     * Shows bitmap on the photo.
+     */
+    private void a(Bitmap bitmap) {
+        bgImageView.a(bitmap);
+    }
 
     private native void a(View view);
 
-    private native void a(ImageView imageView, int unselectedRes, int selectedRes);
+    /**
+     * Sets a tab's icon: selectedRes when its tag is the open tab's index.
+     */
+    private void a(ImageView imageView, int unselectedRes, int selectedRes) {
+        boolean selected = String.valueOf(lastTabIndex).equals(imageView.getTag());
+        ImageViews.stopAnimation(imageView);
+        imageView.setSelected(selected);
+        imageView.setImageResource(selected ? selectedRes : unselectedRes);
+    }
 
     private native void b(float value);
 
-    private native void b(Bitmap bitmap);
+    /**
+     * Makes bitmap the edited photo and shows it.
+     */
+    private void b(Bitmap bitmap) {
+        editedBitmap = bitmap;
+        a(bitmap);
+    }
 
-    private native void c(int index);
+    /**
+     * Opens the panel of tab index (0 filter, 1 cut, 2 sticker, 3 adjust, 4 save, 5 share) and
+     * closes the others; the open tab again, or -1, closes it.
+     */
+    private void c(int index) {
+        if (editedBitmap == null) {
+            return;
+        }
+        tabIndex = index;
+        lastTabIndex = index == lastTabIndex ? -1 : index;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : new Fragment[]{filterListFragment, cutPhotoFragment, stickerFragment,
+                adjustListFragment, sharePhotoFragment}) {
+            if (fragment != null) {
+                transaction.hide(fragment);
+            }
+        }
+        filterBack.setVisibility(lastTabIndex == 0 ? View.VISIBLE : View.GONE);
+        cutBack.setVisibility(lastTabIndex == 1 ? View.VISIBLE : View.GONE);
+        a(tabFilterView, R.drawable.tab_filter, R.drawable.tab_filter_on);
+        a(tabCutView, R.drawable.tab_cut, R.drawable.tab_cut_on);
+        a(tabStickerView, R.drawable.tab_sticker, R.drawable.tab_sticker_on);
+        a(tabAdjustView, R.drawable.tab_adjust, R.drawable.tab_adjust_on);
+        a(tabSaveView, R.drawable.tab_save, R.drawable.tab_save_on);
+        a(tabShareView, R.drawable.tab_share, R.drawable.tab_share_on);
+        switch (lastTabIndex) {
+            case 0:
+                t();
+                if (filterListFragment == null) {
+                    filterListFragment = FilterListFragment.newInstance(photoPath, false);
+                    filterListFragment.a(filterListener);
+                    transaction.add(R.id.editor_panel, filterListFragment);
+                }
+                transaction.show(filterListFragment);
+                break;
+            case 1:
+                if (cutPhotoFragment == null) {
+                    cutPhotoFragment = CutPhotoFragment.newInstance(editedBitmap);
+                    cutPhotoFragment.setListener(cropListener);
+                    transaction.add(R.id.editor_panel, cutPhotoFragment);
+                }
+                cutPhotoFragment.setImage(bgImageView, false);
+                cutPhotoFragment.setRatio(cropRatio);
+                transaction.show(cutPhotoFragment);
+                break;
+            case 2:
+                if (stickerFragment == null) {
+                    stickerFragment = StickerFragment.newInstance(photoPath);
+                    stickerFragment.a(stickerCallback);
+                    stickerFragment.a(stickerLayout);
+                    stickerFragment.a(topLayout, bottomBar);
+                    transaction.add(R.id.editor_panel, stickerFragment);
+                }
+                transaction.show(stickerFragment);
+                break;
+            case 3:
+                t();
+                if (adjustListFragment == null) {
+                    adjustListFragment = new AdjustListFragment();
+                    transaction.add(R.id.editor_panel, adjustListFragment);
+                }
+                transaction.show(adjustListFragment);
+                break;
+            case 4:
+                x();
+                break;
+            case 5:
+                if (sharePhotoFragment == null) {
+                    sharePhotoFragment = new SharePhotoFragment();
+                    transaction.add(R.id.editor_panel, sharePhotoFragment);
+                }
+                transaction.show(sharePhotoFragment);
+                x();
+                break;
+        }
+        transaction.commit();
+    }
 
     private native void d(int index);
 
-    private native void t();
+    /**
+     * Starts the render session on the edited photo, once, for the filter and adjust tabs.
+     */
+    private void t() {
+        if (cameraSession == null) {
+            cameraSession = new CameraSession(this, editedBitmap, true);
+            cameraSession.setResultListener(new CutpasteActivity$9(this));
+            cameraSession.start();
+        }
+    }
 
     private native void u();
 
     private native void v();
 
-    private native void w();
+    /**
+     * Closes the open panel.
+     */
+    private void w() {
+        c(-1);
+    }
 
-    private native void x();
+    /**
+     * Saves the edited photo in the background ($12), then reports it ($12$1).
+     */
+    private void x() {
+        showProgress(true);
+        new Thread(new CutpasteActivity$12(this)).start();
+    }
 
     private native void y();
 
@@ -299,31 +445,108 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     /**
      * Shows or hides the busy indicator while StickerHelper prepares a sticker.
      */
-    public native void showProgress(boolean show);
+    public void showProgress(boolean show) {
+        findViewById(R.id.editor_progress).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
 
     @Override
-    public native void l();
+    public void l() {
+        topLayout = (RelativeLayout) findViewById(R.id.editor_top);
+        bottomBar = (RelativeLayout) findViewById(R.id.editor_bottom);
+        contentLayout = (RelativeLayout) findViewById(R.id.editor_content);
+        bgImageView = (BgImageView) findViewById(R.id.editor_photo);
+        stickerLayout = (RelativeLayout) findViewById(R.id.editor_stickers);
+        filterBack = (ImageView) findViewById(R.id.editor_filter_back);
+        cutBack = (ImageView) findViewById(R.id.editor_cut_back);
+        tabFilterView = (ImageView) findViewById(R.id.editor_tab_filter);
+        tabCutView = (ImageView) findViewById(R.id.editor_tab_cut);
+        tabStickerView = (ImageView) findViewById(R.id.editor_tab_sticker);
+        tabAdjustView = (ImageView) findViewById(R.id.editor_tab_adjust);
+        tabSaveView = (ImageView) findViewById(R.id.editor_tab_save);
+        tabShareView = (ImageView) findViewById(R.id.editor_tab_share);
+        saveButton = (Button) findViewById(R.id.editor_save);
+        // the photo passes its touches on to the layer in front, which compares with the original
+        bgImageView.setFrontView(stickerLayout);
+        stickerLayout.setOnTouchListener(new CutpasteActivity$1(this));
+        findViewById(R.id.editor_back).setOnClickListener(new CutpasteActivity$2(this));
+        View.OnClickListener filterTab = new CutpasteActivity$10(this);
+        tabFilterView.setOnClickListener(filterTab);
+        filterBack.setOnClickListener(filterTab);
+        View.OnClickListener cutTab = new CutpasteActivity$11(this);
+        tabCutView.setOnClickListener(cutTab);
+        cutBack.setOnClickListener(cutTab);
+        tabStickerView.setOnClickListener(new CutpasteActivity$13(this));
+        tabAdjustView.setOnClickListener(new CutpasteActivity$14(this));
+        View.OnClickListener saveTab = new CutpasteActivity$15(this);
+        tabSaveView.setOnClickListener(saveTab);
+        saveButton.setOnClickListener(saveTab);
+        tabShareView.setOnClickListener(new CutpasteActivity$16(this));
+    }
 
     @Override
-    public native void m();
+    public void m() {
+        filterListener = new CutpasteActivity$5(this);
+        adjustListener = new CutpasteActivity$6(this);
+        cropListener = new CutpasteActivity$7(this);
+        stickerCallback = new CutpasteActivity$8(this);
+        new LoadPageTask().execute();
+    }
 
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Closes the open panel, else leaves the editor.
+     */
+    @Override
+    public void onBackPressed() {
+        if (lastTabIndex != -1) {
+            w();
+            return;
+        }
+        super.onBackPressed();
+        overridePendingTransition(0, R.anim.push_bottom_out);
+    }
 
     @Override
-    public native void onBackPressed();
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_cutpaste);
+        photoPath = getIntent().getStringExtra(photoPathKey);
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        if (cameraSession != null) {
+            cameraSession.release();
+        }
+        super.onDestroy();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onPause() {
+        super.onPause();
+        UmengHelper.pauseTracking(this);
+        if (cameraSession != null) {
+            cameraSession.pause();
+        }
+    }
 
     @Override
-    protected native void onPause();
-
-    @Override
-    protected native void onResume();
+    protected void onResume() {
+        super.onResume();
+        UmengHelper.resumeTracking(this);
+        if (cameraSession != null) {
+            cameraSession.start();
+        }
+    }
 
     public native void r();
 
@@ -340,17 +563,48 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
             fixHelper.fixfunc(new int[]{3171, 3172, 3173, 3174, 3175});
         }
 
-        protected native String a(Object... params);
+        /**
+         * Decodes the photo into the original bitmap; null when it can't be read.
+         */
+        protected String a(Object... params) {
+            String path = access$3500(CutpasteActivity.this);
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            if (bitmap == null) {
+                return null;
+            }
+            access$3400(CutpasteActivity.this, bitmap);
+            return path;
+        }
 
-        protected native void a(String path);
+        /**
+         * Shows a working copy of the photo and, the first time, slides the tab bar in ($4).
+         */
+        protected void a(String path) {
+            showProgress(false);
+            if (path == null) {
+                Toast.makeText(CutpasteActivity.this, R.string.editor_open_failed, Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
+            access$2800(CutpasteActivity.this, access$3000(CutpasteActivity.this).copy(Bitmap.Config.ARGB_8888, true));
+            if (access$4200(CutpasteActivity.this)) {
+                bottomBar.post(new CutpasteActivity$4(CutpasteActivity.this, access$4400(CutpasteActivity.this)));
+            }
+        }
 
         @Override
-        protected native Object doInBackground(Object[] params);
+        protected Object doInBackground(Object[] params) {
+            return a(params);
+        }
 
         @Override
-        protected native void onPostExecute(Object result);
+        protected void onPostExecute(Object result) {
+            a((String) result);
+        }
 
         @Override
-        protected native void onPreExecute();
+        protected void onPreExecute() {
+            showProgress(true);
+        }
     }
 }

@@ -19,5 +19,7 @@ class SharePhotoFragment$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        SharePhotoFragment.access$2400(this$0);
+    }
 }

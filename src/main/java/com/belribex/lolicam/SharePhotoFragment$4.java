@@ -1,5 +1,7 @@
 package com.belribex.lolicam;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.ali.fixHelper;
@@ -23,5 +25,7 @@ class SharePhotoFragment$4 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        this$0.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(val$info.getLinkId())));
+    }
 }

@@ -22,5 +22,8 @@ class SharePhotoFragment$ShareGridAdapter$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // the adapter's own fragment can't be named from here; the share panel is the one shown
+        SharePhotoFragment.access$2500(SharePhotoFragment.instance, val$position);
+    }
 }

@@ -1,6 +1,7 @@
 package com.belribex.lolicam;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -11,14 +12,24 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import okhttp3.Request;
 
 import com.ali.fixHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.belribex.lolicam.c.AdDataHelper;
 import com.belribex.lolicam.entity.ApiAdInfo;
+import com.belribex.lolicam.entity.ApiAdResult;
+import com.belribex.lolicam.util.ImageUtils;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -51,16 +62,23 @@ public class SharePhotoFragment extends BaseFragment {
         }
 
         @Override
-        public native void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform);
+        public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {
+        }
 
         @Override
-        public native void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform);
+        public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
+            Toast.makeText(getActivity(), R.string.share_success, Toast.LENGTH_SHORT).show();
+        }
 
         @Override
-        public native void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable throwable);
+        public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable throwable) {
+            Toast.makeText(getActivity(), R.string.share_failed, Toast.LENGTH_SHORT).show();
+        }
 
         @Override
-        public native void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform);
+        public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
+            Toast.makeText(getActivity(), R.string.share_cancel, Toast.LENGTH_SHORT).show();
+        }
     };
 
     static {
@@ -107,45 +125,150 @@ public class SharePhotoFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public native View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle);
+    public View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_share_photo, viewGroup, false);
+        instance = this;
+        a();
+        d(view);
+        new AdDataHelper(getActivity()).loadAd(new ShareRequestCallback());
+        return view;
+    }
 
-    protected native void a();
+    /**
+     * The platforms' labels and icons, in the order e(int) shares to them.
+     */
+    protected void a() {
+        labels = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            labels.add(f(i));
+        }
+        iconIds = new ArrayList<>();
+        iconIds.add(R.drawable.share_wechat);
+        iconIds.add(R.drawable.share_moments);
+        iconIds.add(R.drawable.share_qq);
+        iconIds.add(R.drawable.share_qzone);
+        iconIds.add(R.drawable.share_weibo);
+    }
+
+    /**
+     * Back on screen, shows the saved photo.
+     */
+    @Override
+    public void j() {
+        if (shareUrl != null) {
+            d(shareUrl);
+        }
+    }
+
+    protected void d(View view) {
+        previewImage = (ImageView) view.findViewById(R.id.share_preview);
+        titleView = (TextView) view.findViewById(R.id.share_title);
+        photoImage = (SimpleDraweeView) view.findViewById(R.id.share_ad);
+        gridView = (GridView) view.findViewById(R.id.share_grid);
+        descView = (TextView) view.findViewById(R.id.share_desc);
+        view.findViewById(R.id.share_back).setOnClickListener(new SharePhotoFragment$1(this));
+        view.findViewById(R.id.share_done).setOnClickListener(new SharePhotoFragment$2(this));
+        gridAdapter = new ShareGridAdapter(getActivity());
+        gridView.setAdapter(gridAdapter);
+    }
 
     @Override
-    public native void j();
-
-    protected native void d(View view);
-
-    @Override
-    public native void a(Locale locale);
+    public void a(Locale locale) {
+        titleView.setText(R.string.share_title);
+        a();
+        gridAdapter.notifyDataSetChanged();
+    }
 
     public native void b();
 
-    private native void a(ApiAdInfo apiAdInfo);
+    private void a(ApiAdInfo apiAdInfo) {
+        photoImage.setImageURI(apiAdInfo.getImage());
+        photoImage.setVisibility(View.VISIBLE);
+        photoImage.setOnClickListener(new SharePhotoFragment$4(this, apiAdInfo));
+    }
 
     private native void at();
 
-    private native void e();
+    /**
+     * Closes the share panel.
+     */
+    private void e() {
+        getActivity().onBackPressed();
+    }
 
     private native void f();
 
     private native void e(View view);
 
-    private native void e(int position);
+    /**
+     * Shares the saved photo to the platform at position in the grid.
+     */
+    private void e(int position) {
+        if (shareUrl == null) {
+            return;
+        }
+        switch (position) {
+            case 0:
+                e(shareUrl);
+                break;
+            case 1:
+                f(shareUrl);
+                break;
+            case 2:
+                g(shareUrl);
+                break;
+            case 3:
+                h(shareUrl);
+                break;
+            default:
+                i(shareUrl);
+        }
+    }
 
-    private native String f(int position);
+    /**
+     * The label of the platform at position.
+     */
+    private String f(int position) {
+        return getString(new int[]{R.string.share_wechat, R.string.share_moments, R.string.share_qq,
+                R.string.share_qzone, R.string.share_weibo}[position]);
+    }
 
-    private native void e(String str);
+    private void e(String str) {
+        new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(new UMImage(getActivity(), new File(str)))
+                .setCallback(shareListener).share();
+    }
 
-    private native void f(String str);
+    private void f(String str) {
+        new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                .withMedia(new UMImage(getActivity(), new File(str))).setCallback(shareListener).share();
+    }
 
-    private native void g(String str);
+    private void g(String str) {
+        new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.QQ).withMedia(new UMImage(getActivity(), new File(str)))
+                .setCallback(shareListener).share();
+    }
 
-    private native void h(String str);
+    private void h(String str) {
+        new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.QZONE).withMedia(new UMImage(getActivity(), new File(str)))
+                .setCallback(shareListener).share();
+    }
 
-    private native void i(String str);
+    private void i(String str) {
+        new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.SINA).withMedia(new UMImage(getActivity(), new File(str)))
+                .setCallback(shareListener).share();
+    }
 
-    public native void d(String str);
+    /**
+     * The saved photo to share: shows it and its path.
+     */
+    public void d(String str) {
+        shareUrl = str;
+        if (previewImage != null) {
+            Bitmap preview = ImageUtils.decodeBitmap(str, 4);
+            previewImage.setImageBitmap(preview);
+            descView.setText(str);
+        }
+    }
 
     /**
      * selected is a public boxed Boolean starting at false. It can be set to null, so unboxing it
@@ -170,16 +293,38 @@ public class SharePhotoFragment extends BaseFragment {
         }
 
         @Override
-        public native int getCount();
+        public int getCount() {
+            return access$2800(SharePhotoFragment.this).size();
+        }
 
         @Override
-        public native Object getItem(int position);
+        public Object getItem(int position) {
+            return access$2800(SharePhotoFragment.this).get(position);
+        }
 
         @Override
-        public native long getItemId(int position);
+        public long getItemId(int position) {
+            return position;
+        }
 
         @Override
-        public native View getView(int position, View convertView, ViewGroup parent);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ShareItemHolder holder;
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.item_share, parent, false);
+                holder = new ShareItemHolder();
+                holder.container = (RelativeLayout) convertView.findViewById(R.id.share_item);
+                holder.icon = (ImageView) convertView.findViewById(R.id.share_item_icon);
+                holder.label = (TextView) convertView.findViewById(R.id.share_item_label);
+                convertView.setTag(holder);
+            } else {
+                holder = (ShareItemHolder) convertView.getTag();
+            }
+            holder.icon.setImageResource((Integer) access$2700(SharePhotoFragment.this).get(position));
+            holder.label.setText((String) access$2800(SharePhotoFragment.this).get(position));
+            holder.container.setOnClickListener(new SharePhotoFragment$ShareGridAdapter$1(this, position));
+            return convertView;
+        }
 
         /**
          * The inflater is created once per adapter. context must not be null, since
@@ -201,17 +346,31 @@ public class SharePhotoFragment extends BaseFragment {
         }
 
         @Override
-        public native void a(Request request, int id);
+        public void a(Request request, int id) {
+        }
 
-        public native void a(String response, int id);
+        /**
+         * Shows the banner the answer holds; with none it stays hidden.
+         */
+        public void a(String response, int id) {
+            ApiAdResult result = new Gson().fromJson(response, ApiAdResult.class);
+            ApiAdInfo banner = result == null || result.getData() == null ? null : result.getData().getBanner();
+            if (banner != null && banner.getImage() != null) {
+                access$2600(SharePhotoFragment.this, banner);
+            }
+        }
 
         @Override
-        public native void a(int id);
+        public void a(int id) {
+        }
 
         @Override
-        public native void a(okhttp3.Call call, Exception exception, int id);
+        public void a(okhttp3.Call call, Exception exception, int id) {
+        }
 
         @Override
-        public native void a(Object response, int id);
+        public void a(Object response, int id) {
+            a((String) response, id);
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
@@ -196,17 +197,43 @@ public class FrameBitmapSource implements FrameSource {
    * Exactly one of sheetDecoder and drawableSheet is supplied by the constructors; the other is
    * null. sheetDecoder itself may be null when opening the source failed.
    */
-  native private void initSheet(BitmapRegionDecoder sheetDecoder, Bitmap drawableSheet,
+  private void initSheet(BitmapRegionDecoder sheetDecoder, Bitmap drawableSheet,
       int frameWidth, int frameHeight,
-      int[] frameIndices, @Nullable BitmapFactory.Options opts);
+      int[] frameIndices, @Nullable BitmapFactory.Options opts) {
+    this.decoder = sheetDecoder;
+    this.sheetBitmap = drawableSheet;
+    this.frameWidth = frameWidth;
+    this.frameHeight = frameHeight;
+    this.frameIndices = frameIndices;
+    this.decodeOptions = opts;
+    // frames run left to right, then row by row
+    columns = (decoder != null ? decoder.getWidth() : sheetBitmap.getWidth()) / frameWidth;
+    rows = (frameIndices.length + columns - 1) / columns;
+    frameBounds = new Rect[frameIndices.length];
+    for (int i = 0; i < frameBounds.length; i++) {
+      int left = i % columns * frameWidth;
+      int top = i / columns * frameHeight;
+      frameBounds[i] = new Rect(left, top, left + frameWidth, top + frameHeight);
+    }
+  }
 
   native private void initBitmap(Bitmap drawableSheet, BitmapFactory.Options opts);
 
   @Override
-  public native Frame getFrame(int index);
+  public Frame getFrame(int index) {
+    Rect rect = frameBounds[index];
+    if (decoder == null) {
+      return new SpriteFrame(index, rect.left, rect.top, frameIndices[index], sheetBitmap, rect);
+    }
+    cachedBitmap = decoder.decodeRegion(rect, decodeOptions);
+    return new SpriteFrame(index, rect.left, rect.top, frameIndices[index], cachedBitmap,
+        new Rect(0, 0, frameWidth, frameHeight));
+  }
 
   @Override
-  public native int getFrameCount();
+  public int getFrameCount() {
+    return frameIndices.length;
+  }
 
   @Override
   public native int[] getDurations();
@@ -214,17 +241,28 @@ public class FrameBitmapSource implements FrameSource {
   @Override
   public native int getTotalDuration();
 
+  /**
+   * A sprite sheet plays once.
+   */
   @Override
-  public native int getLoopCount();
+  public int getLoopCount() {
+    return 1;
+  }
 
   @Override
-  public native int getWidth();
+  public int getWidth() {
+    return frameWidth;
+  }
 
   @Override
-  public native int getHeight();
+  public int getHeight() {
+    return frameHeight;
+  }
 
   @Override
-  public native int getFormat();
+  public int getFormat() {
+    return PixelFormat.TRANSLUCENT;
+  }
 
   @Override
   public native String getName();

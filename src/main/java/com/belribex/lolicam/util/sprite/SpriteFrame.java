@@ -42,17 +42,27 @@ public class SpriteFrame implements Frame {
     this.bounds = bounds;
   }
 
-  @Override public native int getDuration();
+  @Override public int getDuration() {
+    return delay;
+  }
 
-  @Override public native int getWidth();
+  @Override public int getWidth() {
+    return bounds.width();
+  }
 
-  @Override public native int getHeight();
+  @Override public int getHeight() {
+    return bounds.height();
+  }
 
-  @Override public native Bitmap getBitmap();
+  @Override public Bitmap getBitmap() {
+    return bitmap;
+  }
 
   @Override public native int getDisposal();
 
-  @Override public native Rect getBounds();
+  @Override public Rect getBounds() {
+    return bounds;
+  }
 
   @Override public native void recycle();
 

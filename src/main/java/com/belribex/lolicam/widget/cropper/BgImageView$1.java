@@ -14,6 +14,10 @@ class BgImageView$1 implements android.view.View.OnTouchListener {
     private static final int MODE_ZOOM = 2;
     final BgImageView bgImageView;
     int touchState;
+    /**
+     * Distance between the two fingers when the pinch began.
+     */
+    float startSpacing;
 
     static {
         // Runs once at class load, before any touch is delivered.
@@ -27,5 +31,41 @@ class BgImageView$1 implements android.view.View.OnTouchListener {
     }
 
     @Override
-    public native boolean onTouch(View view, MotionEvent event);
+    public boolean onTouch(View view, MotionEvent event) {
+        BgImageView bg = bgImageView;
+        if (!bg.isLocked) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    bg.savedMatrix.set(bg.matrix);
+                    bg.startPoint.set(event.getX(), event.getY());
+                    touchState = MODE_DRAG;
+                    break;
+                case MotionEvent.ACTION_POINTER_DOWN:
+                    startSpacing = BgImageView.access$2400(bg, event);
+                    bg.savedMatrix.set(bg.matrix);
+                    BgImageView.access$2600(bg, bg.midPoint, event);
+                    touchState = MODE_ZOOM;
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    if (touchState == MODE_DRAG) {
+                        bg.matrix.set(bg.savedMatrix);
+                        bg.matrix.postTranslate(event.getX() - bg.startPoint.x, event.getY() - bg.startPoint.y);
+                        bg.setImageMatrix(bg.matrix);
+                    } else if (touchState == MODE_ZOOM && startSpacing > 0) {
+                        float factor = BgImageView.access$2400(bg, event) / startSpacing;
+                        bg.matrix.set(bg.savedMatrix);
+                        bg.matrix.postScale(factor, factor, bg.midPoint.x, bg.midPoint.y);
+                        bg.setImageMatrix(bg.matrix);
+                    }
+                    break;
+                default:
+                    touchState = MODE_NONE;
+            }
+        }
+        View front = BgImageView.access$2500(bg);
+        if (front != null) {
+            front.dispatchTouchEvent(event);
+        }
+        return true;
+    }
 }

@@ -98,29 +98,54 @@ import com.ali.fixHelper;
         a(context, attrs);
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        b();
+    }
+
     /**
      * 初始化image view: 初始化bitmap并设置属性
      */
-    private native void a(Context context, AttributeSet attributeSet);
+    private void a(Context context, AttributeSet attributeSet) {
+        this.context = context;
+        setScaleType(ScaleType.MATRIX);
+        setOnTouchListener(new BgImageView$1(this));
+    }
 
     /**
      * 初始化bitmap, 初始化bitmap matrix
      * @param bitmap
      */
-    private native void c(Bitmap bitmap);
+    private void c(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        setImageBitmap(bitmap);
+        b();
+    }
 
     /**
      * set bitmap
      * @param bitmap
      */
-    public native void a(Bitmap bitmap);
+    public void a(Bitmap bitmap) {
+        if (this.bitmap != null && bitmap != null && bitmap.getWidth() == this.bitmap.getWidth()
+                && bitmap.getHeight() == this.bitmap.getHeight()) {
+            // same size, e.g. the original for comparing: where the user moved the photo stays
+            this.bitmap = bitmap;
+            setImageBitmap(bitmap);
+        } else {
+            c(bitmap);
+        }
+    }
 
     /**
      * 重置matrix
      */
     public native void a();
 
-    private native void f();
+    private void f() {
+        setImageMatrix(matrix);
+    }
 
     /**
      * 根据图片宽/高, 调整缩放比例, 使其在设计图下保持原始大小, 调整偏移量
@@ -128,7 +153,18 @@ import com.ali.fixHelper;
     public native void b(Bitmap bitmap);
 
     // 适应view
-    public native void b();
+    public void b() {
+        viewWidth = getWidth();
+        viewHeight = getHeight();
+        if (bitmap == null || viewWidth == 0 || viewHeight == 0) {
+            return;
+        }
+        initScale = Math.min((float) viewWidth / bitmap.getWidth(), (float) viewHeight / bitmap.getHeight());
+        scale = initScale;
+        matrix.setScale(initScale, initScale);
+        matrix.postTranslate((viewWidth - bitmap.getWidth() * initScale) / 2, (viewHeight - bitmap.getHeight() * initScale) / 2);
+        f();
+    }
 
     public native void c();
 
@@ -164,7 +200,9 @@ import com.ali.fixHelper;
 
     public native void d();
 
-    private native void a(PointF point, MotionEvent event);
+    private void a(PointF point, MotionEvent event) {
+        point.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
+    }
 
     public native void e();
 
@@ -172,19 +210,26 @@ import com.ali.fixHelper;
 
     private native void g();
 
-    private native float a(MotionEvent event);
+    private float a(MotionEvent event) {
+        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+    }
 
     private native float b(MotionEvent event);
 
     /**
      * Takes six values, matching the order mirror, kx, dx, ky, sy, dy, as one 2D affine transform.
      */
-    public native void a(float mirror, float kx, float dx, float ky, float sy, float dy);
+    public void a(float mirror, float kx, float dx, float ky, float sy, float dy) {
+        matrix.setValues(new float[]{mirror, kx, dx, ky, sy, dy, 0, 0, 1});
+        f();
+    }
 
     public native void setCropIgv(CropImageView cropImageView);
 
     public native void a(float rotation);
     public native float getInitBitmapScale();
-    public native void setFrontView(View frontView);
+    public void setFrontView(View frontView) {
+        this.frontView = frontView;
+    }
 
 }

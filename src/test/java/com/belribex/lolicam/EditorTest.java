@@ -1,0 +1,150 @@
+package com.belribex.lolicam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belribex.lolicam.host.Host;
+import com.belribex.lolicam.widget.cropper.BgImageView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorTest {
+    @BeforeClass
+    public static void beforeTheApp() throws Exception {
+        Host.server();
+        Host.registerCameras();
+    }
+
+    @Test
+    public void editSaveAndShareAPhoto() throws Exception {
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Trip/beach.jpg");
+        photo.getParentFile().mkdirs();
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        new Canvas(picture).drawColor(Color.rgb(40, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        // the picker opens the editor as CutpasteActivity.start does
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutpasteActivity.class)
+                .putExtra(CutpasteActivity.photoPathKey, photo.getPath());
+        CutpasteActivity editor = Robolectric.buildActivity(CutpasteActivity.class, intent).setup().get();
+        BgImageView bg = editor.findViewById(R.id.editor_photo);
+        assertTrue(Host.idleUntil(() -> shown(bg) != null, 5000));
+        Bitmap edited = shown(bg);
+        assertEquals(300, edited.getWidth());
+        assertNotSame(CutpasteActivity.access$3000(editor), edited);
+
+        // press: the original; drag it by (30, 20); a second finger pinches it to twice the size
+        float[] before = values(bg);
+        touch(bg, MotionEvent.ACTION_DOWN, 100, 100);
+        assertSame(CutpasteActivity.access$3000(editor), shown(bg));
+        touch(bg, MotionEvent.ACTION_MOVE, 130, 120);
+        assertEquals(before[Matrix.MTRANS_X] + 30, values(bg)[Matrix.MTRANS_X], 0.01f);
+        assertEquals(before[Matrix.MTRANS_Y] + 20, values(bg)[Matrix.MTRANS_Y], 0.01f);
+        pinch(bg, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150);
+        pinch(bg, MotionEvent.ACTION_MOVE, 170);
+        assertEquals(before[Matrix.MSCALE_X] * 2, values(bg)[Matrix.MSCALE_X], 0.01f);
+        touch(bg, MotionEvent.ACTION_UP, 130, 120);
+        assertSame(edited, shown(bg));
+
+        // save: a new JPEG of the photo's size in the gallery folder
+        ImageView saveTab = editor.findViewById(R.id.editor_tab_save);
+        saveTab.performClick();
+        assertTrue(saveTab.isSelected());
+        assertTrue(Host.idleUntil(() -> "Saved to the gallery (300×200)".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        File[] saved = new File(photo.getParentFile().getParentFile(), "LoliCam").listFiles();
+        assertEquals(1, saved.length);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved[0].getPath(), size);
+        assertEquals("image/jpeg", size.outMimeType);
+        assertEquals(300, size.outWidth);
+        assertEquals(200, size.outHeight);
+
+        // share: the panel shows the saved file; WeChat isn't on this host, so the share fails
+        ImageView shareTab = editor.findViewById(R.id.editor_tab_share);
+        shareTab.performClick();
+        assertTrue(shareTab.isSelected());
+        assertFalse(saveTab.isSelected());
+        assertTrue(Host.idleUntil(() -> editor.sharePhotoFragment.getView() != null
+                && saved[0].getPath().equals(((TextView) editor.findViewById(R.id.share_desc)).getText().toString()), 5000));
+        GridView grid = editor.findViewById(R.id.share_grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        grid.layout(0, 0, 320, grid.getMeasuredHeight());
+        assertEquals("WeChat", ((TextView) grid.getChildAt(0).findViewById(R.id.share_item_label)).getText().toString());
+        grid.getChildAt(0).performClick();
+        assertEquals("Share failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new File(photo.getParentFile().getParentFile(), "LoliCam").listFiles().length);
+
+        // back closes the panel, then leaves the editor
+        editor.onBackPressed();
+        Host.idleUntil(() -> false, 100);
+        assertTrue(editor.sharePhotoFragment.isHidden());
+        assertFalse(shareTab.isSelected());
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
+    }
+
+    private static Bitmap shown(ImageView view) {
+        return view.getDrawable() == null ? null : ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    private static float[] values(ImageView view) {
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        return values;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Two fingers, at (130, 120) and (x, 120). */
+    private static void pinch(View view, int action, float x) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 130;
+        at[0].y = 120;
+        at[1].x = x;
+        at[1].y = 120;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
