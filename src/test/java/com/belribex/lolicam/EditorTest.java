@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -15,6 +18,8 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -22,6 +27,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belribex.lolicam.host.Host;
+import com.belribex.lolicam.host.HostMediaScanner;
+import com.belribex.lolicam.host.HostMediaStore;
 import com.belribex.lolicam.widget.cropper.BgImageView;
 
 import org.junit.BeforeClass;
@@ -29,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +53,8 @@ public class EditorTest {
 
     @Test
     public void editSaveAndShareAPhoto() throws Exception {
+        HostMediaStore store = HostMediaStore.register();
+        HostMediaScanner.register(store);
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Trip/beach.jpg");
         photo.getParentFile().mkdirs();
         Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
@@ -55,9 +63,17 @@ public class EditorTest {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
 
-        // the picker opens the editor as CutpasteActivity.start does
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutpasteActivity.class)
-                .putExtra(CutpasteActivity.photoPathKey, photo.getPath());
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, photo.getPath());
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Trip");
+        store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+
+        // the user taps the photo in the picker
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.findViewById(R.id.select_photo_list);
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 1, 10000));
+        grid.getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         CutpasteActivity editor = Robolectric.buildActivity(CutpasteActivity.class, intent).setup().get();
         BgImageView bg = editor.findViewById(R.id.editor_photo);
         assertTrue(Host.idleUntil(() -> shown(bg) != null, 5000));
@@ -91,6 +107,11 @@ public class EditorTest {
         assertEquals("image/jpeg", size.outMimeType);
         assertEquals(300, size.outWidth);
         assertEquals(200, size.outHeight);
+        try (Cursor listed = main.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                MediaStore.Images.Media.DATA + "=?", new String[]{saved[0].getPath()}, null)) {
+            assertTrue(listed.moveToFirst());
+            assertEquals(300, listed.getInt(listed.getColumnIndex(MediaStore.Images.Media.WIDTH)));
+        }
 
         // share: the panel shows the saved file; WeChat isn't on this host, so the share fails
         ImageView shareTab = editor.findViewById(R.id.editor_tab_share);
@@ -99,11 +120,10 @@ public class EditorTest {
         assertFalse(saveTab.isSelected());
         assertTrue(Host.idleUntil(() -> editor.sharePhotoFragment.getView() != null
                 && saved[0].getPath().equals(((TextView) editor.findViewById(R.id.share_desc)).getText().toString()), 5000));
-        GridView grid = editor.findViewById(R.id.share_grid);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        grid.layout(0, 0, 320, grid.getMeasuredHeight());
-        assertEquals("WeChat", ((TextView) grid.getChildAt(0).findViewById(R.id.share_item_label)).getText().toString());
-        grid.getChildAt(0).performClick();
+        GridView platforms = editor.findViewById(R.id.share_grid);
+        assertTrue(Host.idleUntil(() -> platforms.getChildCount() == 5, 5000));
+        assertEquals("WeChat", ((TextView) platforms.getChildAt(0).findViewById(R.id.share_item_label)).getText().toString());
+        platforms.getChildAt(0).performClick();
         assertEquals("Share failed", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new File(photo.getParentFile().getParentFile(), "LoliCam").listFiles().length);
 
