@@ -21,7 +21,7 @@ class CutpasteActivity$10 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // the filter tab, and the filter panel's close button
+        // the filter tab
         CutpasteActivity.access$2700(this$0, 0);
     }
 }

@@ -21,7 +21,7 @@ class CutpasteActivity$11 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // the cut tab, and the cut panel's close button
+        // the cut tab
         CutpasteActivity.access$2700(this$0, 1);
     }
 }

@@ -21,6 +21,7 @@ class CutpasteActivity$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // the back button and the filter and cut panels' close buttons
         this$0.onBackPressed();
     }
 }

@@ -316,14 +316,13 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
 
     /**
      * Opens the panel of tab index (0 filter, 1 cut, 2 sticker, 3 adjust, 4 save, 5 share) and
-     * closes the others; the open tab again, or -1, closes it.
+     * closes the others; -1 closes them all.
      */
     private void c(int index) {
         if (editedBitmap == null) {
             return;
         }
-        tabIndex = index;
-        lastTabIndex = index == lastTabIndex ? -1 : index;
+        lastTabIndex = index;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : new Fragment[]{filterListFragment, cutPhotoFragment, stickerFragment,
                 adjustListFragment, sharePhotoFragment}) {
@@ -468,13 +467,12 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         // the photo passes its touches on to the layer in front, which compares with the original
         bgImageView.setFrontView(stickerLayout);
         stickerLayout.setOnTouchListener(new CutpasteActivity$1(this));
-        findViewById(R.id.editor_back).setOnClickListener(new CutpasteActivity$2(this));
-        View.OnClickListener filterTab = new CutpasteActivity$10(this);
-        tabFilterView.setOnClickListener(filterTab);
-        filterBack.setOnClickListener(filterTab);
-        View.OnClickListener cutTab = new CutpasteActivity$11(this);
-        tabCutView.setOnClickListener(cutTab);
-        cutBack.setOnClickListener(cutTab);
+        View.OnClickListener back = new CutpasteActivity$2(this);
+        findViewById(R.id.editor_back).setOnClickListener(back);
+        filterBack.setOnClickListener(back);
+        cutBack.setOnClickListener(back);
+        tabFilterView.setOnClickListener(new CutpasteActivity$10(this));
+        tabCutView.setOnClickListener(new CutpasteActivity$11(this));
         tabStickerView.setOnClickListener(new CutpasteActivity$13(this));
         tabAdjustView.setOnClickListener(new CutpasteActivity$14(this));
         View.OnClickListener saveTab = new CutpasteActivity$15(this);
@@ -588,7 +586,8 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
             }
             access$2800(CutpasteActivity.this, access$3000(CutpasteActivity.this).copy(Bitmap.Config.ARGB_8888, true));
             if (access$4200(CutpasteActivity.this)) {
-                bottomBar.post(new CutpasteActivity$4(CutpasteActivity.this, access$4400(CutpasteActivity.this)));
+                View bar = access$4400(CutpasteActivity.this);
+                bar.post(new CutpasteActivity$4(CutpasteActivity.this, bar));
             }
         }
 
