@@ -20,5 +20,8 @@ class CutpasteActivity$2 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // the back button and the filter and cut panels' close buttons
+        this$0.onBackPressed();
+    }
 }
