@@ -1,6 +1,7 @@
 package com.belribex.lolicam;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.widget.cropper.BgImageView;
 
 /**
  * Runnable bound to the crop fragment, used to run work on it later.
@@ -19,5 +20,8 @@ class CutPhotoFragment$2
     }
 
     @Override
-    public native void run();
+    public void run() {
+        BgImageView bgImageView = CutPhotoFragment.access$2600(fragment);
+        CutPhotoFragment.access$2700(fragment).a(bgImageView.getWidth(), bgImageView.getHeight());
+    }
 }

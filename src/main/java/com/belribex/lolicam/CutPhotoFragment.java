@@ -3,6 +3,7 @@ package com.belribex.lolicam;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +13,12 @@ import android.widget.RelativeLayout;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.adapter.CutphotoAdapter;
+import com.belribex.lolicam.entity.Cutphotoment;
 import com.belribex.lolicam.widget.cropper.BgImageView;
 import com.belribex.lolicam.widget.cropper.CropImageView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -41,6 +45,10 @@ public class CutPhotoFragment
      */
     public float ratio = 0.0F;
     public boolean isLocked = false;
+    /**
+     * Width over height of each item of the ratio list; 0 is the free box.
+     */
+    static final float[] RATIOS = {0F, 1F, 3F / 4F, 4F / 3F, 9F / 16F, 16F / 9F};
 
     // Registers the hot-fix implementations of the native methods below.
     static {
@@ -84,43 +92,143 @@ public class CutPhotoFragment
         return new CutPhotoFragment();
     }
 
-    private native void initViews();
+    private void initViews() {
+        View.OnClickListener clickListener = v -> handleClick(v);
+        flipButton.setOnClickListener(clickListener);
+        rotateButton.setOnClickListener(clickListener);
+        lockButton.setOnClickListener(clickListener);
+        ratioButton.setOnClickListener(clickListener);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+    }
 
-    private native void initData();
+    private void initData() {
+        int[] labels = {R.string.cut_ratio_free, R.string.cut_ratio_1_1, R.string.cut_ratio_3_4,
+                R.string.cut_ratio_4_3, R.string.cut_ratio_9_16, R.string.cut_ratio_16_9};
+        int[] normalIcons = {R.drawable.cut_ratio_free, R.drawable.cut_ratio_1_1, R.drawable.cut_ratio_3_4,
+                R.drawable.cut_ratio_4_3, R.drawable.cut_ratio_9_16, R.drawable.cut_ratio_16_9};
+        int[] selectedIcons = {R.drawable.cut_ratio_free_selected, R.drawable.cut_ratio_1_1_selected,
+                R.drawable.cut_ratio_3_4_selected, R.drawable.cut_ratio_4_3_selected,
+                R.drawable.cut_ratio_9_16_selected, R.drawable.cut_ratio_16_9_selected};
+        List<Cutphotoment> items = new ArrayList<>();
+        for (int i = 0; i < labels.length; i++) {
+            Cutphotoment item = new Cutphotoment();
+            item.setResId(labels[i]);
+            item.setNormalDrawableId(normalIcons[i]);
+            item.setSelectedDrawableId(selectedIcons[i]);
+            items.add(item);
+        }
+        adapter = new CutphotoAdapter(getActivity());
+        adapter.setOnItemClickListener(new CutPhotoFragment$1(this));
+        adapter.a(items, true);
+        recyclerView.setAdapter(adapter);
+        applyRatio(ratio);
+    }
 
     private CutphotoAdapter adapter;
 
-    private native void applyRatio(float newRatio);
+    private void applyRatio(float newRatio) {
+        ratio = newRatio;
+        for (int i = 0; i < RATIOS.length; i++) {
+            if (RATIOS[i] == newRatio) {
+                adapter.g(i);
+            }
+        }
+        cropImageView.aspectRatio = newRatio;
+        cropImageView.setFixedAspectRatio(newRatio > 0 || isLocked);
+    }
 
-    private native void updateLockState();
+    private void updateLockState() {
+        isLocked = !isLocked;
+        lockButton.setImageResource(isLocked ? R.drawable.cut_lock_on : R.drawable.cut_lock_off);
+        if (ratio == 0) {
+            // The free box keeps the ratio it has now while locked.
+            cropImageView.aspectRatio = 0;
+            cropImageView.setFixedAspectRatio(isLocked);
+        }
+        listener.onLockChanged(isLocked);
+    }
 
-    private native void rotate(int degrees);
+    private void rotate(int degrees) {
+        bgImageView.b(degrees, bgImageView.getWidth() / 2F, bgImageView.getHeight() / 2F);
+        // Quarter turns: an odd number of them leaves the photo on its side.
+        isRotated = !isRotated;
+    }
 
     @Nullable
     @Override
-    public native View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_cut_photo, container, false);
+        instance = this;
+        initLayout(rootView);
+        initViews();
+        initData();
+        isLoaded = true;
+        return rootView;
+    }
 
-    private native void handleClick(View v);
+    private void handleClick(View v) {
+        if (v == flipButton) {
+            bgImageView.d();
+            isFlipped = !isFlipped;
+        } else if (v == rotateButton) {
+            rotate(90);
+        } else if (v == lockButton) {
+            updateLockState();
+        } else if (v == ratioButton) {
+            recyclerView.setVisibility(recyclerView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+    }
 
-    public native void setRatio(float ratio);
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
+        if (isLoaded) {
+            applyRatio(ratio);
+        }
+    }
 
-    public native void setListener(OnCropChangeListener listener);
+    public void setListener(OnCropChangeListener listener) {
+        this.listener = listener;
+    }
 
-    public native void setImage(BgImageView bgImageView, boolean hasFlipped);
+    public void setImage(BgImageView bgImageView, boolean hasFlipped) {
+        this.bgImageView = bgImageView;
+        isFlipped = hasFlipped;
+        if (isLoaded) {
+            refresh();
+        }
+    }
 
     @Override
-    public native void updateLocale(Locale locale);
+    public void updateLocale(Locale locale) {
+        adapter.notifyDataSetChanged();
+    }
 
     public native void setLocked(boolean locked);
 
     public native void setScale(float scale);
 
-    protected native void initLayout(View rootView);
+    protected void initLayout(View rootView) {
+        rootLayout = (RelativeLayout) rootView.findViewById(R.id.cut_root);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.cut_ratio_list);
+        cropImageView = (CropImageView) rootView.findViewById(R.id.cut_crop_view);
+        flipButton = (ImageView) rootView.findViewById(R.id.cut_flip);
+        rotateButton = (ImageView) rootView.findViewById(R.id.cut_rotate);
+        lockButton = (ImageView) rootView.findViewById(R.id.cut_lock);
+        ratioButton = (ImageView) rootView.findViewById(R.id.cut_ratio);
+    }
 
     private boolean isLoaded = false;
 
     @Override
-    public native void refresh();
+    public void refresh() {
+        if (bgImageView == null) {
+            return;
+        }
+        bgImageView.setCropIgv(cropImageView);
+        cropImageView.setBgImageView(bgImageView);
+        // Once the photo view has its size, the crop view takes it.
+        bgImageView.post(new CutPhotoFragment$2(this));
+    }
 
     /**
      * Callback for crop setting changes; the fragment keeps one listener in its listener field.

@@ -17,11 +17,16 @@ class CutpasteActivity$7 implements CutPhotoFragment.OnCropChangeListener {
     }
 
     @Override
-    public native void onRatioChanged(float ratio);
+    public void onRatioChanged(float ratio) {
+        CutpasteActivity.access$2400(this$0, ratio);
+    }
 
     /**
      * Called with the lock state of the crop ratio.
      */
     @Override
-    public native void onLockChanged(boolean locked);
+    public void onLockChanged(boolean locked) {
+        // While the ratio is locked, the photo under the box stays put.
+        CutpasteActivity.access$3900(this$0).isLocked = locked;
+    }
 }

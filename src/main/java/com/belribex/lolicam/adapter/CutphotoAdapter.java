@@ -2,8 +2,11 @@ package com.belribex.lolicam.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.R;
 import com.belribex.lolicam.entity.Cutphotoment;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 import com.belribex.lolicam.util.adapter.ItemHolder;
@@ -32,19 +35,37 @@ public class CutphotoAdapter extends BaseItemAdapter {
 
    private native float a(Context context, int resId);
 
-   public native void a(int viewType, View itemView, int position, Cutphotoment cutphoto);
+   public void a(int viewType, View itemView, int position, Cutphotoment cutphoto) {
+      boolean selected = position == selectedPosition;
+      ((ImageView) itemView.findViewById(R.id.cut_item_icon)).setImageResource(
+              selected ? cutphoto.getSelectedDrawableId() : cutphoto.getNormalDrawableId());
+      TextView label = (TextView) itemView.findViewById(R.id.cut_item_label);
+      label.setText(cutphoto.getResId());
+      label.setSelected(selected);
+   }
 
    @Override
-   public native void a(int viewType, View itemView, int position, Object item);
+   public void a(int viewType, View itemView, int position, Object item) {
+      a(viewType, itemView, position, (Cutphotoment) item);
+   }
 
    @Override
-   public native ItemHolder[] e();
+   public ItemHolder[] e() {
+      return new ItemHolder[]{new ItemHolder(0, R.layout.item_cut_ratio)};
+   }
 
    @Override
-   public native int f(int position);
+   public int f(int position) {
+      return 0;
+   }
 
    @Override
-   public native void a(View itemView, int viewType);
+   public void a(View itemView, int viewType) {
+      // The item layout holds all an item needs.
+   }
 
-   public native void g(int position);
+   public void g(int position) {
+      selectedPosition = position;
+      notifyDataSetChanged();
+   }
 }

@@ -16,15 +16,27 @@ public class Cutphotoment {
         fixHelper.fixfunc(new int[]{2402, 2403, 2404, 2405, 2406, 2407});
     }
 
-    public native int getResId();
+    public int getResId() {
+        return resId;
+    }
 
-    public native void setResId(int resId);
+    public void setResId(int resId) {
+        this.resId = resId;
+    }
 
-    public native int getNormalDrawableId();
+    public int getNormalDrawableId() {
+        return normalDrawableId;
+    }
 
-    public native void setNormalDrawableId(int normalDrawableId);
+    public void setNormalDrawableId(int normalDrawableId) {
+        this.normalDrawableId = normalDrawableId;
+    }
 
-    public native int getSelectedDrawableId();
+    public int getSelectedDrawableId() {
+        return selectedDrawableId;
+    }
 
-    public native void setSelectedDrawableId(int selectedDrawableId);
+    public void setSelectedDrawableId(int selectedDrawableId) {
+        this.selectedDrawableId = selectedDrawableId;
+    }
 }

@@ -17,6 +17,7 @@ import java.util.List;
 public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final LayoutInflater inflater;
     private List<T> items = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
 
     public BaseItemAdapter(Context context) {
         inflater = LayoutInflater.from(context);
@@ -29,6 +30,13 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public abstract void a(View itemView, int viewType);
 
     public abstract void a(int viewType, View itemView, int position, T item);
+
+    /**
+     * Tapping an item view tells the listener its position.
+     */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
 
     /**
      * Replaces the items; refresh redraws the list.
@@ -56,8 +64,12 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
             if (holder.viewType == viewType) {
                 View itemView = inflater.inflate(holder.layoutId, parent, false);
                 a(itemView, viewType);
-                return new RecyclerView.ViewHolder(itemView) {
+                final RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(itemView) {
                 };
+                if (onItemClickListener != null) {
+                    itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, viewHolder.getAdapterPosition()));
+                }
+                return viewHolder;
             }
         }
         throw new IllegalArgumentException("No ItemHolder for view type " + viewType);

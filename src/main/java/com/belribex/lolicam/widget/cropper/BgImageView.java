@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -184,7 +185,20 @@ import com.ali.fixHelper;
      * @param x 旋转中心点的x坐标
      * @param y 旋转中心点的y坐标
      */
-    public native void b(float degrees, float x, float y);
+    public void b(float degrees, float x, float y) {
+        matrix.set(getImageMatrix());
+        matrix.postRotate(degrees, x, y);
+        rotation += degrees;
+        // The turned photo is fitted into the view again, and the crop box reset over it.
+        RectF rect = new RectF(getDrawable().getBounds());
+        matrix.mapRect(rect);
+        float fit = Math.min(getWidth() / rect.width(), getHeight() / rect.height());
+        matrix.postScale(fit, fit, x, y);
+        setImageMatrix(matrix);
+        if (cropImageView != null) {
+            cropImageView.a();
+        }
+    }
 
     /**
      * 以xy为中心点的缩放
@@ -198,7 +212,14 @@ import com.ali.fixHelper;
 
     public native void a(float topY, float leftX, float bottomY, float rightX);
 
-    public native void d();
+    public void d() {
+        // Mirrors the photo left to right where it lies.
+        matrix.set(getImageMatrix());
+        RectF rect = new RectF(getDrawable().getBounds());
+        matrix.mapRect(rect);
+        matrix.postScale(-1, 1, rect.centerX(), rect.centerY());
+        setImageMatrix(matrix);
+    }
 
     private void a(PointF point, MotionEvent event) {
         point.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
@@ -224,7 +245,9 @@ import com.ali.fixHelper;
         f();
     }
 
-    public native void setCropIgv(CropImageView cropImageView);
+    public void setCropIgv(CropImageView cropImageView) {
+        this.cropImageView = cropImageView;
+    }
 
     public native void a(float rotation);
     public native float getInitBitmapScale();

@@ -54,6 +54,8 @@ public abstract class CropImageTouchListener implements View.OnTouchListener {
     /**
      * {@inheritDoc}
      */
-    @Override public native boolean onTouch(View view, MotionEvent ev);
+    @Override public boolean onTouch(View view, MotionEvent ev) {
+        return a(view, ev);
+    }
 
 }

@@ -21,5 +21,24 @@ class CropImageView$1 extends CropImageTouchListener {
     }
 
     @Override
-    public native boolean a(View view, MotionEvent event);
+    public boolean a(View view, MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                CropImageView.access$2700(cropImageView, event.getX(), event.getY());
+                break;
+            case MotionEvent.ACTION_MOVE:
+                CropImageView.access$3100(cropImageView, event.getX() - cropImageView.lastX,
+                        event.getY() - cropImageView.lastY);
+                CropImageView.access$3400(cropImageView, true);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                CropImageView.access$3000(cropImageView);
+                CropImageView.access$3300(cropImageView);
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
 }

@@ -16,5 +16,13 @@ class CropImageView$2$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        CropImageView view = owner.this$0;
+        int alpha = Math.max(0, view.gridPaint.getAlpha() - 32);
+        view.gridPaint.setAlpha(alpha);
+        view.invalidate();
+        if (alpha > 0) {
+            owner.postDelayed(this, 40);
+        }
+    }
 }

@@ -20,5 +20,8 @@ class CropImageView$2 extends Handler {
         this$0 = view;
     }
 
-    @Override public native void handleMessage(Message message);
+    @Override public void handleMessage(Message message) {
+        // Starts fading the guidelines out.
+        post(new CropImageView$2$1(this));
+    }
 }

@@ -4,13 +4,18 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ali.fixHelper;
@@ -34,7 +39,7 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
 
     //Bitmap Display Properties
     private Paint borderPaint;
-    private Paint gridPaint;
+    Paint gridPaint;
     private Paint cornerPaint;
     private Paint shadowPaint;
 
@@ -50,8 +55,8 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
     private PointF lastTouch = new PointF();
     public int cropLeft;
     public int cropTop;
-    private float lastX;
-    private float lastY;
+    float lastX;
+    float lastY;
     private float lastDistance;
     private float touchStartX;
     private float touchStartY;
@@ -220,32 +225,131 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
         a(context, attrs);
     }
 
-    private native void a(Context context, AttributeSet attrs);
+    private void a(Context context, AttributeSet attrs) {
+        float density = context.getResources().getDisplayMetrics().density;
+        borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setColor(Color.WHITE);
+        borderPaint.setStrokeWidth(2 * density);
+        gridPaint = new Paint(borderPaint);
+        gridPaint.setStrokeWidth(density);
+        // The guidelines show while the box is touched.
+        gridPaint.setAlpha(0);
+        cornerPaint = new Paint(borderPaint);
+        cornerPaint.setStrokeWidth(4 * density);
+        shadowPaint = new Paint();
+        shadowPaint.setColor(0x99000000);
+        setOnTouchListener(new CropImageView$1(this, this));
+    }
 
     @Override
-    protected native void onDraw(Canvas canvas);
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (cropRect.isEmpty()) {
+            return;
+        }
+        b(canvas);
+        a(canvas);
+        c(canvas);
+        d(canvas);
+    }
 
-    private native void b(Canvas canvas);
+    private void b(Canvas canvas) {
+        // Shade around the box.
+        canvas.drawRect(0, 0, getWidth(), cropRect.top, shadowPaint);
+        canvas.drawRect(0, cropRect.bottom, getWidth(), getHeight(), shadowPaint);
+        canvas.drawRect(0, cropRect.top, cropRect.left, cropRect.bottom, shadowPaint);
+        canvas.drawRect(cropRect.right, cropRect.top, getWidth(), cropRect.bottom, shadowPaint);
+    }
 
-    private native void a(Canvas canvas);
+    private void a(Canvas canvas) {
+        canvas.drawRect(cropRect, borderPaint);
+    }
 
-    private native void c(Canvas canvas);
+    private void c(Canvas canvas) {
+        // Guidelines in thirds.
+        if (gridPaint.getAlpha() == 0) {
+            return;
+        }
+        for (int i = 1; i < 3; i++) {
+            float x = cropRect.left + cropRect.width() * i / 3;
+            float y = cropRect.top + cropRect.height() * i / 3;
+            canvas.drawLine(x, cropRect.top, x, cropRect.bottom, gridPaint);
+            canvas.drawLine(cropRect.left, y, cropRect.right, y, gridPaint);
+        }
+    }
 
-    private native void d(Canvas canvas);
+    private void d(Canvas canvas) {
+        // The corners' handles.
+        float length = 20 * getResources().getDisplayMetrics().density;
+        for (int i = 0; i < 4; i++) {
+            float x = i % 2 == 0 ? cropRect.left : cropRect.right;
+            float y = i < 2 ? cropRect.top : cropRect.bottom;
+            canvas.drawLine(x, y, x + (i % 2 == 0 ? length : -length), y, cornerPaint);
+            canvas.drawLine(x, y, x, y + (i < 2 ? length : -length), cornerPaint);
+        }
+    }
 
     @Override
-    protected native void onLayout(boolean changed, int left, int top, int right, int bottom);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (changed) {
+            a();
+        }
+    }
 
-    public native void a();
+    public void a() {
+        // The box covers the photo, or the largest part of it of the fixed ratio.
+        cropRect.set(getBitmapRect());
+        touchEdge = 0;
+        if (fixedAspectRatio && !cropRect.isEmpty()) {
+            a(cropRect);
+        }
+        invalidate();
+    }
 
-    public native boolean a(float x, float y);
+    public boolean a(float x, float y) {
+        return cropRect.contains(x, y);
+    }
 
     /**
      * The width and height are final so that inner classes can capture them.
      */
-    public native void a(final int width, final int height);
+    public void a(final int width, final int height) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        params.width = width;
+        params.height = height;
+        setLayoutParams(params);
+        a();
+    }
 
-    private native RectF getBitmapRect();
+    private RectF getBitmapRect() {
+        RectF rect = new RectF();
+        if (bgImageView == null || bgImageView.getDrawable() == null) {
+            return rect;
+        }
+        rect.set(bgImageView.getDrawable().getBounds());
+        getBitmapMatrix().mapRect(rect);
+        if (!rect.intersect(0, 0, getWidth(), getHeight())) {
+            rect.setEmpty();
+        }
+        return rect;
+    }
+
+    /**
+     * The photo's matrix into this view: the photo view's image matrix moved by where that view
+     * lies from this one.
+     */
+    private Matrix getBitmapMatrix() {
+        int[] photo = new int[2];
+        int[] own = new int[2];
+        bgImageView.getLocationInWindow(photo);
+        getLocationInWindow(own);
+        Matrix matrix = new Matrix(bgImageView.getImageMatrix());
+        matrix.postTranslate(photo[0] - own[0] + bgImageView.getPaddingLeft(),
+                photo[1] - own[1] + bgImageView.getPaddingTop());
+        return matrix;
+    }
 
     private native boolean c();
 
@@ -253,21 +357,63 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
 
     private native boolean d(float x, float y);
 
-    private native void d();
+    private void d() {
+        dragMode = ACTION_NONE;
+        touchEdge = 0;
+    }
 
-    private native void e();
+    private void e() {
+        // The guidelines fade out a moment after the finger leaves.
+        handler.sendEmptyMessageDelayed(0, 400);
+    }
 
     private native void b();
 
-    private native void b(float x, float y);
+    private void b(float x, float y) {
+        lastX = x;
+        lastY = y;
+        handler.removeCallbacksAndMessages(null);
+        gridPaint.setAlpha(160);
+        // An edge or corner near the finger is resized; inside the box, the box moves.
+        float slop = 24 * getResources().getDisplayMetrics().density;
+        RectF near = new RectF(cropRect);
+        near.inset(-slop, -slop);
+        touchEdge = !near.contains(x, y) ? 0 : (Math.abs(x - cropRect.left) < slop ? 1 : 0)
+                | (Math.abs(y - cropRect.top) < slop ? 2 : 0) | (Math.abs(x - cropRect.right) < slop ? 4 : 0)
+                | (Math.abs(y - cropRect.bottom) < slop ? 8 : 0);
+        dragMode = touchEdge != 0 ? ACTION_RESIZE : a(x, y) ? ACTION_MOVE : ACTION_NONE;
+        invalidate();
+    }
 
-    public native void setFixedAspectRatio(boolean fixAspectRatio);
+    public void setFixedAspectRatio(boolean fixAspectRatio) {
+        fixedAspectRatio = fixAspectRatio;
+        if (aspectRatio > 0) {
+            a();
+        }
+    }
 
     public native void getCropSize();
 
-    public native Bitmap getCroppedImage();
+    public Bitmap getCroppedImage() {
+        // The part of the photo under the box, at the photo's own resolution, turned and flipped
+        // as shown.
+        Bitmap source = ((BitmapDrawable) bgImageView.getDrawable()).getBitmap();
+        Matrix matrix = getBitmapMatrix();
+        float[] values = new float[9];
+        matrix.getValues(values);
+        float scale = (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
+        matrix.postTranslate(-cropRect.left, -cropRect.top);
+        matrix.postScale(1 / scale, 1 / scale);
+        Bitmap cropped = Bitmap.createBitmap(Math.round(cropRect.width() / scale),
+                Math.round(cropRect.height() / scale), Bitmap.Config.ARGB_8888);
+        new Canvas(cropped).drawBitmap(source, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
+        return cropped;
+    }
 
-    private native float getTargetAspectRatio();
+    private float getTargetAspectRatio() {
+        // A locked free box keeps the ratio it has.
+        return aspectRatio > 0 ? aspectRatio : cropRect.width() / cropRect.height();
+    }
 
     /**
      * Takes two points (x0, y0) and (x1, y1) and returns one float computed from them.
@@ -276,15 +422,69 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
 
     public native void setCallBack(CropCallback mCallback);
 
-    private native void a(RectF rect);
+    private void a(RectF rect) {
+        // Fits the rect to the ratio, holding the sides opposite the touched edges, inside the photo.
+        RectF bounds = getBitmapRect();
+        float ratio = getTargetAspectRatio();
+        int horizontal = touchEdge & 5;
+        int vertical = touchEdge & 10;
+        float width = horizontal != 0 && vertical != 0 ? Math.max(rect.width(), rect.height() * ratio)
+                : horizontal != 0 ? rect.width() : vertical != 0 ? rect.height() * ratio
+                : Math.min(rect.width(), rect.height() * ratio);
+        float x = horizontal == 1 ? rect.right : horizontal == 4 ? rect.left : rect.centerX();
+        float y = vertical == 2 ? rect.bottom : vertical == 8 ? rect.top : rect.centerY();
+        float roomX = horizontal == 1 ? x - bounds.left : horizontal == 4 ? bounds.right - x
+                : 2 * Math.min(x - bounds.left, bounds.right - x);
+        float roomY = vertical == 2 ? y - bounds.top : vertical == 8 ? bounds.bottom - y
+                : 2 * Math.min(y - bounds.top, bounds.bottom - y);
+        width = Math.min(width, Math.min(roomX, roomY * ratio));
+        float height = width / ratio;
+        float left = horizontal == 1 ? x - width : horizontal == 4 ? x : x - width / 2;
+        float top = vertical == 2 ? y - height : vertical == 8 ? y : y - height / 2;
+        rect.set(left, top, left + width, top + height);
+    }
 
-    private native void b(RectF rect);
+    private void b(RectF rect) {
+        // Moves the rect back inside the photo.
+        RectF bounds = getBitmapRect();
+        rect.offset(Math.max(bounds.left - rect.left, 0) + Math.min(bounds.right - rect.right, 0),
+                Math.max(bounds.top - rect.top, 0) + Math.min(bounds.bottom - rect.bottom, 0));
+    }
 
-    private native void e(float diffX, float diffY);
+    private void e(float diffX, float diffY) {
+        RectF bounds = getBitmapRect();
+        RectF rect = new RectF(cropRect);
+        if (dragMode == ACTION_MOVE) {
+            rect.offset(diffX, diffY);
+            b(rect);
+        } else if (dragMode == ACTION_RESIZE) {
+            if ((touchEdge & 1) != 0) {
+                rect.left = Math.max(bounds.left, Math.min(rect.right - minimumSize, rect.left + diffX));
+            }
+            if ((touchEdge & 2) != 0) {
+                rect.top = Math.max(bounds.top, Math.min(rect.bottom - minimumSize, rect.top + diffY));
+            }
+            if ((touchEdge & 4) != 0) {
+                rect.right = Math.min(bounds.right, Math.max(rect.left + minimumSize, rect.right + diffX));
+            }
+            if ((touchEdge & 8) != 0) {
+                rect.bottom = Math.min(bounds.bottom, Math.max(rect.top + minimumSize, rect.bottom + diffY));
+            }
+            if (fixedAspectRatio) {
+                a(rect);
+            }
+        }
+        cropRect.set(rect);
+        lastX += diffX;
+        lastY += diffY;
+        invalidate();
+    }
 
     public native boolean getIsEdit();
 
-    public native void setBgImageView(BgImageView bgImageView);
+    public void setBgImageView(BgImageView bgImageView) {
+        this.bgImageView = bgImageView;
+    }
 
     public native void setFrontView(View frontView);
 
