@@ -26,7 +26,7 @@ class CutpasteActivity$7 implements CutPhotoFragment.OnCropChangeListener {
      */
     @Override
     public void onLockChanged(boolean locked) {
-        // While the ratio is locked, the photo under the box stays put.
-        CutpasteActivity.access$3900(this$0).isLocked = locked;
+        // The lock holds the crop box's ratio only; the editor keeps nothing of it (the panel
+        // keeps isLocked while it lives).
     }
 }

@@ -423,7 +423,19 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         new Thread(new CutpasteActivity$12(this)).start();
     }
 
-    private native void y();
+    /**
+     * Confirms the cut: the part of the photo under the crop box becomes the photo, and the
+     * render session starts again on it.
+     */
+    private void y() {
+        Bitmap cropped = CutPhotoFragment.access$2700(cutPhotoFragment).getCroppedImage();
+        originalBitmap = cropped;
+        if (cameraSession != null) {
+            cameraSession.release();
+            cameraSession = null;
+        }
+        b(cropped);
+    }
 
     private native void z();
 

@@ -96,6 +96,15 @@ public class CutTest {
         assertEquals(300, cropped.getHeight());
         assertEquals(Color.RED, cropped.getPixel(1, 1));
         assertEquals(Color.BLUE, cropped.getPixel(298, 298));
+        // Its right edge pulled in by an eighth of the photo's width: a smaller square, still from the left edge.
+        float edge = 300 * cropView.getWidth() / 400F;
+        touch(cropView, MotionEvent.ACTION_DOWN, edge, y);
+        touch(cropView, MotionEvent.ACTION_MOVE, edge - cropView.getWidth() / 8F, y);
+        touch(cropView, MotionEvent.ACTION_UP, edge - cropView.getWidth() / 8F, y);
+        Bitmap smaller = cropView.getCroppedImage();
+        assertEquals(250, smaller.getWidth());
+        assertEquals(250, smaller.getHeight());
+        assertEquals(Color.RED, smaller.getPixel(1, 1));
 
         // Free, then rotate: the whole photo turned a quarter, red stripe on top.
         idle();
