@@ -322,6 +322,10 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         if (editedBitmap == null) {
             return;
         }
+        if (lastTabIndex == 1 && index != 1) {
+            // leaving the cut panel keeps the cut as the photo shows it
+            y();
+        }
         lastTabIndex = index;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : new Fragment[]{filterListFragment, cutPhotoFragment, stickerFragment,
@@ -424,8 +428,8 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     }
 
     /**
-     * Confirms the cut: the part of the photo under the crop box becomes the photo, and the
-     * render session starts again on it.
+     * Confirms the cut: the part of the photo under the crop box, turned and flipped as shown,
+     * becomes the photo, shown fitted again, and the render session starts again on it.
      */
     private void y() {
         Bitmap cropped = CutPhotoFragment.access$2700(cutPhotoFragment).getCroppedImage();
@@ -435,6 +439,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
             cameraSession = null;
         }
         b(cropped);
+        bgImageView.b();
     }
 
     private native void z();

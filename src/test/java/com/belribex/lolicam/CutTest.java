@@ -1,121 +1,112 @@
 package com.belribex.lolicam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.RectF;
-import android.os.Looper;
+import android.os.Environment;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import com.belribex.lolicam.widget.cropper.BgImageView;
-import com.belribex.lolicam.widget.cropper.CropImageView;
+import com.belribex.lolicam.host.Host;
+import com.belribex.lolicam.host.HostMediaStore;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
- * The cut panel over a 400x300 photo of four 100px stripes (red, green, blue, yellow).
+ * The cut panel on a 400x300 photo of four 100px wide stripes: red, green, blue, yellow.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application.class)
 public class CutTest {
     private static final int[] STRIPES = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
 
+    @BeforeClass
+    public static void beforeTheApp() throws Exception {
+        Host.server();
+        Host.registerCameras();
+    }
+
     @Test
-    public void squareCropDragAndRotate() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        root.setId(View.generateViewId());
-        BgImageView photoView = new BgImageView(activity);
-        root.addView(photoView);
-        activity.setContentView(root);
-        idle();
-        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(photo);
+    public void rotateThenCutASquare() throws Exception {
+        HostMediaStore store = HostMediaStore.register();
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "stripes.png");
+        photo.getParentFile().mkdirs();
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         for (int i = 0; i < 4; i++) {
             paint.setColor(STRIPES[i]);
-            canvas.drawRect(i * 100, 0, i * 100 + 100, 300, paint);
+            new Canvas(picture).drawRect(i * 100, 0, i * 100 + 100, 300, paint);
         }
-        photoView.setImageBitmap(photo);
-        Matrix fit = new Matrix();
-        fit.setRectToRect(new RectF(0, 0, 400, 300), new RectF(0, 0, photoView.getWidth(), photoView.getHeight()),
-                Matrix.ScaleToFit.CENTER);
-        photoView.setImageMatrix(fit);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, photo.getPath());
+        store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-        CutPhotoFragment fragment = CutPhotoFragment.newInstance(photo);
-        final List<Float> ratios = new ArrayList<>();
-        fragment.setListener(new CutPhotoFragment.OnCropChangeListener() {
-            public void onRatioChanged(float ratio) {
-                ratios.add(ratio);
-            }
+        // the user opens the photo from the picker
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.findViewById(R.id.select_photo_list);
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 1, 10000));
+        grid.getChildAt(0).performClick();
+        CutpasteActivity editor = Robolectric.buildActivity(CutpasteActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(Host.idleUntil(() -> CutpasteActivity.access$2500(editor) != null, 5000));
 
-            public void onLockChanged(boolean locked) {
-            }
-        });
-        activity.getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
-        fragment.setImage(photoView, false);
-        idle();
-        View panel = fragment.getView();
-        CropImageView cropView = (CropImageView) panel.findViewById(R.id.cut_crop_view);
-
-        // 1:1: the largest square in the middle; dragged far out to the left, it stops at the photo's edge.
-        RecyclerView ratioList = (RecyclerView) panel.findViewById(R.id.cut_ratio_list);
-        ratioList.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(1F, ratios.get(0), 0F);
-        Bitmap square = cropView.getCroppedImage();
-        assertEquals(300, square.getWidth());
-        assertEquals(300, square.getHeight());
-        assertEquals(Color.YELLOW, square.getPixel(299, 150));
-        float x = cropView.getWidth() / 2F;
-        float y = cropView.getHeight() / 2F;
-        touch(cropView, MotionEvent.ACTION_DOWN, x, y);
-        touch(cropView, MotionEvent.ACTION_MOVE, x - 1000, y - 1000);
-        touch(cropView, MotionEvent.ACTION_UP, x - 1000, y - 1000);
-        Bitmap cropped = cropView.getCroppedImage();
-        assertEquals(300, cropped.getWidth());
-        assertEquals(300, cropped.getHeight());
-        assertEquals(Color.RED, cropped.getPixel(1, 1));
-        assertEquals(Color.BLUE, cropped.getPixel(298, 298));
-        // Its right edge pulled in by an eighth of the photo's width: a smaller square, still from the left edge.
-        float edge = 300 * cropView.getWidth() / 400F;
-        touch(cropView, MotionEvent.ACTION_DOWN, edge, y);
-        touch(cropView, MotionEvent.ACTION_MOVE, edge - cropView.getWidth() / 8F, y);
-        touch(cropView, MotionEvent.ACTION_UP, edge - cropView.getWidth() / 8F, y);
-        Bitmap smaller = cropView.getCroppedImage();
-        assertEquals(250, smaller.getWidth());
-        assertEquals(250, smaller.getHeight());
-        assertEquals(Color.RED, smaller.getPixel(1, 1));
-
-        // Free, then rotate: the whole photo turned a quarter, red stripe on top.
-        idle();
-        ratioList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        panel.findViewById(R.id.cut_rotate).performClick();
-        idle();
-        Bitmap turned = cropView.getCroppedImage();
+        // cut tab, rotate, close the panel: the photo stands 300x400, the red stripe on top
+        openCut(editor);
+        editor.findViewById(R.id.cut_rotate).performClick();
+        editor.findViewById(R.id.editor_cut_back).performClick();
+        Bitmap turned = CutpasteActivity.access$2500(editor);
         assertEquals(300, turned.getWidth());
         assertEquals(400, turned.getHeight());
-        assertEquals(Color.RED, turned.getPixel(150, 2));
-        assertEquals(Color.YELLOW, turned.getPixel(150, 397));
+        assertEquals(Color.RED, turned.getPixel(150, 1));
+        assertEquals(Color.YELLOW, turned.getPixel(150, 398));
+
+        // 1:1, then the box dragged far below the photo stops at its bottom edge
+        openCut(editor);
+        RecyclerView ratios = editor.findViewById(R.id.cut_ratio_list);
+        ratios.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1F, CutpasteActivity.access$3800(editor), 0F);
+        View box = editor.findViewById(R.id.cut_crop_view);
+        float x = box.getWidth() / 2F;
+        touch(box, MotionEvent.ACTION_DOWN, x, box.getHeight() / 2F);
+        touch(box, MotionEvent.ACTION_MOVE, x + 1000, box.getHeight() + 1000);
+        touch(box, MotionEvent.ACTION_UP, x + 1000, box.getHeight() + 1000);
+        // its top edge pulled down by 50 photo pixels: still square, 250 wide
+        float scale = Math.min(box.getWidth() / 300F, box.getHeight() / 400F);
+        float top = (box.getHeight() + 400 * scale) / 2 - 300 * scale;
+        touch(box, MotionEvent.ACTION_DOWN, x, top);
+        touch(box, MotionEvent.ACTION_MOVE, x, top + 50 * scale);
+        touch(box, MotionEvent.ACTION_UP, x, top + 50 * scale);
+        editor.findViewById(R.id.editor_cut_back).performClick();
+        Bitmap square = CutpasteActivity.access$2500(editor);
+        assertEquals(250, square.getWidth());
+        assertEquals(250, square.getHeight());
+        assertEquals(Color.GREEN, square.getPixel(125, 1));
+        assertEquals(Color.YELLOW, square.getPixel(125, 248));
+    }
+
+    private static void openCut(CutpasteActivity editor) {
+        editor.findViewById(R.id.editor_tab_cut).performClick();
+        Host.idleUntil(() -> false, 100);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -123,9 +114,5 @@ public class CutTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
