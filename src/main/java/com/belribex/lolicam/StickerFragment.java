@@ -600,7 +600,14 @@ public class StickerFragment
     canvasLayout = paramRelativeLayout;
   }
 
-  public native void a(RelativeLayout paramRelativeLayout1, RelativeLayout paramRelativeLayout2);
+  /**
+   * The host's top and bottom bars.
+   */
+  public void a(RelativeLayout paramRelativeLayout1, RelativeLayout paramRelativeLayout2)
+  {
+    topLayout = paramRelativeLayout1;
+    bottomLayout = paramRelativeLayout2;
+  }
 
   public void a(StickerCallback paramStickerCallback)
   {

@@ -1,21 +1,23 @@
 package com.belribex.lolicam;
 
+import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.belribex.lolicam.host.Host;
+import com.belribex.lolicam.host.HostMediaStore;
 import com.belribex.lolicam.widget.HSuperImageView;
+import com.belribex.lolicam.widget.cropper.BgImageView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,154 +30,141 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The editor's sticker panel over a photo: bundled stickers and templates, editing a sticker,
- * a photo made into a sticker, and done.
+ * The editor's sticker tab over a photo: bundled stickers and templates, editing a sticker,
+ * the photo made into a sticker, and done.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickersTest {
-    /** Stands in for the editor until it hosts the panel: a sticker canvas over a panel slot. */
-    public static class EditorStandIn extends FragmentActivity implements StickerFragment.StickerCallback {
-        RelativeLayout canvas;
-        FrameLayout panel;
-        float[] photoMatrix;
-        String photo;
-
-        @Override
-        protected void onCreate(Bundle state) {
-            super.onCreate(state);
-            LinearLayout root = new LinearLayout(this);
-            root.setOrientation(LinearLayout.VERTICAL);
-            canvas = new RelativeLayout(this);
-            root.addView(canvas, new LinearLayout.LayoutParams(-1, 240));
-            panel = new FrameLayout(this);
-            panel.setId(View.generateViewId());
-            root.addView(panel, new LinearLayout.LayoutParams(-1, -2));
-            setContentView(root);
-        }
-
-        public void onMatrixChanged(float a, float b, float c, float d, float e, float f) {
-            photoMatrix = new float[]{a, b, c, d, e, f};
-        }
-
-        public void onStateChanged(boolean editing) {
-        }
-
-        public void onOpacityChanged(float opacity) {
-        }
-
-        public void onPhotoSelected(String path) {
-            photo = path;
-        }
-
-        public void onClose() {
-        }
-    }
-
     @BeforeClass
     public static void beforeTheApp() throws Exception {
         Host.server();
+        Host.registerCameras();
     }
 
-    private EditorStandIn editor;
+    private CutpasteActivity editor;
+    private RelativeLayout canvas;
 
     @Test
     public void stickersAndTemplatesOnThePhoto() throws Exception {
-        editor = Robolectric.buildActivity(EditorStandIn.class).setup().get();
-        // a 300x200 cut-out photo: blue, with a transparent edge of 20 px
+        // a 300x200 cut-out photo in the gallery: blue, with a transparent edge of 20 px
+        HostMediaStore store = HostMediaStore.register();
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Cutouts/cat.png");
+        photo.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         Bitmap inner = Bitmap.createBitmap(260, 160, Bitmap.Config.ARGB_8888);
         inner.eraseColor(Color.BLUE);
         new Canvas(bitmap).drawBitmap(inner, 20, 20, null);
-        File photo = new File(editor.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        StickerFragment fragment = StickerFragment.newInstance(photo.getPath());
-        fragment.a((StickerFragment.StickerCallback) editor);
-        fragment.a(editor.canvas);
-        editor.getSupportFragmentManager().beginTransaction().add(editor.panel.getId(), fragment).commitNow();
-        View panel = fragment.getView();
-        RecyclerView stickers = (RecyclerView) panel.findViewById(R.id.sticker_list);
-        RecyclerView templates = (RecyclerView) panel.findViewById(R.id.template_list);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, photo.getPath());
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Cutouts");
+        store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-        // the lists show the bundled stickers and templates; the photo is fitted to the canvas
+        // the user taps it in the picker, then the editor's sticker tab
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.findViewById(R.id.select_photo_list);
+        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 1, 10000));
+        grid.getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        editor = Robolectric.buildActivity(CutpasteActivity.class, intent).setup().get();
+        BgImageView bg = editor.findViewById(R.id.editor_photo);
+        canvas = editor.findViewById(R.id.editor_stickers);
+        assertTrue(Host.idleUntil(() -> bg.getDrawable() != null, 5000));
+        editor.findViewById(R.id.editor_tab_sticker).performClick();
+        assertTrue(Host.idleUntil(() -> editor.findViewById(R.id.sticker_list) != null, 5000));
+        RecyclerView stickers = editor.findViewById(R.id.sticker_list);
+        RecyclerView templates = editor.findViewById(R.id.template_list);
+
+        // the lists show the bundled stickers and templates; the photo stays put under them
         assertTrue(Host.idleUntil(() -> stickers.getChildCount() == 6 && templates.getAdapter().getItemCount() == 2, 5000));
-        assertNotNull(editor.photoMatrix);
+        assertTrue(bg.isLocked);
 
         // a tapped sticker appears in the middle of the photo, trimmed of its transparent margin
         stickers.getChildAt(0).performClick();
-        assertTrue(Host.idleUntil(() -> editor.canvas.getChildCount() == 1, 5000));
-        HSuperImageView sticker = (HSuperImageView) editor.canvas.getChildAt(0);
-        int cx = editor.canvas.getWidth() / 2;
+        assertTrue(Host.idleUntil(() -> canvas.getChildCount() == 1, 5000));
+        HSuperImageView sticker = (HSuperImageView) canvas.getChildAt(0);
+        int cx = canvas.getWidth() / 2;
+        int cy = canvas.getHeight() / 2;
         assertEquals(cx, sticker.centerPoint.x);
-        assertEquals(120, sticker.centerPoint.y);
+        assertEquals(cy, sticker.centerPoint.y);
         assertEquals(48, sticker.bitmap.getWidth());
         assertTrue(sticker.showBorder);
 
         // drag it
-        drag(sticker, cx, 120, cx + 40, 100);
+        drag(cx, cy, cx + 40, cy - 20);
         assertEquals(cx + 40, sticker.centerPoint.x);
-        assertEquals(100, sticker.centerPoint.y);
+        assertEquals(cy - 20, sticker.centerPoint.y);
         // its rotate corner, taken twice as far from the centre and a quarter turn round
         float scale = sticker.scaleFactor;
         float x = sticker.getLeftAndTop().get(0) + sticker.getReallyViewWith() - 4;
         float y = sticker.getLeftAndTop().get(1) + sticker.getReallyViewHight() - 4;
         float dx = x - (cx + 40);
-        float dy = y - 100;
-        drag(sticker, x, y, cx + 40 - 2 * dy, 100 + 2 * dx);
+        float dy = y - (cy - 20);
+        drag(x, y, cx + 40 - 2 * dy, cy - 20 + 2 * dx);
         assertEquals(2 * scale, sticker.scaleFactor, 0.05);
         assertEquals(90, sticker.rotation, 0.5);
         // flip mirrors it (the first sticker is a triangle on its left side)
         assertEquals(255, Color.alpha(sticker.bitmap.getPixel(2, 24)));
-        panel.findViewById(R.id.sticker_flip).performClick();
+        editor.findViewById(R.id.sticker_flip).performClick();
         assertEquals(0, Color.alpha(sticker.bitmap.getPixel(2, 24)));
         // opacity
-        ((SeekBar) panel.findViewById(R.id.sticker_opacity)).setProgress(40);
+        ((SeekBar) editor.findViewById(R.id.sticker_opacity)).setProgress(40);
         assertEquals(40, sticker.imageAlpha);
         // delete
-        panel.findViewById(R.id.sticker_delete).performClick();
-        assertEquals(0, editor.canvas.getChildCount());
+        editor.findViewById(R.id.sticker_delete).performClick();
+        assertEquals(0, canvas.getChildCount());
 
         // the photo made into a sticker loses its transparent edge
-        panel.findViewById(R.id.sticker_tab_photo).performClick();
-        assertTrue(Host.idleUntil(() -> editor.canvas.getChildCount() == 1, 5000));
-        HSuperImageView photoSticker = (HSuperImageView) editor.canvas.getChildAt(0);
+        editor.findViewById(R.id.sticker_tab_photo).performClick();
+        assertTrue(Host.idleUntil(() -> canvas.getChildCount() == 1, 5000));
+        HSuperImageView photoSticker = (HSuperImageView) canvas.getChildAt(0);
         assertEquals(260, photoSticker.bitmap.getWidth());
         assertEquals(160, photoSticker.bitmap.getHeight());
 
         // a template replaces the stickers with its own two, placed on its 1080 square fitted in the canvas
-        panel.findViewById(R.id.sticker_tab_template).performClick();
+        editor.findViewById(R.id.sticker_tab_template).performClick();
         assertTrue(Host.idleUntil(() -> templates.getChildCount() == 2, 2000));
         templates.getChildAt(0).performClick();
-        assertTrue(Host.idleUntil(() -> editor.canvas.getChildCount() == 2, 5000));
-        HSuperImageView first = (HSuperImageView) editor.canvas.getChildAt(0);
-        float unit = 240 / 1080f;
+        assertTrue(Host.idleUntil(() -> canvas.getChildCount() == 2, 5000));
+        HSuperImageView first = (HSuperImageView) canvas.getChildAt(0);
+        float unit = Math.min(canvas.getWidth(), canvas.getHeight()) / 1080f;
         assertEquals(cx - 300 * unit, first.centerPoint.x, 1);
-        assertEquals(240 * unit, first.centerPoint.y, 1);
+        assertEquals(cy - 300 * unit, first.centerPoint.y, 1);
         assertEquals(300 * unit, first.getReallyViewWith(), 1);
 
-        // done: the photo, at its size, with the template's stickers on it
-        panel.findViewById(R.id.sticker_save).performClick();
-        assertTrue(Host.idleUntil(() -> editor.photo != null, 5000));
-        Bitmap edited = BitmapFactory.decodeFile(editor.photo);
+        // done: the editor shows the edited photo, at its size, with the template's stickers on it
+        Bitmap before = CutpasteActivity.access$2500(editor);
+        editor.findViewById(R.id.sticker_save).performClick();
+        assertTrue(Host.idleUntil(() -> CutpasteActivity.access$2500(editor) != before, 5000));
+        Bitmap edited = CutpasteActivity.access$2500(editor);
+        assertSame(edited, ((BitmapDrawable) bg.getDrawable()).getBitmap());
         assertEquals(300, edited.getWidth());
         assertEquals(200, edited.getHeight());
         assertColor(0x00e5ff, edited.getPixel(67, 40));
         assertColor(0xff4081, edited.getPixel(233, 183));
         assertColor(0x0000ff, edited.getPixel(150, 100));
-        assertEquals(0, editor.canvas.getChildCount());
+        assertEquals(0, canvas.getChildCount());
+        assertFalse(bg.isLocked);
+        assertTrue(CutpasteActivity.access$4300(editor).isHidden());
     }
 
-    private void drag(View view, float fromX, float fromY, float toX, float toY) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
-        Host.idleUntil(() -> true, 0);
+    /** One finger on the sticker canvas; the editor's bottom bar hides while it is down. */
+    private void drag(float fromX, float fromY, float toX, float toY) {
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        View bar = editor.findViewById(R.id.editor_bottom);
+        assertTrue(Host.idleUntil(() -> bar.getVisibility() == View.GONE, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
+        assertTrue(Host.idleUntil(() -> bar.getVisibility() == View.VISIBLE, 0));
     }
 
     private static void assertColor(int rgb, int pixel) {
