@@ -28,8 +28,18 @@ class CutpasteActivity$5 implements FilterListFragment.FilterListener {
      * The fromUser flag separates user drags from progress set in code.
      */
     @Override
-    public native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
+            CutpasteActivity.access$3200(this$0, progress / 100.0F);
+        }
+    }
 
+    /**
+     * The rendered photo comes back through the session's result listener.
+     */
     @Override
-    public native void onFilterSelected(FilterData filterData);
+    public void onFilterSelected(FilterData filterData) {
+        CutpasteActivity.access$2600(this$0, filterData);
+        CutpasteActivity.access$4100(this$0).applyFilter(filterData);
+    }
 }

@@ -304,7 +304,12 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         imageView.setImageResource(selected ? selectedRes : unselectedRes);
     }
 
-    private native void b(float value);
+    /**
+     * The filter's strength from the slider, 0..1.
+     */
+    private void b(float value) {
+        cameraSession.setIntensity(value);
+    }
 
     /**
      * Makes bitmap the edited photo and shows it.
@@ -565,8 +570,15 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
 
     public native void r();
 
+    /**
+     * Verified as paid: the filter locks are read again.
+     */
     @Override
-    public native void onVerified();
+    public void onVerified() {
+        if (filterListFragment != null) {
+            filterListFragment.f();
+        }
+    }
 
     /**
      * Loads the page off the UI thread. doInBackground and onPostExecute delegate to the native

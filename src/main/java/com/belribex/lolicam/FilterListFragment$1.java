@@ -25,11 +25,18 @@ class FilterListFragment$1 implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     @SuppressLint("NewApi")
-    public native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        FilterListFragment.FilterListener listener = FilterListFragment.access$2400(this$0);
+        if (listener != null) {
+            listener.onProgressChanged(seekBar, progress, fromUser);
+        }
+    }
 
     @Override
-    public native void onStartTrackingTouch(SeekBar seekBar);
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
 
     @Override
-    public native void onStopTrackingTouch(SeekBar seekBar);
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
 }

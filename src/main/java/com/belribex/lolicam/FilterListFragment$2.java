@@ -20,5 +20,7 @@ class FilterListFragment$2 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        FilterListFragment.access$2600(this$0, val$photoPath);
+    }
 }

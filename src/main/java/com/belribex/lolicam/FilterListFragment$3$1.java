@@ -1,5 +1,7 @@
 package com.belribex.lolicam;
 
+import android.view.View;
+
 import com.ali.fixHelper;
 
 /**
@@ -18,5 +20,9 @@ class FilterListFragment$3$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        FilterListFragment fragment = this$1.this$0;
+        FilterListFragment.access$2900(fragment).a(FilterListFragment.access$2800(fragment), true);
+        FilterListFragment.access$3100(fragment).setVisibility(View.GONE);
+    }
 }

@@ -1,6 +1,11 @@
 package com.belribex.lolicam;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.entity.FilterData;
+import com.belribex.lolicam.util.FilterInstaller;
+import com.belribex.lolicam.util.FilterLoader;
+
+import java.util.List;
 
 /**
  * Runnable bound to the filter fragment. Its body is registered natively.
@@ -17,6 +22,20 @@ class FilterListFragment$3 implements Runnable {
         this.this$0 = this$0;
     }
 
+    /**
+     * On a background thread: the installed filters in their order, each with its images (a
+     * filter's file is named by its id), then shown on the main thread.
+     */
     @Override
-    public native void run();
+    public void run() {
+        List list = FilterListFragment.access$2800(this$0);
+        for (FilterData filter : FilterLoader.loadFilters(FilterInstaller.filtersDir)) {
+            FilterData full = FilterLoader.parseFilterSafely(filter.getParentPath() + "/" + filter.getId() + ".wf", true);
+            if (full != null) {
+                filter.setImages(full.getImages());
+            }
+            list.add(filter);
+        }
+        FilterListFragment.access$3000(this$0).post(new FilterListFragment$3$1(this));
+    }
 }

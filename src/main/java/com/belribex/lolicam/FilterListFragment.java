@@ -1,9 +1,12 @@
 package com.belribex.lolicam;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +19,7 @@ import com.ali.fixHelper;
 import com.belribex.lolicam.adapter.FilterListAdapter;
 import com.belribex.lolicam.entity.FilterData;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -28,6 +32,9 @@ public class FilterListFragment extends BaseFragment {
      * this constant, so both must stay equal.
      */
     private static final String IS_CAMERA_FILTER_KEY = "is_camera_filter";
+    private static final int MSG_THUMBNAIL = 0;
+    private static final int MSG_HIDE_NAME = 1;
+    private static final int THUMBNAIL_SIZE = 160;
     private String photoPath;
     private boolean cameraFilter;
     private RecyclerView filterRecyclerView;
@@ -51,8 +58,17 @@ public class FilterListFragment extends BaseFragment {
             fixHelper.fixfunc(new int[]{3468, 1});
         }
 
+        /**
+         * A decoded thumbnail for the previews, or the time to hide the filter's name.
+         */
         @Override
-        public native void handleMessage(Message msg);
+        public void handleMessage(Message msg) {
+            if (msg.what == MSG_THUMBNAIL) {
+                filterListAdapter.a((Bitmap) msg.obj, true);
+            } else {
+                mFilterNameView.setVisibility(View.GONE);
+            }
+        }
     };
 
     // Registers the native implementations of this class's methods.
@@ -122,46 +138,135 @@ public class FilterListFragment extends BaseFragment {
 
     private native void e(View view);
 
-    private native void e(String name);
+    /**
+     * Shows the chosen filter's name for a moment.
+     */
+    private void e(String name) {
+        mFilterNameView.setText(name);
+        mFilterNameView.setVisibility(View.VISIBLE);
+        handler.removeMessages(MSG_HIDE_NAME);
+        handler.sendEmptyMessageDelayed(MSG_HIDE_NAME, 1500);
+    }
 
-    private native void f(String path);
+    /**
+     * On a background thread: decodes a small thumbnail of the photo for the previews.
+     */
+    private void f(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / THUMBNAIL_SIZE);
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap != null) {
+            handler.obtainMessage(MSG_THUMBNAIL, bitmap).sendToTarget();
+        }
+    }
 
     @Override
     @Nullable
-    public native View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
+    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        photoPath = args.getString(CutpasteActivity.photoPathKey);
+        cameraFilter = args.getBoolean(IS_CAMERA_FILTER_KEY);
+        View view = inflater.inflate(R.layout.fragment_filter_list, container, false);
+        d(view);
+        return view;
+    }
 
     protected native void a();
 
-    public native void a(FilterListFragment.FilterListener filterListener);
+    public void a(FilterListFragment.FilterListener filterListener) {
+        this.filterListener = filterListener;
+    }
 
-    public native void a(FilterData filter);
+    /**
+     * Shows the filter's name and its strength on the slider, then hands it to the host.
+     */
+    public void a(FilterData filter) {
+        e(filter.getName());
+        intensitySeekBar.setVisibility(View.VISIBLE);
+        progressBar.setProgress((int) (filter.getIntensity() * 100));
+        if (filterListener != null) {
+            filterListener.onFilterSelected(filter);
+        }
+    }
 
     @Override
-    public native void a(Locale locale);
+    public void a(Locale locale) {
+        if (filterListAdapter != null) {
+            filterListAdapter.notifyDataSetChanged();
+        }
+    }
 
-    public native void a(boolean cameraFilter);
+    public void a(boolean cameraFilter) {
+        this.cameraFilter = cameraFilter;
+    }
 
     /**
      * Returns the intensity seek bar so the host can read or drive it.
      */
-    public native SeekBar b();
+    public SeekBar b() {
+        return progressBar;
+    }
 
-    protected native void d(View view);
+    /**
+     * Sets up the list and the slider, loads the installed filters in the background and, with a
+     * photo, its thumbnail for the previews.
+     */
+    protected void d(View view) {
+        filterRecyclerView = view.findViewById(R.id.filter_list);
+        progressBar = view.findViewById(R.id.filter_intensity);
+        mLoadingView = view.findViewById(R.id.filter_loading);
+        intensitySeekBar = view.findViewById(R.id.filter_intensity_bar);
+        mFilterNameView = view.findViewById(R.id.filter_name);
+        filterRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
+                false));
+        filterListAdapter = new FilterListAdapter(this, getActivity());
+        filterRecyclerView.setAdapter(filterListAdapter);
+        progressBar.setOnSeekBarChangeListener(new FilterListFragment$1(this));
+        filterTypes = new ArrayList<Object>();
+        new Thread(new FilterListFragment$3(this)).start();
+        if (photoPath != null) {
+            d(photoPath);
+        }
+    }
 
-    public native void d(String path);
+    public void d(String path) {
+        new Thread(new FilterListFragment$2(this, path)).start();
+    }
 
-    public native void e();
+    /**
+     * Shows or hides the strength slider (choosing the chosen filter again).
+     */
+    public void e() {
+        intensitySeekBar.setVisibility(intensitySeekBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
 
-    public native void f();
+    /**
+     * Re-reads the paid check, so the locks follow it.
+     */
+    public void f() {
+        if (filterListAdapter != null) {
+            filterListAdapter.i();
+        }
+    }
 
     @Override
-    public native void h();
+    public void h() {
+        super.h();
+    }
 
     @Override
-    public native void i();
+    public void i() {
+        handler.removeCallbacksAndMessages(null);
+        filterListAdapter.f();
+    }
 
     @Override
-    public native void j();
+    public void j() {
+        f();
+    }
 
     /**
      * Host-side listener. CutpasteActivity$5 implements it.

@@ -21,6 +21,14 @@ class MainActivity$1 implements PaymentVerifier.VerifyCallback {
         this.this$0 = this$0;
     }
 
+    /**
+     * Verified as paid: the camera's filter locks are read again.
+     */
     @Override
-    public native void onVerified();
+    public void onVerified() {
+        CameraFragment cameraFragment = MainActivity.access$2400(this$0);
+        if (cameraFragment != null && cameraFragment.filterListFragment != null) {
+            cameraFragment.filterListFragment.f();
+        }
+    }
 }

@@ -27,6 +27,11 @@ class FilterListAdapter$1 implements View.OnClickListener {
       this.data = data;
    }
 
+   /**
+    * The item view is marked selected while its filter is the chosen one.
+    */
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      FilterListAdapter.access$2400(adapter, position, data, view.isSelected());
+   }
 }

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.FilterListFragment;
+import com.belribex.lolicam.PaymentActivity;
 import com.belribex.lolicam.R;
 import com.belribex.lolicam.camera.CameraSession;
 import com.belribex.lolicam.entity.FilterData;
@@ -15,6 +18,7 @@ import com.belribex.lolicam.util.PaymentVerifier;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 import com.belribex.lolicam.util.adapter.ItemHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +39,7 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
    private boolean showSelected;
    private Bitmap thumbnail;
    private boolean useCompactLayout;
+   private List<Object> filters = new ArrayList<Object>();
 
    static {
       fixHelper.fixfunc(new int[]{430, 431, 432, 433, 434, 435, 436, 437, 438, 439, 440, 441, 442});
@@ -61,34 +66,108 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
       useCompactLayout = PaymentVerifier.verifyIdentity(context);
    }
 
-   private native void a(int position, FilterData data, boolean selected);
+   /**
+    * A tap: a locked (paid) filter leads to the purchase screen; the chosen one again shows or
+    * hides the slider; another one becomes the chosen one.
+    */
+   private void a(int position, FilterData data, boolean selected) {
+      if (!data.isFree() && !useCompactLayout) {
+         PaymentActivity.start(fragment.getActivity());
+         return;
+      }
+      if (selected) {
+         fragment.e();
+         return;
+      }
+      lastSelected = selectedIndex;
+      selectedIndex = position;
+      notifyItemChanged(lastSelected);
+      notifyItemChanged(selectedIndex);
+      fragment.a(data);
+   }
 
-   private native void a(FilterData data, int position);
+   /**
+    * Renders the filter's preview from the thumbnail.
+    */
+   private void a(FilterData data, int position) {
+      data.setFilteredBitmap(cameraSession.applyFilter(data));
+      notifyItemChanged(position);
+   }
 
    @Override
-   public native void a(int viewType, View itemView, int position, Object item);
+   public void a(int viewType, View itemView, int position, Object item) {
+      FilterData data = (FilterData) item;
+      ((TextView) itemView.findViewById(R.id.filter_item_name)).setText(data.getName());
+      ((ImageView) itemView.findViewById(R.id.filter_item_image)).setImageBitmap(
+            data.getFilteredBitmap() != null ? data.getFilteredBitmap() : thumbnail);
+      itemView.findViewById(R.id.filter_item_lock).setVisibility(
+            !data.isFree() && !useCompactLayout ? View.VISIBLE : View.GONE);
+      itemView.setSelected(position == selectedIndex);
+      itemView.setBackground(position == selectedIndex ? selectedBackground : null);
+      itemView.setOnClickListener(new FilterListAdapter$1(this, position, data));
+   }
 
-   public native void i();
+   /**
+    * Re-reads the paid check and redraws the locks.
+    */
+   public void i() {
+      useCompactLayout = PaymentVerifier.verifyIdentity(context);
+      notifyDataSetChanged();
+   }
 
    @Override
-   public native ItemHolder[] e();
+   public ItemHolder[] e() {
+      return new ItemHolder[]{new ItemHolder(0, R.layout.item_filter)};
+   }
 
    @Override
-   public native int f(int position);
+   public int f(int position) {
+      return 0;
+   }
 
    public native void a(String path, boolean refresh);
 
    @Override
-   public native void a(View itemView, int viewType);
+   public void a(View itemView, int viewType) {
+   }
 
-   public native void f();
+   /**
+    * Ends the preview session.
+    */
+   public void f() {
+      if (cameraSession != null) {
+         cameraSession.release();
+         cameraSession = null;
+      }
+   }
 
    public native void g();
 
    public native void h();
 
-   public native void a(Bitmap bitmap, boolean refresh);
+   /**
+    * A new photo thumbnail: the previews are rendered again from it.
+    */
+   public void a(Bitmap bitmap, boolean refresh) {
+      f();
+      thumbnail = bitmap;
+      cameraSession = new CameraSession(context, bitmap, true);
+      for (int i = 0; i < filters.size(); i++) {
+         a((FilterData) filters.get(i), i);
+      }
+      if (refresh) {
+         notifyDataSetChanged();
+      }
+   }
 
    @Override
-   public native void a(List<Object> items, boolean refresh);
+   public void a(List<Object> items, boolean refresh) {
+      filters = items;
+      lastSelected = -1;
+      selectedIndex = 0;
+      super.a(items, refresh);
+      for (int i = 0; cameraSession != null && i < items.size(); i++) {
+         a((FilterData) items.get(i), i);
+      }
+   }
 }

@@ -20,6 +20,25 @@ class CameraSession$1 implements Runnable {
         this.filterData = filterData;
     }
 
+    /**
+     * On the render thread: loads the filter's LUT and blend images and its strength.
+     */
     @Override
-    public native void run();
+    public void run() {
+        byte[] lut = null;
+        byte[] blend = null;
+        int blendMode = FilterData.FilterImage.BLEND_NONE;
+        for (FilterData.FilterImage image : filterData.getImages()) {
+            if ((image.getFlag() & FilterData.FilterImage.FLAG_LUT) != 0) {
+                lut = image.getData();
+            }
+            if ((image.getFlag() & FilterData.FilterImage.FLAG_BLEND) != 0) {
+                blend = image.getData();
+                blendMode = image.getBlend();
+            }
+        }
+        session.renderCallback.loadPixels(lut);
+        session.renderCallback.loadPixels(blend, blendMode);
+        session.renderCallback.setIntensity(filterData.getIntensity());
+    }
 }

@@ -20,5 +20,7 @@ class CameraSession$3 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        session.renderCallback.setIntensity(intensity);
+    }
 }

@@ -2,6 +2,9 @@ package com.belribex.lolicam.camera;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLES20;
+import android.opengl.GLES30;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.entity.Adjustment;
@@ -12,6 +15,7 @@ import com.belribex.lolicam.b.ShadowHighlightFilter;
 import com.belribex.lolicam.b.VignetteFilter;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 /**
@@ -23,7 +27,7 @@ public class CameraSession {
      * The renderer holds the filter chain, GL handles and bitmaps for one session. All of its GL
      * work has to run where the view gives it a current context.
      */
-    private static class RenderCallback implements GLRenderView.Renderer {
+    static class RenderCallback implements GLRenderView.Renderer {
         private Context context;
         private GpuFilter shader;
         private ShadowHighlightFilter effect;
@@ -68,31 +72,104 @@ public class CameraSession {
             this.texCoordBuffer = GlUtils.createFloatBuffer(VertexAdjuster.textureCoordsStandard);
         }
 
+        /**
+         * Builds the filter program, uploads the source bitmap and makes the framebuffer it is
+         * drawn into.
+         */
         @Override
-        public native void onSurfaceCreated();
+        public void onSurfaceCreated() {
+            shader = new GpuFilter(GpuFilter.VERTEX_SHADER, GpuFilter.FRAGMENT_SHADER);
+            textureId = GlUtils.loadTexture(source);
+            framebuffers = new int[1];
+            renderbuffers = new int[1];
+            GLES20.glGenFramebuffers(1, framebuffers, 0);
+            GLES20.glGenRenderbuffers(1, renderbuffers, 0);
+        }
 
         @Override
-        public native void onSurfaceChanged(int width, int height);
+        public void onSurfaceChanged(int width, int height) {
+            this.width = width;
+            this.height = height;
+            outputWidth = source.getWidth();
+            outputHeight = source.getHeight();
+            pixelBuffer = ByteBuffer.allocateDirect(outputWidth * outputHeight * 4).order(ByteOrder.nativeOrder());
+            GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, renderbuffers[0]);
+            GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER, GLES30.GL_RGBA8, outputWidth, outputHeight);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers[0]);
+            GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
+                    GLES20.GL_RENDERBUFFER, renderbuffers[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+            GLES20.glViewport(0, 0, width, height);
+        }
+
+        /**
+         * Draws the source through the filter into the framebuffer and reads it back as the result,
+         * a new bitmap of the source's size handed to the listener.
+         */
+        @Override
+        public void onDrawFrame() {
+            shader.drawFrame(textureId, vertexBuffer, texCoordBuffer, outputWidth, outputHeight, framebuffers[0], 4,
+                    pixelBuffer);
+            pixelBuffer.position(0);
+            Bitmap bitmap = Bitmap.createBitmap(outputWidth, outputHeight, Bitmap.Config.ARGB_8888);
+            bitmap.copyPixelsFromBuffer(pixelBuffer);
+            result = bitmap;
+            frameCount++;
+            if (listener != null) {
+                listener.onResult(result);
+            }
+        }
+
+        public void setResultListener(ResultListener listener) {
+            this.listener = listener;
+        }
 
         @Override
-        public native void onDrawFrame();
-
-        public native void setResultListener(ResultListener listener);
-
-        @Override
-        public native void onSurfaceDestroyed();
+        public void onSurfaceDestroyed() {
+            shader.setLutTexture(0);
+            shader.setInputTexture(0);
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+            GLES20.glDeleteFramebuffers(1, framebuffers, 0);
+            GLES20.glDeleteRenderbuffers(1, renderbuffers, 0);
+            if (!keepSource) {
+                source.recycle();
+            }
+        }
 
         public native void applyAdjustment(Adjustment adjustment);
 
-        public native void setIntensity(float intensity);
+        public void setIntensity(float intensity) {
+            shader.setIntensity(intensity);
+        }
 
         public native void setFilterType(int filterType);
 
         public native float adjustLevel(float maxValue, float minValue, float weight, float strength);
 
-        public native void loadPixels(byte[] pixels);
+        /**
+         * The LUT image (FilterImage.FLAG_LUT) to map the colours through; null for none.
+         */
+        public void loadPixels(byte[] pixels) {
+            shader.setUseLut(pixels != null);
+            if (pixels != null) {
+                Bitmap bitmap = BitmapFactory.decodeByteArray(pixels, 0, pixels.length);
+                shader.setLutTexture(GlUtils.loadTexture(bitmap));
+                bitmap.recycle();
+            }
+        }
 
-        public native void loadPixels(byte[] pixels, int time);
+        /**
+         * The image blended over (FilterImage.FLAG_BLEND) with its blend mode; null for none.
+         */
+        public void loadPixels(byte[] pixels, int time) {
+            shader.setBlendEnabled(pixels != null);
+            if (pixels != null) {
+                Bitmap bitmap = BitmapFactory.decodeByteArray(pixels, 0, pixels.length);
+                shader.setInputTexture(GlUtils.loadTexture(bitmap));
+                shader.setBlendMode(time);
+                bitmap.recycle();
+            }
+        }
 
         private native byte[] processBytes(byte[] bytes);
 
@@ -107,7 +184,7 @@ public class CameraSession {
     }
 
     private GLRenderView pipeline;
-    private CameraSession.RenderCallback renderCallback;
+    CameraSession.RenderCallback renderCallback;
     private boolean initialized;
     private boolean paused;
     private boolean released;
@@ -117,7 +194,9 @@ public class CameraSession {
         fixHelper.fixfunc(new int[]{948, 949, 950, 951, 952, 953, 954, 955, 956, 957});
     }
 
-    public native boolean isReady();
+    public boolean isReady() {
+        return initialized && !paused && !released && pipeline.isRenderThreadAlive();
+    }
 
     public CameraSession(Context context, Bitmap bitmap, boolean keepSource) {
         this.pipeline = new GLRenderView();
@@ -139,21 +218,55 @@ public class CameraSession {
         pipeline.setRenderMode(0);
     }
 
-    public native void start();
+    public void start() {
+        initialized = true;
+        paused = false;
+        pipeline.onResume();
+    }
 
-    public native void pause();
+    public void pause() {
+        paused = true;
+        pipeline.onPause();
+    }
 
-    public native void release();
+    /**
+     * Ends the render thread; the source bitmap is recycled then unless it is kept.
+     */
+    public void release() {
+        released = true;
+        pipeline.release();
+    }
 
-    public native void setResultListener(ResultListener listener);
+    /**
+     * The listener gets each rendered bitmap, on the render thread.
+     */
+    public void setResultListener(ResultListener listener) {
+        renderCallback.setResultListener(listener);
+    }
 
-    public native void setIntensity(float intensity);
+    /**
+     * Sets the filter's strength (0..1) and renders again; the bitmap goes to the listener.
+     */
+    public void setIntensity(float intensity) {
+        pipeline.queueEvent(new CameraSession$3(this, intensity));
+        pipeline.requestRender();
+    }
 
     public native void setMode(int mode);
 
     public native Bitmap applyAdjustment(Adjustment adjustment);
 
-    public native Bitmap applyFilter(FilterData filter);
+    /**
+     * Applies the filter (its images must be loaded) and returns the rendered bitmap once drawn;
+     * the listener gets it too. Not to be called on the render thread.
+     */
+    public Bitmap applyFilter(FilterData filter) {
+        pipeline.queueEvent(new CameraSession$1(this, filter));
+        pipeline.requestRenderAndWait();
+        return renderCallback.result;
+    }
 
-    public native void render();
+    public void render() {
+        pipeline.requestRender();
+    }
 }

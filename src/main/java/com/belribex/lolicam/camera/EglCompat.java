@@ -38,29 +38,74 @@ public class EglCompat {
     }
   }
 
-  public native void b();
+  /**
+   * Releases the context and the display.
+   */
+  public void b() {
+    if (egl14 != null) {
+      egl14.b();
+    } else {
+      egl10.b();
+    }
+  }
 
   public native Object a(int index);
 
-  public native Object a(int index, int param);
+  /**
+   * An offscreen (pbuffer) surface of the given size.
+   */
+  public Object a(int index, int param) {
+    return egl14 != null ? egl14.a(index, param) : egl10.a(index, param);
+  }
 
   public native int a();
 
-  public native boolean a(Object currentContext, Object context);
+  /**
+   * Makes the context current on the draw and read surfaces; null detaches it.
+   */
+  public boolean a(Object currentContext, Object context) {
+    return egl14 != null ? egl14.a((EGLSurface) currentContext, (EGLSurface) context)
+            : egl10.a((javax.microedition.khronos.egl.EGLSurface) currentContext,
+            (javax.microedition.khronos.egl.EGLSurface) context);
+  }
 
-  public native void d(Object surface);
+  public void d(Object surface) {
+    if (egl14 != null) {
+      egl14.b((EGLSurface) surface);
+    } else {
+      egl10.b((javax.microedition.khronos.egl.EGLSurface) surface);
+    }
+  }
 
   public native Object a(Object context);
 
-  public native Object a(int eglVersion, int maxWidth, int maxHeight,
-                         int redSize, int greenSize, int blueSize, int stencilSize);
+  /**
+   * Chooses the config: client version, then red, green, blue, alpha, depth and stencil sizes.
+   */
+  public Object a(int eglVersion, int maxWidth, int maxHeight,
+                         int redSize, int greenSize, int blueSize, int stencilSize) {
+    return egl14 != null ? egl14.a(eglVersion, maxWidth, maxHeight, redSize, greenSize, blueSize, stencilSize)
+            : egl10.a(eglVersion, maxWidth, maxHeight, redSize, greenSize, blueSize, stencilSize);
+  }
 
-  public native int c(Object surface);
+  /**
+   * Swaps the surface's buffers; returns the EGL error code (EGL_SUCCESS when done).
+   */
+  public int c(Object surface) {
+    return egl14 != null ? egl14.a((EGLSurface) surface)
+            : egl10.a((javax.microedition.khronos.egl.EGLSurface) surface);
+  }
 
   @Override
   public native String toString();
 
-  public native Object b(Object shareContext);
+  /**
+   * Creates the context (sharing with shareContext when it is not null) for the chosen config.
+   */
+  public Object b(Object shareContext) {
+    return egl14 != null ? egl14.a((EGLContext) shareContext)
+            : egl10.a((javax.microedition.khronos.egl.EGLContext) shareContext);
+  }
 
   public native void a(Object window, long time);
 
@@ -71,6 +116,10 @@ public class EglCompat {
   private static class Egl10Impl {
 
     private static final String TAG = "OpenGLES_EGL10";
+    private static final int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
+    private static final int EGL_OPENGL_ES2_BIT = 4;
+    private static final int EGL_OPENGL_ES3_BIT = 0x40;
+    private static final int EGL_RECORDABLE_ANDROID = 0x3142;
     /**
      * Taken once per instance; getEGL() returns the process-wide EGL entry point.
      */
@@ -102,59 +151,135 @@ public class EglCompat {
       Log.w(TAG, "EGLContext.getEGL(): " + egl);
     }
 
-    public native void b();
+    public void b() {
+      if (display != EGL10.EGL_NO_DISPLAY) {
+        a(null, null);
+        if (context != EGL10.EGL_NO_CONTEXT) {
+          egl.eglDestroyContext(display, context);
+        }
+        egl.eglTerminate(display);
+      }
+      display = EGL10.EGL_NO_DISPLAY;
+      context = EGL10.EGL_NO_CONTEXT;
+      config = null;
+    }
 
     public native int a();
 
-    public native javax.microedition.khronos.egl.EGLContext a(javax.microedition.khronos.egl.EGLContext sharedContext);
+    public javax.microedition.khronos.egl.EGLContext a(javax.microedition.khronos.egl.EGLContext sharedContext) {
+      int[] attribs = {EGL_CONTEXT_CLIENT_VERSION, eglState, EGL10.EGL_NONE};
+      context = egl.eglCreateContext(display, config,
+              sharedContext == null ? EGL10.EGL_NO_CONTEXT : sharedContext, attribs);
+      return context;
+    }
 
     public native javax.microedition.khronos.egl.EGLSurface a(Object surface);
 
-    public native boolean a(javax.microedition.khronos.egl.EGLSurface drawSurface,
-                            javax.microedition.khronos.egl.EGLSurface readSurface);
+    public boolean a(javax.microedition.khronos.egl.EGLSurface drawSurface,
+                            javax.microedition.khronos.egl.EGLSurface readSurface) {
+      if (drawSurface == null) {
+        return egl.eglMakeCurrent(display, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+      }
+      return egl.eglMakeCurrent(display, drawSurface, readSurface, context);
+    }
 
-    public native int a(javax.microedition.khronos.egl.EGLSurface surface);
+    public int a(javax.microedition.khronos.egl.EGLSurface surface) {
+      return egl.eglSwapBuffers(display, surface) ? EGL10.EGL_SUCCESS : egl.eglGetError();
+    }
 
-    public native void b(javax.microedition.khronos.egl.EGLSurface surface);
+    public void b(javax.microedition.khronos.egl.EGLSurface surface) {
+      egl.eglDestroySurface(display, surface);
+    }
 
     public native javax.microedition.khronos.egl.EGLConfig a(int version);
 
-    public native javax.microedition.khronos.egl.EGLSurface a(int width, int height);
+    public javax.microedition.khronos.egl.EGLSurface a(int width, int height) {
+      int[] attribs = {EGL10.EGL_WIDTH, width, EGL10.EGL_HEIGHT, height, EGL10.EGL_NONE};
+      return egl.eglCreatePbufferSurface(display, config, attribs);
+    }
 
     /**
      * Native finalize, run by the collector; timing is not guaranteed, so release resources
      * explicitly as well.
      */
     @Override
-    protected native void finalize() throws Throwable;
+    protected void finalize() throws Throwable {
+      b();
+      super.finalize();
+    }
 
-    private native void c();
+    /**
+     * Opens and initialises the default display once.
+     */
+    private void c() {
+      if (display == EGL10.EGL_NO_DISPLAY) {
+        display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
+        egl.eglInitialize(display, new int[2]);
+      }
+    }
 
     private native void d();
 
     private native void e();
 
-    public native javax.microedition.khronos.egl.EGLConfig a(int version, int redSize, int greenSize, int blueSize,
-                                                             int alphaSize, int depthSize, int stencilSize);
+    public javax.microedition.khronos.egl.EGLConfig a(int version, int redSize, int greenSize, int blueSize,
+                                                             int alphaSize, int depthSize, int stencilSize) {
+      c();
+      eglState = version;
+      config = a(version, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize, false);
+      return config;
+    }
 
     /**
      * The extra recordable flag changes which attribute list is asked for, unlike the public
      * overload.
      */
-    private native javax.microedition.khronos.egl.EGLConfig a(int version, int redSize, int greenSize, int blueSize,
+    private javax.microedition.khronos.egl.EGLConfig a(int version, int redSize, int greenSize, int blueSize,
                                                               int alphaSize, int depthSize, int stencilSize,
-                                                              boolean recordable);
+                                                              boolean recordable) {
+      javax.microedition.khronos.egl.EGLConfig[] configs = a(b(version, redSize, greenSize, blueSize, alphaSize,
+              depthSize, stencilSize, recordable));
+      return configs == null ? null : a(configs, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize);
+    }
 
-    private native javax.microedition.khronos.egl.EGLConfig[] a(int[] attribList);
+    private javax.microedition.khronos.egl.EGLConfig[] a(int[] attribList) {
+      int[] count = new int[1];
+      if (!egl.eglChooseConfig(display, attribList, null, 0, count) || count[0] <= 0) {
+        return null;
+      }
+      javax.microedition.khronos.egl.EGLConfig[] configs = new javax.microedition.khronos.egl.EGLConfig[count[0]];
+      return egl.eglChooseConfig(display, attribList, configs, count[0], count) ? configs : null;
+    }
 
-    private native javax.microedition.khronos.egl.EGLConfig a(javax.microedition.khronos.egl.EGLConfig[] configs,
+    /**
+     * The first config with exactly the colour sizes asked for and at least the depth and stencil.
+     */
+    private javax.microedition.khronos.egl.EGLConfig a(javax.microedition.khronos.egl.EGLConfig[] configs,
                                                               int redSize, int greenSize, int blueSize,
-                                                              int alphaSize, int depthSize, int stencilSize);
+                                                              int alphaSize, int depthSize, int stencilSize) {
+      for (javax.microedition.khronos.egl.EGLConfig c : configs) {
+        if (c != null && a(c, EGL10.EGL_DEPTH_SIZE, 0) >= depthSize && a(c, EGL10.EGL_STENCIL_SIZE, 0) >= stencilSize
+                && a(c, EGL10.EGL_RED_SIZE, 0) == redSize && a(c, EGL10.EGL_GREEN_SIZE, 0) == greenSize
+                && a(c, EGL10.EGL_BLUE_SIZE, 0) == blueSize && a(c, EGL10.EGL_ALPHA_SIZE, 0) == alphaSize) {
+          return c;
+        }
+      }
+      return configs[0];
+    }
 
-    private native int[] b(int version, int redSize, int greenSize, int blueSize, int alphaSize, int depthSize,
-                           int stencilSize, boolean recordable);
+    private int[] b(int version, int redSize, int greenSize, int blueSize, int alphaSize, int depthSize,
+                           int stencilSize, boolean recordable) {
+      return new int[]{EGL10.EGL_RED_SIZE, redSize, EGL10.EGL_GREEN_SIZE, greenSize, EGL10.EGL_BLUE_SIZE, blueSize,
+              EGL10.EGL_ALPHA_SIZE, alphaSize, EGL10.EGL_DEPTH_SIZE, depthSize, EGL10.EGL_STENCIL_SIZE, stencilSize,
+              EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT | EGL10.EGL_WINDOW_BIT,
+              EGL10.EGL_RENDERABLE_TYPE, version >= 3 ? EGL_OPENGL_ES3_BIT : EGL_OPENGL_ES2_BIT,
+              recordable ? EGL_RECORDABLE_ANDROID : EGL10.EGL_NONE, 1, EGL10.EGL_NONE};
+    }
 
-    private native int a(javax.microedition.khronos.egl.EGLConfig config, int attribute, int defaultValue);
+    private int a(javax.microedition.khronos.egl.EGLConfig config, int attribute, int defaultValue) {
+      int[] value = new int[1];
+      return egl.eglGetConfigAttrib(display, config, attribute, value) ? value[0] : defaultValue;
+    }
 
     private native int b(int attribute, int defaultValue);
 

@@ -15,6 +15,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGL11;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -81,19 +82,46 @@ public class GLRenderView {
     private boolean needsSizeUpdate;
     private int renderMode;
     private int eglContextVersion = 2;
+    private boolean preserveEglContext;
 
     private TextureView.SurfaceTextureListener textureListener;
     private View view; // SurfaceView | TextureView | GLSurfaceView
 
     private native void attachView(View view);
 
-    native void setViewSize(int w, int h);
+    void setViewSize(int w, int h) {
+        viewWidth = w;
+        viewHeight = h;
+        needsSizeUpdate = true;
+        if (renderThread != null) {
+            renderThread.setSurfaceSize(w, h);
+        }
+    }
 
-    private native void startRenderThread();
+    /**
+     * Without an attached view the surface is an offscreen one of the view size, there at once.
+     */
+    private void startRenderThread() {
+        renderThread = new RenderThread(weakSelf);
+        renderThread.start();
+        if (view == null) {
+            renderThread.setSurfaceSize(viewWidth, viewHeight);
+            renderThread.onSurfaceCreated();
+        }
+    }
 
-    private native void stopRenderThread();
+    private void stopRenderThread() {
+        if (renderThread != null) {
+            renderThread.requestExit();
+            renderThread = null;
+        }
+    }
 
-    private native void ensureRenderThread();
+    private void ensureRenderThread() {
+        if (renderThread == null && renderer != null && !released) {
+            startRenderThread();
+        }
+    }
     //##@formatter:on
 
     public native void setRenderModeFlag(int mode);
@@ -145,19 +173,28 @@ public class GLRenderView {
      *
      * @param renderer 渲染代理器
      */
-    public native void setRenderer(Renderer renderer);
+    public void setRenderer(Renderer renderer) {
+        this.renderer = new RendererWrapper(renderer);
+        ensureRenderThread();
+    }
 
     /**
      * The runnable runs on the render thread, where the EGL context is current.
      */
-    public native void queueEvent(Runnable runnable);
+    public void queueEvent(Runnable runnable) {
+        if (renderThread != null) {
+            renderThread.queueEvent(runnable);
+        }
+    }
 
     /**
      * 设置egl的上下线保留标识.
      *
      * @param preserveContext 上下线是否保留
      */
-    public native void setPreserveEglContextOnPause(boolean preserveContext);
+    public void setPreserveEglContextOnPause(boolean preserveContext) {
+        preserveEglContext = preserveContext;
+    }
 
     /**
      * Sets the EGL client version (2 or 3) of the context the render thread creates.
@@ -171,7 +208,9 @@ public class GLRenderView {
      *
      * @return 是或者否
      */
-    public native boolean isRenderThreadAlive();
+    public boolean isRenderThreadAlive() {
+        return renderThread != null && !renderThread.isExited();
+    }
 
     /**
      * 获取渲染模式
@@ -185,7 +224,12 @@ public class GLRenderView {
      *
      * @param renderMode RENDER_MODE_WHEN_DIRTY or RENDER_MODE_CONTINUOUSLY
      */
-    public native void setRenderMode(int renderMode);
+    public void setRenderMode(int renderMode) {
+        this.renderMode = renderMode;
+        if (renderThread != null) {
+            renderThread.setRenderMode(renderMode);
+        }
+    }
 
     public native void postEvent(Runnable runnable);
 
@@ -194,20 +238,50 @@ public class GLRenderView {
     /**
      * 请求渲染一次
      */
-    public native void requestRender();
+    public void requestRender() {
+        if (renderThread != null) {
+            renderThread.requestRenderFrame();
+        }
+    }
 
-    public native void requestRenderAndWait();
+    /**
+     * Renders a frame and returns once it is drawn (at once on the render thread itself).
+     */
+    public void requestRenderAndWait() {
+        if (renderThread != null) {
+            renderThread.requestRenderAndWait();
+        }
+    }
 
-    public native void onPause();
+    public void onPause() {
+        paused = true;
+        if (renderThread != null) {
+            renderThread.onPause();
+        }
+    }
 
-    public native void onResume();
+    public void onResume() {
+        paused = false;
+        if (renderThread != null) {
+            renderThread.onResume();
+        }
+    }
 
     public native void destroy();
 
+    /**
+     * The render thread holds the view weakly; once the view is gone its thread ends.
+     */
     @Override
-    protected native void finalize() throws Throwable;
+    protected void finalize() throws Throwable {
+        release();
+        super.finalize();
+    }
 
-    public native void release();
+    public void release() {
+        released = true;
+        stopRenderThread();
+    }
 
     protected native void onAttachedToWindow();
 
@@ -263,7 +337,9 @@ public class GLRenderView {
             setFrameScheduled(false);
         }
 
-        private native void setFrameScheduled(boolean scheduled);
+        private void setFrameScheduled(boolean scheduled) {
+            frameScheduled = scheduled;
+        }
 
         @Override
         public native void doFrame(long frameTimeNanos);
@@ -275,7 +351,9 @@ public class GLRenderView {
         public native void stop();
 
         @Override
-        public native boolean isRunning();
+        public boolean isRunning() {
+            return frameScheduled;
+        }
     }
 
     /**
@@ -319,9 +397,16 @@ public class GLRenderView {
             fixHelper.fixfunc(new int[]{3469, 3470});
         }
 
-        public native void acquire(RenderThread thread);
+        public synchronized void acquire(RenderThread thread) {
+            thread.running = true;
+            notifyAll();
+        }
 
-        public native void release(RenderThread thread);
+        public synchronized void release(RenderThread thread) {
+            thread.running = false;
+            thread.exited = true;
+            notifyAll();
+        }
     }
 
     /**
@@ -350,16 +435,31 @@ public class GLRenderView {
         }
 
         @Override
-        public native void onSurfaceCreated();
+        public void onSurfaceCreated() {
+            glInitialized = true;
+            frameCount = 0;
+            renderer.onSurfaceCreated();
+        }
 
         @Override
-        public native void onSurfaceChanged(int width, int height);
+        public void onSurfaceChanged(int width, int height) {
+            renderer.onSurfaceChanged(width, height);
+        }
 
         @Override
-        public native void onSurfaceDestroyed();
+        public void onSurfaceDestroyed() {
+            if (glInitialized) {
+                glInitialized = false;
+                renderer.onSurfaceDestroyed();
+            }
+        }
 
         @Override
-        public native void onDrawFrame();
+        public void onDrawFrame() {
+            lastFrameNanos = System.nanoTime();
+            frameCount++;
+            renderer.onDrawFrame();
+        }
     }
 
     /**
@@ -381,15 +481,44 @@ public class GLRenderView {
             this.bootstrap = new EglCompat(false);
         }
 
-        public native void start();
+        /**
+         * Chooses an RGBA8888 config of the view's client version and creates the context.
+         */
+        public void start() {
+            GLRenderView view = viewWeak.get();
+            bootstrap.a(view != null ? view.eglContextVersion : 2, 8, 8, 8, 8, 0, 0);
+            bootstrap.b(null);
+            eglReady = true;
+        }
 
-        public native boolean createSurface();
+        /**
+         * An offscreen surface of the view size, made current; attached views are not drawn to.
+         */
+        public boolean createSurface() {
+            GLRenderView view = viewWeak.get();
+            if (view == null || !eglReady) {
+                return false;
+            }
+            eglSurface = bootstrap.a(view.viewWidth, view.viewHeight);
+            return eglSurface != null && bootstrap.a(eglSurface, eglSurface);
+        }
 
-        public native int swap();
+        public int swap() {
+            return bootstrap.c(eglSurface);
+        }
 
-        public native void destroySurface();
+        public void destroySurface() {
+            if (eglSurface != null) {
+                bootstrap.a(null, null);
+                bootstrap.d(eglSurface);
+                eglSurface = null;
+            }
+        }
 
-        public native void finish();
+        public void finish() {
+            bootstrap.b();
+            eglReady = false;
+        }
     }
 
     /**
@@ -485,41 +614,227 @@ public class GLRenderView {
             }
         }
 
-        private native void stopEglSurface();
+        private void stopEglSurface() {
+            if (readyToRender) {
+                GLRenderView owner = ownerRef.get();
+                if (owner != null) {
+                    owner.renderer.onSurfaceDestroyed();
+                }
+                eglHelper.destroySurface();
+                readyToRender = false;
+            }
+        }
 
-        private native void stopEglContext();
+        private void stopEglContext() {
+            if (hasEglContext) {
+                eglHelper.finish();
+                hasEglContext = false;
+            }
+        }
 
-        private native void waitForRenderWork() throws InterruptedException;
+        /**
+         * Waits until there is an event, a frame, a context to let go on pause, or the exit.
+         */
+        private void waitForRenderWork() throws InterruptedException {
+            synchronized (threadManager) {
+                while (!destroyed && (paused || !hasSurface || eventQueue.isEmpty()) && !shouldRender()) {
+                    GLRenderView owner = ownerRef.get();
+                    if (owner == null || (paused && hasEglContext && !owner.preserveEglContext)) {
+                        return;
+                    }
+                    owner = null;
+                    threadManager.wait();
+                }
+            }
+        }
 
-        private native boolean shouldRender();
+        private boolean shouldRender() {
+            return !paused && hasSurface && surfaceWidth > 0 && surfaceHeight > 0 && requestRender;
+        }
 
-        public native void setRenderMode(int renderMode);
+        /**
+         * In continuous mode the frame ticker asks for the frames.
+         */
+        public void setRenderMode(int renderMode) {
+            synchronized (threadManager) {
+                renderModeFlag = renderMode;
+                continuousRender = renderMode == RENDER_MODE_CONTINUOUSLY;
+            }
+            if (continuousRender) {
+                frameTicker.start();
+            } else if (frameTicker.isRunning()) {
+                frameTicker.stop();
+            }
+        }
 
-        public native void setSurfaceSize(int width, int height);
+        public void setSurfaceSize(int width, int height) {
+            synchronized (threadManager) {
+                surfaceWidth = width;
+                surfaceHeight = height;
+                recreateSurface = true;
+                threadManager.notifyAll();
+            }
+        }
 
-        public native void queueEvent(Runnable runnable);
+        public void queueEvent(Runnable runnable) {
+            synchronized (threadManager) {
+                eventQueue.add(runnable);
+                threadManager.notifyAll();
+            }
+        }
 
-        public native boolean isExited();
+        public boolean isExited() {
+            synchronized (threadManager) {
+                return exited;
+            }
+        }
 
         public native int getRenderMode();
 
-        public native void requestRenderFrame();
+        public void requestRenderFrame() {
+            synchronized (threadManager) {
+                requestRender = true;
+                threadManager.notifyAll();
+            }
+        }
 
         public native void requestReleaseEglContext();
 
-        public native void requestRenderAndWait();
+        public void requestRenderAndWait() {
+            synchronized (threadManager) {
+                if (Thread.currentThread() == this) {
+                    return;
+                }
+                requestRender = true;
+                renderPending = true;
+                threadManager.notifyAll();
+                while (!exited && !destroyed && !paused && hasSurface && renderPending) {
+                    try {
+                        threadManager.wait();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                }
+            }
+        }
 
-        public native void requestExit();
+        public void requestExit() {
+            synchronized (threadManager) {
+                destroyed = true;
+                threadManager.notifyAll();
+            }
+        }
 
-        public native void onPause();
+        public void onPause() {
+            synchronized (threadManager) {
+                paused = true;
+                threadManager.notifyAll();
+            }
+        }
 
-        public native void onResume();
+        public void onResume() {
+            synchronized (threadManager) {
+                paused = false;
+                requestRender = true;
+                threadManager.notifyAll();
+            }
+        }
 
-        public native void onSurfaceCreated();
+        public void onSurfaceCreated() {
+            synchronized (threadManager) {
+                hasSurface = true;
+                threadManager.notifyAll();
+            }
+        }
 
         public native void onSurfaceDestroyed();
 
+        /**
+         * Runs the queued events, then the frames asked for, making the context and the surface
+         * (again) when needed; the renderer sees its surface created, changed and destroyed here.
+         */
         @Override
-        public native void run();
+        public void run() {
+            setName("GLRenderThread-" + getId());
+            threadManager.acquire(this);
+            GLRenderView owner;
+            try {
+                eglHelper = new EglHelper(ownerRef);
+                while (true) {
+                    waitForRenderWork();
+                    Runnable event = null;
+                    boolean render = false;
+                    boolean waited = false;
+                    boolean release;
+                    boolean ready;
+                    boolean recreate;
+                    synchronized (threadManager) {
+                        owner = ownerRef.get();
+                        if (destroyed || owner == null) {
+                            break;
+                        }
+                        release = paused && !owner.preserveEglContext;
+                        ready = !paused && hasSurface;
+                        recreate = recreateSurface;
+                        recreateSurface = false;
+                        if (ready && !eventQueue.isEmpty()) {
+                            event = eventQueue.remove(0);
+                        } else if (shouldRender()) {
+                            render = true;
+                            requestRender = false;
+                            waited = renderPending;
+                        }
+                    }
+                    if (release || recreate) {
+                        stopEglSurface();
+                    }
+                    if (release) {
+                        stopEglContext();
+                    }
+                    if (ready) {
+                        if (!hasEglContext) {
+                            eglHelper.start();
+                            hasEglContext = true;
+                        }
+                        if (!readyToRender) {
+                            readyToRender = eglHelper.createSurface();
+                            firstFrame = readyToRender;
+                        }
+                        if (firstFrame) {
+                            firstFrame = false;
+                            owner.renderer.onSurfaceCreated();
+                            owner.renderer.onSurfaceChanged(surfaceWidth, surfaceHeight);
+                        }
+                    }
+                    if (event != null) {
+                        event.run();
+                    }
+                    if (render && readyToRender) {
+                        owner.renderer.onDrawFrame();
+                        if (eglHelper.swap() == EGL11.EGL_CONTEXT_LOST) {
+                            readyToRender = false;
+                            hasEglContext = false;
+                        }
+                    }
+                    owner = null;
+                    if (render) {
+                        synchronized (threadManager) {
+                            if (waited) {
+                                renderPending = false;
+                            }
+                            threadManager.notifyAll();
+                        }
+                    }
+                }
+            } catch (InterruptedException e) {
+                // asked to stop
+            } finally {
+                owner = null;
+                stopEglSurface();
+                stopEglContext();
+                threadManager.release(this);
+            }
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.belribex.lolicam.camera;
 
+import android.graphics.Bitmap;
 import android.opengl.GLES20;
+import android.opengl.GLUtils;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +14,8 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 /**
- * GL ES 2 helpers: programs, attribute/uniform checks and vertex buffers; plus reading a text file.
+ * GL ES 2 helpers: programs, attribute/uniform checks, vertex buffers and textures; plus reading a
+ * text file.
  */
 public class GlUtils {
     private static final String TAG = "GlUtils";
@@ -81,6 +84,21 @@ public class GlUtils {
         buffer.put(coords);
         buffer.position(0);
         return buffer;
+    }
+
+    /**
+     * A 2D texture (linear, clamped) holding the bitmap.
+     */
+    public static int loadTexture(Bitmap bitmap) {
+        int[] textures = new int[1];
+        GLES20.glGenTextures(1, textures, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
+        return textures[0];
     }
 
     /**

@@ -12,6 +12,53 @@ import java.nio.FloatBuffer;
  * queries GL, so it must be built on a thread with a current GL context.
  */
 public class GpuFilter {
+    public static final String VERTEX_SHADER = ""
+            + "attribute vec4 a_Position;\n"
+            + "attribute vec4 a_TextureCoordinates;\n"
+            + "varying vec2 v_TextureCoordinates;\n"
+            + "void main() {\n"
+            + "    v_TextureCoordinates = a_TextureCoordinates.xy;\n"
+            + "    gl_Position = a_Position;\n"
+            + "}";
+    /**
+     * inputImageTexture2 is the LUT: 64x64, 4x4 tiles of 16x16 (red across, green down), one tile
+     * per blue level. inputImageTexture3 is blended over by blendMode (FilterImage.BLEND_*).
+     */
+    public static final String FRAGMENT_SHADER = ""
+            + "precision highp float;\n"
+            + "varying vec2 v_TextureCoordinates;\n"
+            + "uniform sampler2D inputImageTexture;\n"
+            + "uniform sampler2D inputImageTexture2;\n"
+            + "uniform sampler2D inputImageTexture3;\n"
+            + "uniform float lutIntensity;\n"
+            + "uniform float blendIntensity;\n"
+            + "uniform int useLut;\n"
+            + "uniform int blendMode;\n"
+            + "vec2 tile(float level, vec2 rg) {\n"
+            + "    return vec2(mod(level, 4.0), floor(level / 4.0)) * 0.25 + (rg * 15.0 + 0.5) / 64.0;\n"
+            + "}\n"
+            + "void main() {\n"
+            + "    vec4 color = texture2D(inputImageTexture, v_TextureCoordinates);\n"
+            + "    if (useLut == 1) {\n"
+            + "        float blue = color.b * 15.0;\n"
+            + "        float low = floor(blue);\n"
+            + "        vec3 lut = mix(texture2D(inputImageTexture2, tile(low, color.rg)).rgb,\n"
+            + "                texture2D(inputImageTexture2, tile(min(low + 1.0, 15.0), color.rg)).rgb, blue - low);\n"
+            + "        color.rgb = mix(color.rgb, lut, lutIntensity);\n"
+            + "    }\n"
+            + "    if (blendMode != 0) {\n"
+            + "        vec4 over = texture2D(inputImageTexture3, v_TextureCoordinates);\n"
+            + "        vec3 blended = over.rgb;\n"
+            + "        if (blendMode == 1) {\n"
+            + "            blended = 1.0 - (1.0 - color.rgb) * (1.0 - over.rgb);\n"
+            + "        } else if (blendMode == 3) {\n"
+            + "            blended = mix(2.0 * color.rgb * over.rgb, 1.0 - 2.0 * (1.0 - color.rgb) * (1.0 - over.rgb),\n"
+            + "                    step(0.5, color.rgb));\n"
+            + "        }\n"
+            + "        color.rgb = mix(color.rgb, blended, over.a * blendIntensity);\n"
+            + "    }\n"
+            + "    gl_FragColor = color;\n"
+            + "}";
 
     private final int texture2Location;
     private final int positionLocation;
@@ -66,19 +113,84 @@ public class GpuFilter {
 
     public native boolean isReady();
 
-    public native void setInputTexture(int inputTexture);
+    /**
+     * The texture blended over the image (inputImageTexture3); a texture it replaces is deleted.
+     */
+    public void setInputTexture(int inputTexture) {
+        if (textureId != 0 && textureId != inputTexture) {
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+        }
+        textureId = inputTexture;
+    }
 
-    public native void setLutTexture(int lutTexture);
+    /**
+     * The LUT texture (inputImageTexture2); a texture it replaces is deleted.
+     */
+    public void setLutTexture(int lutTexture) {
+        if (lutTextureId != 0 && lutTextureId != lutTexture) {
+            GLES20.glDeleteTextures(1, new int[]{lutTextureId}, 0);
+        }
+        lutTextureId = lutTexture;
+    }
 
-    public native void setBlendEnabled(boolean blendEnabled);
+    public void setBlendEnabled(boolean blendEnabled) {
+        this.blendEnabled = blendEnabled;
+    }
 
-    public native void setIntensity(float intensity);
+    /**
+     * Strength of the LUT and of the blend, 0 (the image as is) to 1.
+     */
+    public void setIntensity(float intensity) {
+        this.intensity = intensity;
+    }
 
-    public native void setUseLut(boolean useLut);
+    public void setUseLut(boolean useLut) {
+        lutEnabled = useLut;
+    }
 
-    public native void bindProgram();
+    public void bindProgram() {
+        GLES20.glUseProgram(program);
+        ready = true;
+    }
 
-    public native void setBlendMode(int mode);
+    public void setBlendMode(int mode) {
+        this.mode = mode;
+    }
 
-    public native int drawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer, int width, int height, int framebufferBound, int fixFramebuffer, ByteBuffer fixFramebufferStatus);
+    /**
+     * Draws textureId through the program into framebufferBound (0: the surface) at width x
+     * height, fixFramebuffer vertices as a triangle strip; reads the pixels (RGBA) back into
+     * fixFramebufferStatus when it is not null. Returns the framebuffer drawn into.
+     */
+    public int drawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer, int width, int height, int framebufferBound, int fixFramebuffer, ByteBuffer fixFramebufferStatus) {
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferBound);
+        GLES20.glViewport(0, 0, width, height);
+        bindProgram();
+        vertexBuffer.position(0);
+        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
+        GLES20.glEnableVertexAttribArray(positionLocation);
+        texCoordBuffer.position(0);
+        GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer);
+        GLES20.glEnableVertexAttribArray(texCoordLocation);
+        int[] textures = {textureId, lutTextureId, this.textureId};
+        int[] locations = {textureLocation, texture2Location, textureLocation3};
+        for (int i = 0; i < textures.length; i++) {
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+            GLES20.glBindTexture(textureTarget, textures[i]);
+            GLES20.glUniform1i(locations[i], i);
+        }
+        GLES20.glUniform1f(lutIntensityLocation, intensity);
+        GLES20.glUniform1f(blendIntensityLocation, intensity);
+        GLES20.glUniform1i(useLutLocation, lutEnabled && lutTextureId != 0 ? 1 : 0);
+        GLES20.glUniform1i(blendModeLocation, blendEnabled && this.textureId != 0 ? mode : 0);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, fixFramebuffer);
+        GLES20.glDisableVertexAttribArray(positionLocation);
+        GLES20.glDisableVertexAttribArray(texCoordLocation);
+        if (fixFramebufferStatus != null) {
+            fixFramebufferStatus.position(0);
+            GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, fixFramebufferStatus);
+        }
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        return framebufferBound;
+    }
 }

@@ -28,37 +28,59 @@ public class FilterData {
                 4206, 4207});
     }
 
-    public native int getId() ;
+    public int getId() {
+        return id;
+    }
 
     public native void setId(int id) ;
 
-    public native int getIndex() ;
+    public int getIndex() {
+        return index;
+    }
 
     public native void setIndex(int index) ;
 
-    public native String getName() ;
+    public String getName() {
+        return name;
+    }
 
     public native void setName(String name) ;
 
-    public native float getIntensity() ;
+    public float getIntensity() {
+        return intensity;
+    }
 
     public native void setIntensity(float intensity) ;
 
-    public native FilterImage[] getImages() ;
+    public FilterImage[] getImages() {
+        return images;
+    }
 
-    public native void setImages(FilterImage[] images) ;
+    public void setImages(FilterImage[] images) {
+        this.images = images;
+    }
 
-    public native Bitmap getFilteredBitmap() ;
+    public Bitmap getFilteredBitmap() {
+        return filteredBitmap;
+    }
 
-    public native void setFilteredBitmap(Bitmap filteredBitmap) ;
+    public void setFilteredBitmap(Bitmap filteredBitmap) {
+        this.filteredBitmap = filteredBitmap;
+    }
 
-    public native boolean isFree() ;
+    public boolean isFree() {
+        return free;
+    }
 
     public native void setFree(boolean free) ;
 
-    public native String getParentPath() ;
+    public String getParentPath() {
+        return parentPath;
+    }
 
-    public native void setParentPath(String parentPath) ;
+    public void setParentPath(String parentPath) {
+        this.parentPath = parentPath;
+    }
 
     /**
      * One layer of a filter; flag says how data is used, blend picks the blend mode.
@@ -96,7 +118,9 @@ public class FilterData {
             fixHelper.fixfunc(new int[]{915, 916, 917, 918, 919, 920, 921, 922});
         }
 
-        public native int getId() ;
+        public int getId() {
+            return id;
+        }
 
         public native void setId(int id) ;
 
@@ -105,16 +129,24 @@ public class FilterData {
          */
         private byte[] data;
 
-        public native byte[] getData() ;
+        public byte[] getData() {
+            return data;
+        }
 
-        public native void setData(byte[] data) ;
+        public void setData(byte[] data) {
+            this.data = data;
+        }
 
         public native void setFlag(int flag) ;
 
-        public native int getFlag() ;
+        public int getFlag() {
+            return flag;
+        }
 
         public native void setBlend(int blend) ;
 
-        public native int getBlend() ;
+        public int getBlend() {
+            return blend;
+        }
     }
 }
