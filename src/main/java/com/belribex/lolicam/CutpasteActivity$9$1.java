@@ -23,6 +23,12 @@ class CutpasteActivity$9$1 implements Runnable {
         this.val$bitmap = val$bitmap;
     }
 
+    /**
+     * The rendered photo becomes the edited one and is shown.
+     */
     @Override
-    public native void run();
+    public void run() {
+        CutpasteActivity.access$3100(this$1.this$0, val$bitmap);
+        CutpasteActivity.access$3900(this$1.this$0).a(val$bitmap);
+    }
 }

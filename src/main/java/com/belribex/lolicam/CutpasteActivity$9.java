@@ -21,6 +21,11 @@ class CutpasteActivity$9 implements CameraSession.ResultListener {
         this.this$0 = this$0;
     }
 
+    /**
+     * On the render thread: the rendered photo goes to the UI thread.
+     */
     @Override
-    public native void onResult(Bitmap bitmap);
+    public void onResult(Bitmap bitmap) {
+        this$0.runOnUiThread(new CutpasteActivity$9$1(this, bitmap));
+    }
 }

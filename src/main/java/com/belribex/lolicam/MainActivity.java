@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.util.FilterInstaller;
 import com.belribex.lolicam.util.PaymentVerifier;
 
 /**
@@ -69,6 +70,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         PaymentVerifier.verifyInBackground(this, new MainActivity$1(this));
+        FilterInstaller.installFilters(this);
     }
 
     @Override
