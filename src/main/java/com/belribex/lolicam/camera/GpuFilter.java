@@ -25,7 +25,7 @@ public class GpuFilter {
      * per blue level. inputImageTexture3 is blended over by blendMode (FilterImage.BLEND_*).
      */
     public static final String FRAGMENT_SHADER = ""
-            + "precision highp float;\n"
+            + "precision mediump float;\n"
             + "varying vec2 v_TextureCoordinates;\n"
             + "uniform sampler2D inputImageTexture;\n"
             + "uniform sampler2D inputImageTexture2;\n"
