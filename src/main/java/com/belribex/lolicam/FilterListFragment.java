@@ -52,7 +52,12 @@ public class FilterListFragment extends BaseFragment {
      * Created on the thread that builds the fragment, so messages are handled on that thread's
      * looper.
      */
-    private Handler handler = new Handler() {
+    private Handler handler = new ListHandler();
+
+    /**
+     * Named: javac's name for it as an anonymous class, FilterListFragment$1, is another class's.
+     */
+    private class ListHandler extends Handler {
         static {
             // Registers the native handleMessage body.
             fixHelper.fixfunc(new int[]{3468, 1});
@@ -69,7 +74,7 @@ public class FilterListFragment extends BaseFragment {
                 mFilterNameView.setVisibility(View.GONE);
             }
         }
-    };
+    }
 
     // Registers the native implementations of this class's methods.
     static {
