@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.j;
 
 /**
  * Stand-in for the Umeng share SDK's ShareAction: one share of a medium to a platform. The
@@ -22,6 +23,10 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage image) {
+        return this;
+    }
+
+    public ShareAction withMedia(j web) {
         return this;
     }
 

@@ -23,5 +23,7 @@ class LanguageSetFragment$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(final View v);
+    public void onClick(final View v) {
+        this$0.getActivity().onBackPressed();
+    }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
+import com.belribex.lolicam.util.LocaleHelper;
+import com.belribex.lolicam.util.LocaleUtil;
 
 /**
  * Item click listener for the language list. It holds the owning fragment.
@@ -24,5 +26,10 @@ class LanguageSetFragment$2 implements BaseItemAdapter.OnItemClickListener {
     }
 
     @Override
-    public native void onItemClick(final View view, final int position);
+    public void onItemClick(final View view, final int position) {
+        // Saves and applies the language (the open screens re-read their texts), then closes the list.
+        LanguageSetFragment.access$2400(this$0).g(position);
+        LocaleUtil.applyLocale(this$0.getActivity(), LocaleHelper.LOCALES[position].toString());
+        this$0.getActivity().onBackPressed();
+    }
 }

@@ -2,6 +2,7 @@ package com.belribex.lolicam;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,10 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.adapter.ObjectListAdapter;
+import com.belribex.lolicam.util.LocaleHelper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -52,18 +56,47 @@ public class LanguageSetFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public native View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
-                                    @Nullable Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                                    @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_language, container, false);
+        backIcon = (ImageView) view.findViewById(R.id.backIcon);
+        titleText = (TextView) view.findViewById(R.id.titleText);
+        languageList = (RecyclerView) view.findViewById(R.id.languageList);
+        initViews();
+        setupList();
+        return view;
+    }
 
-    public native void initViews();
+    public void initViews() {
+        backIcon.setOnClickListener(new LanguageSetFragment$1(this));
+        titleText.setText(R.string.set_language);
+        languageList.setLayoutManager(new LinearLayoutManager(getActivity()));
+    }
 
     @Override
-    public native void applyLocale(Locale locale);
+    public void applyLocale(Locale locale) {
+        titleText.setText(R.string.set_language);
+        refreshUi();
+    }
 
-    protected native void setupList();
+    /**
+     * The languages of LocaleHelper.LOCALES, each by its own name.
+     */
+    protected void setupList() {
+        adapter = new ObjectListAdapter(getActivity());
+        adapter.setOnItemClickListener(new LanguageSetFragment$2(this));
+        adapter.a(new ArrayList<Object>(Arrays.asList(getResources().getStringArray(R.array.language_names))), false);
+        languageList.setAdapter(adapter);
+        refreshUi();
+    }
 
     protected native void onItemClick(View view);
 
+    /**
+     * Marks the language the app shows now.
+     */
     @Override
-    public native void refreshUi();
+    public void refreshUi() {
+        adapter.g(Arrays.asList(LocaleHelper.LOCALES).indexOf(LocaleHelper.getLocale(getActivity())));
+    }
 }

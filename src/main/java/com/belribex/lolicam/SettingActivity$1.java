@@ -19,5 +19,7 @@ class SettingActivity$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        this$0.onBackPressed();
+    }
 }

@@ -3,15 +3,25 @@ package com.belribex.lolicam;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import okhttp3.Request;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.adapter.SettingsAdapter;
+import com.belribex.lolicam.c.AdDataHelper;
 import com.belribex.lolicam.entity.ApiAdInfo;
+import com.belribex.lolicam.entity.ApiAdResult;
+import com.belribex.lolicam.util.JsonParser;
+import com.belribex.lolicam.util.PrefsStore;
+import com.umeng.socialize.UMShareAPI;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -57,35 +67,94 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected native void onCreate(Bundle bundle);
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_setting);
+        instance = this;
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        instance = null;
+        super.onDestroy();
+    }
+
+    /**
+     * The share SDK gets the results of the share apps it started.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
 
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void l() {
+        backButton = (ImageView) findViewById(R.id.backButton);
+        settingList = (RecyclerView) findViewById(R.id.settingList);
+        backButton.setOnClickListener(new SettingActivity$1(this));
+        settingAdapter = new SettingsAdapter(this);
+        settingList.setLayoutManager(new LinearLayoutManager(this));
+        settingList.setAdapter(settingAdapter);
+    }
+
+    /**
+     * The language page closes first; then the screen slides down.
+     */
+    @Override
+    public void onBackPressed() {
+        if (languageFragment != null && !languageFragment.isHidden()) {
+            c(false);
+            return;
+        }
+        super.onBackPressed();
+        overridePendingTransition(0, R.anim.push_bottom_out);
+    }
+
+    /**
+     * Shows the rows, then asks the server for the settings ads, which go above them.
+     */
+    @Override
+    protected void m() {
+        PrefsStore.loadPrefs(this);
+        settingAdapter.a(new ArrayList<Object>(), true);
+        new AdDataHelper(this).loadAd(new SettingRequestCallback());
+    }
+
+    public void r() {
+        PrefsStore.loadPrefs(this);
+        settingAdapter.notifyDataSetChanged();
+    }
 
     @Override
-    protected native void l();
+    public void a(Locale locale) {
+        ((TextView) findViewById(R.id.settingTitle)).setText(R.string.set_title);
+        r();
+    }
 
-    @Override
-    public native void onBackPressed();
-
-    @Override
-    protected native void m();
-
-    public native void r();
-
-    @Override
-    public native void a(Locale locale);
-
-    private native void a(List<ApiAdInfo> list);
+    private void a(List<ApiAdInfo> list) {
+        settingAdapter.a(new ArrayList<Object>(list), true);
+    }
 
     private native void s();
 
     private native void t();
 
-    public native void c(boolean z);
+    /**
+     * Shows (true) or hides the language page over the list.
+     */
+    public void c(boolean z) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (z && languageFragment == null) {
+            languageFragment = new LanguageSetFragment();
+            transaction.add(R.id.languageLayout, languageFragment);
+        } else if (z) {
+            transaction.show(languageFragment);
+        } else {
+            transaction.hide(languageFragment);
+        }
+        transaction.commitAllowingStateLoss();
+    }
 
     /**
      * Overloads differ only by parameter type. A String argument picks a(String, int) over
@@ -97,17 +166,31 @@ public class SettingActivity extends BaseActivity {
         }
 
         @Override
-        public native void a(Request request, int id);
+        public void a(Request request, int id) {
+        }
 
-        public native void a(String response, int id);
+        public void a(String response, int id) {
+            ApiAdResult.ApiAdData data = JsonParser.parseApiAd(response).getData();
+            if (data != null && data.getList() != null) {
+                access$2400(SettingActivity.this, data.getList());
+            }
+        }
 
         @Override
-        public native void a(int id);
+        public void a(int id) {
+        }
+
+        /**
+         * Without ads the settings rows stand alone.
+         */
+        @Override
+        public void a(okhttp3.Call call, Exception exception, int id) {
+            Log.d("SettingActivity", "settings ads: " + exception);
+        }
 
         @Override
-        public native void a(okhttp3.Call call, Exception exception, int id);
-
-        @Override
-        public native void a(Object response, int id);
+        public void a(Object response, int id) {
+            a((String) response, id);
+        }
     }
 }

@@ -2,8 +2,10 @@ package com.belribex.lolicam.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.R;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 import com.belribex.lolicam.util.adapter.ItemHolder;
 
@@ -31,20 +33,36 @@ public class ObjectListAdapter extends BaseItemAdapter<Object> {
       this.context = context;
    }
 
+   /**
+    * Shows the item's text, marked when it is the selected one.
+    */
    @Override
-   public native void a(int viewType, View itemView, int position, Object item);
+   public void a(int viewType, View itemView, int position, Object item) {
+      ((TextView) itemView.findViewById(R.id.nameText)).setText(String.valueOf(item));
+      itemView.findViewById(R.id.checkIcon).setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
+   }
 
    @Override
-   public native ItemHolder[] e();
+   public ItemHolder[] e() {
+      return new ItemHolder[]{new ItemHolder(0, R.layout.item_object)};
+   }
 
    @Override
-   public native int f(int position);
+   public int f(int position) {
+      return 0;
+   }
 
    @Override
-   public native void a(View itemView, int viewType);
+   public void a(View itemView, int viewType) {
+   }
 
-   public native void g(int position);
+   public void g(int position) {
+      selectedPosition = position;
+      notifyDataSetChanged();
+   }
 
    @Override
-   public native void a(List<Object> items, boolean refresh);
+   public void a(List<Object> items, boolean refresh) {
+      super.a(items, refresh);
+   }
 }

@@ -22,5 +22,7 @@ class SettingsAdapter$1$1 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      SettingsAdapter.access$2500(parent.adapter).dismiss();
+   }
 }

@@ -1,8 +1,10 @@
 package com.belribex.lolicam.adapter;
 
 import android.view.View;
+import android.content.Context;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.util.PrefsStore;
 
 /**
  * Nested click listener that holds its enclosing SettingsAdapter$1 listener.
@@ -22,5 +24,14 @@ class SettingsAdapter$1$2 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      // Forgets the stored login, then shows the rows without the logout row.
+      Context context = SettingsAdapter.access$2600(parent.adapter);
+      PrefsStore.saveString(context, PrefsStore.KEY_LOGIN_TYPE, "0");
+      PrefsStore.saveString(context, PrefsStore.KEY_P_UID, "");
+      PrefsStore.saveString(context, PrefsStore.KEY_U_NAME, "");
+      PrefsStore.saveString(context, PrefsStore.KEY_USER_TYPE, "0");
+      SettingsAdapter.access$2500(parent.adapter).dismiss();
+      parent.adapter.a(parent.adapter.items, true);
+   }
 }

@@ -3,6 +3,7 @@ package com.belribex.lolicam.adapter;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.widget.LogoutButton;
 
 /**
  * Click listener that holds a SettingsAdapter.
@@ -22,5 +23,10 @@ class SettingsAdapter$1 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      LogoutButton logoutButton = SettingsAdapter.access$2500(adapter);
+      logoutButton.setCancelListener(new SettingsAdapter$1$1(this));
+      logoutButton.setConfirmListener(new SettingsAdapter$1$2(this));
+      logoutButton.show();
+   }
 }

@@ -3,6 +3,7 @@ package com.belribex.lolicam.adapter;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.LoliCamApplication;
 
 /**
  * Click listener that holds a SettingsAdapter.
@@ -22,5 +23,9 @@ class SettingsAdapter$10 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      LoliCamApplication.instance.configureStats(SettingsAdapter.access$2600(adapter),
+            !LoliCamApplication.instance.isCacheEnabled());
+      adapter.notifyDataSetChanged();
+   }
 }

@@ -1,6 +1,8 @@
 package com.belribex.lolicam.adapter;
 
 import android.view.View;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.entity.ApiAdInfo;
@@ -25,5 +27,7 @@ class SettingsAdapter$3 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      SettingsAdapter.access$2600(adapter).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getLinkId())));
+   }
 }

@@ -1,8 +1,10 @@
 package com.belribex.lolicam.adapter;
 
 import android.view.View;
+import android.app.Activity;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.FeedbackActivity;
 
 /**
  * Click listener that holds a SettingsAdapter.
@@ -22,5 +24,7 @@ class SettingsAdapter$5 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      FeedbackActivity.start((Activity) SettingsAdapter.access$2600(adapter));
+   }
 }

@@ -3,6 +3,7 @@ package com.belribex.lolicam.adapter;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.c.AppInfoHelper;
 
 /**
  * Click listener that holds a SettingsAdapter.
@@ -22,5 +23,7 @@ class SettingsAdapter$6 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      new AppInfoHelper(SettingsAdapter.access$2600(adapter)).fetchInfo();
+   }
 }

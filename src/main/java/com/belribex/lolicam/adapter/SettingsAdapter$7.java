@@ -1,8 +1,10 @@
 package com.belribex.lolicam.adapter;
 
 import android.view.View;
+import android.app.Activity;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.PaymentActivity;
 
 /**
  * Click listener that holds a SettingsAdapter.
@@ -22,5 +24,7 @@ class SettingsAdapter$7 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      PaymentActivity.start((Activity) SettingsAdapter.access$2600(adapter));
+   }
 }

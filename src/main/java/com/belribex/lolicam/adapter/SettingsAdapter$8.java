@@ -1,8 +1,13 @@
 package com.belribex.lolicam.adapter;
 
 import android.view.View;
+import android.app.Activity;
+import android.content.Context;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.R;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Click listener that holds a SettingsAdapter.
@@ -22,5 +27,11 @@ class SettingsAdapter$8 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      Context context = SettingsAdapter.access$2600(adapter);
+      new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN)
+            .withMedia(SettingsAdapter.access$2400(adapter, context.getString(R.string.share_title),
+                  context.getString(R.string.share_url)))
+            .setCallback(SettingsAdapter.access$2700(adapter)).share();
+   }
 }

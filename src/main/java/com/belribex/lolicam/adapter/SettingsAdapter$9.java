@@ -1,8 +1,12 @@
 package com.belribex.lolicam.adapter;
 
 import android.view.View;
+import android.content.Context;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.LoliCamApplication;
+import com.belribex.lolicam.R;
 
 /**
  * Click listener that holds a SettingsAdapter.
@@ -22,5 +26,9 @@ class SettingsAdapter$9 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      Context context = SettingsAdapter.access$2600(adapter);
+      LoliCamApplication.instance.clearCache(context);
+      Toast.makeText(context, R.string.cache_cleared, Toast.LENGTH_SHORT).show();
+   }
 }

@@ -2,19 +2,27 @@ package com.belribex.lolicam.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.belribex.lolicam.LoliCamApplication;
 import com.belribex.lolicam.R;
+import com.belribex.lolicam.entity.ApiAdInfo;
 import com.belribex.lolicam.util.DimenUtils;
 import com.belribex.lolicam.util.DrawableBuilders;
+import com.belribex.lolicam.util.PrefsStore;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 import com.belribex.lolicam.util.adapter.ItemHolder;
 import com.belribex.lolicam.widget.LogoutButton;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +30,13 @@ import java.util.List;
  * listener across every item.
  */
 public class SettingsAdapter extends BaseItemAdapter<Object> {
+   private static final int TYPE_AD = 0;
+   private static final int TYPE_ITEM = 1;
+   private static final int TYPE_LOGIN = 2;
+   /**
+    * The rows: the ads (ApiAdInfo), then the settings rows by their title string id.
+    */
+   List<Object> items = new ArrayList<Object>();
    private Context context;
    private Drawable loginBackground;
    private LogoutButton logoutButton;
@@ -38,16 +53,23 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
       }
 
       @Override
-      public native void onCancel(SHARE_MEDIA platform);
+      public void onCancel(SHARE_MEDIA platform) {
+         Toast.makeText(context, R.string.share_cancel, Toast.LENGTH_SHORT).show();
+      }
 
       @Override
-      public native void onError(SHARE_MEDIA platform, Throwable throwable);
+      public void onError(SHARE_MEDIA platform, Throwable throwable) {
+         Toast.makeText(context, R.string.share_fail, Toast.LENGTH_SHORT).show();
+      }
 
       @Override
-      public native void onResult(SHARE_MEDIA platform);
+      public void onResult(SHARE_MEDIA platform) {
+         Toast.makeText(context, R.string.share_success, Toast.LENGTH_SHORT).show();
+      }
 
       @Override
-      public native void onStart(SHARE_MEDIA platform);
+      public void onStart(SHARE_MEDIA platform) {
+      }
    };
 
    static {
@@ -96,24 +118,120 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
       logoutButton = new LogoutButton(context, context.getResources().getString(R.string.login_out_tit));
    }
 
-   private native com.umeng.socialize.media.j a(String title, String url);
+   private com.umeng.socialize.media.j a(String title, String url) {
+      com.umeng.socialize.media.j web = new com.umeng.socialize.media.j(url);
+      web.setTitle(title);
+      return web;
+   }
 
-   private native float a(Context context, int resId);
+   private float a(Context context, int resId) {
+      return context.getResources().getDimension(resId);
+   }
 
-   private native String g(int position);
+   /**
+    * The text of the row at position: the ad's name or the row's title.
+    */
+   private String g(int position) {
+      Object item = items.get(position);
+      if (item instanceof ApiAdInfo) {
+         return ((ApiAdInfo) item).getName();
+      }
+      return context.getString((Integer) item);
+   }
 
    @Override
-   public native void a(int viewType, View itemView, int position, Object item);
+   public void a(int viewType, View itemView, int position, Object item) {
+      if (viewType == TYPE_AD) {
+         ((SimpleDraweeView) itemView.findViewById(R.id.adImage)).setImageURI(((ApiAdInfo) item).getImage());
+         ((TextView) itemView.findViewById(R.id.adName)).setText(g(position));
+         itemView.setOnClickListener(new SettingsAdapter$3(this, (ApiAdInfo) item));
+         return;
+      }
+      if (viewType == TYPE_LOGIN) {
+         ((TextView) itemView.findViewById(R.id.accountText)).setText(PrefsStore.U_NAME);
+         ((TextView) itemView.findViewById(R.id.logoutButton)).setText(g(position));
+         return;
+      }
+      int title = (Integer) item;
+      ((TextView) itemView.findViewById(R.id.titleText)).setText(g(position));
+      TextView valueText = (TextView) itemView.findViewById(R.id.valueText);
+      valueText.setText("");
+      View.OnClickListener listener;
+      if (title == R.string.set_language) {
+         listener = new SettingsAdapter$2(this);
+      } else if (title == R.string.set_feedback) {
+         listener = new SettingsAdapter$5(this);
+      } else if (title == R.string.set_update) {
+         listener = new SettingsAdapter$6(this);
+      } else if (title == R.string.set_pro) {
+         listener = new SettingsAdapter$7(this);
+      } else if (title == R.string.set_share) {
+         listener = new SettingsAdapter$8(this);
+      } else if (title == R.string.set_clear_cache) {
+         listener = new SettingsAdapter$9(this);
+      } else {
+         valueText.setText(LoliCamApplication.instance.isCacheEnabled() ? R.string.set_on : R.string.set_off);
+         listener = new SettingsAdapter$10(this);
+      }
+      itemView.setOnClickListener(listener);
+   }
 
    @Override
-   public native ItemHolder[] e();
+   public ItemHolder[] e() {
+      return new ItemHolder[]{new ItemHolder(TYPE_AD, R.layout.item_setting_ad),
+            new ItemHolder(TYPE_ITEM, R.layout.item_setting), new ItemHolder(TYPE_LOGIN, R.layout.item_setting_login)};
+   }
 
    @Override
-   public native int f(int position);
+   public int f(int position) {
+      Object item = items.get(position);
+      if (item instanceof ApiAdInfo) {
+         return TYPE_AD;
+      }
+      return item.equals(R.string.set_logout) ? TYPE_LOGIN : TYPE_ITEM;
+   }
 
+   /**
+    * Ads are a screen-wide banner on the list's top background; the login row shows the account
+    * and the logout button.
+    */
    @Override
-   public native void a(View itemView, int viewType);
+   public void a(View itemView, int viewType) {
+      if (viewType == TYPE_AD) {
+         DrawableBuilders.setBackground(itemView, topBackground);
+         itemView.findViewById(R.id.adImage).getLayoutParams().height = screenWidth / 4;
+      } else if (viewType == TYPE_LOGIN) {
+         DrawableBuilders.setBackground(itemView.findViewById(R.id.accountText), loginBackground);
+         DrawableBuilders.setBackground(itemView.findViewById(R.id.logoutButton), logoutBackground);
+         itemView.findViewById(R.id.logoutButton).setOnClickListener(new SettingsAdapter$1(this));
+      }
+   }
 
+   /**
+    * Shows the ads among items, then the settings rows; the logout row only while a login is
+    * stored.
+    */
    @Override
-   public native void a(List<Object> items, boolean refresh);
+   public void a(List<Object> items, boolean refresh) {
+      List<Object> rows = new ArrayList<Object>();
+      for (Object item : items) {
+         if (item instanceof ApiAdInfo) {
+            rows.add(item);
+         }
+      }
+      rows.add(R.string.set_language);
+      rows.add(R.string.set_feedback);
+      rows.add(R.string.set_update);
+      if (context.getResources().getBoolean(R.bool.pay_open)) {
+         rows.add(R.string.set_pro);
+      }
+      rows.add(R.string.set_share);
+      rows.add(R.string.set_clear_cache);
+      rows.add(R.string.set_cache);
+      if (!TextUtils.isEmpty(PrefsStore.P_UID)) {
+         rows.add(R.string.set_logout);
+      }
+      this.items = rows;
+      super.a(rows, refresh);
+   }
 }

@@ -36,7 +36,9 @@ public class ApiAdInfo {
 
     public native void setId(String id);
 
-    public native String getName();
+    public String getName() {
+        return name;
+    }
 
     public native void setName(String name);
 

@@ -50,7 +50,9 @@ public class ApiAdResult {
 
         public native void setInterstitial(ApiAdInfo interstitial);
 
-        public native List<ApiAdInfo> getList();
+        public List<ApiAdInfo> getList() {
+            return list;
+        }
 
         public native void setList(List<ApiAdInfo> list);
     }

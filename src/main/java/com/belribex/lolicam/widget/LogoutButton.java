@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.R;
@@ -37,15 +38,39 @@ public class LogoutButton extends Dialog implements View.OnClickListener {
         this.context = context;
     }
 
-    public native void setCancelListener(View.OnClickListener listener);
+    public void setCancelListener(View.OnClickListener listener) {
+        cancelListener = listener;
+    }
 
-    public native void setConfirmListener(View.OnClickListener listener);
+    public void setConfirmListener(View.OnClickListener listener) {
+        confirmListener = listener;
+    }
+
+    /**
+     * A button without a listener closes the dialog.
+     */
+    @Override
+    public void onClick(View view) {
+        View.OnClickListener listener = view.getId() == R.id.confirmButton ? confirmListener : cancelListener;
+        if (listener != null) {
+            listener.onClick(view);
+        } else {
+            dismiss();
+        }
+    }
 
     @Override
-    public native void onClick(View view);
-
-    @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_logout);
+        ((TextView) findViewById(R.id.messageText)).setText(message);
+        TextView cancelButton = (TextView) findViewById(R.id.cancelButton);
+        cancelButton.setText(cancelText);
+        cancelButton.setOnClickListener(this);
+        TextView confirmButton = (TextView) findViewById(R.id.confirmButton);
+        confirmButton.setText(confirmText);
+        confirmButton.setOnClickListener(this);
+    }
 
     static {
         fixHelper.fixfunc(new int[]{1447, 1448, 1449, 1450});
