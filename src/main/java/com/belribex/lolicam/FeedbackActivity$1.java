@@ -20,5 +20,8 @@ class FeedbackActivity$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        this$0.finish();
+        this$0.overridePendingTransition(0, R.anim.push_right_no1);
+    }
 }

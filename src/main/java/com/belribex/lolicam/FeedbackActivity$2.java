@@ -1,8 +1,11 @@
 package com.belribex.lolicam;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.c.AppInfoHelper;
+import com.belribex.lolicam.entity.FeedbackInfo;
 
 /**
  * Click handler bound to the feedback screen.
@@ -20,5 +23,16 @@ class FeedbackActivity$2 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // An empty message is refused; otherwise it is sent once, the button off until the answer.
+        String content = FeedbackActivity.access$2400(this$0).getText().toString().trim();
+        if (content.isEmpty()) {
+            Toast.makeText(this$0, R.string.feedback_empty, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        FeedbackActivity.access$2500(this$0).setEnabled(false);
+        FeedbackInfo info = new FeedbackInfo();
+        info.setContent(content);
+        new AppInfoHelper(this$0).sendFeedback(info);
+    }
 }

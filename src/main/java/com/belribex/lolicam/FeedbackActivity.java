@@ -3,10 +3,13 @@ package com.belribex.lolicam;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.c.ApiClient;
 
 import java.util.Locale;
 
@@ -56,22 +59,68 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public native void a(Locale locale);
+    public void a(Locale locale) {
+        ((TextView) findViewById(R.id.feedbackTitle)).setText(R.string.set_feedback);
+        feedbackInput.setHint(R.string.feedback_hint);
+        submitView.setText(R.string.feedback_send);
+    }
 
     /**
-     * Takes a message string; what it does with it is not defined in this file.
+     * The answer to the sent feedback: message (the thanks) is shown and the screen closes; null
+     * means it did not go through, and it can be sent again.
      */
-    public native void b(String message);
+    public void b(String message) {
+        submitView.setEnabled(true);
+        if (message != null) {
+            ApiClient.showToast(this, message);
+            finish();
+            overridePendingTransition(0, R.anim.push_right_no1);
+        }
+    }
+
+    /**
+     * Back ($1), send ($2), and the counter of the typed length against the limit.
+     */
+    @Override
+    protected void l() {
+        feedbackInput = (EditText) findViewById(R.id.feedbackInput);
+        counterView = (TextView) findViewById(R.id.counterView);
+        submitView = (TextView) findViewById(R.id.submitView);
+        findViewById(R.id.feedbackBack).setOnClickListener(new FeedbackActivity$1(this));
+        submitView.setOnClickListener(new FeedbackActivity$2(this));
+        feedbackInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                counterView.setText(getString(R.string.feedback_counter, s.length(),
+                        getResources().getInteger(R.integer.feedback_max_length)));
+            }
+        });
+    }
 
     @Override
-    protected native void l();
+    protected void m() {
+        counterView.setText(getString(R.string.feedback_counter, feedbackInput.length(),
+                getResources().getInteger(R.integer.feedback_max_length)));
+    }
 
     @Override
-    protected native void m();
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feedback);
+        instance = this;
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
-
-    @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        instance = null;
+        super.onDestroy();
+    }
 }

@@ -85,11 +85,11 @@ public class SettingsTest {
         assertEquals(PaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static List<String> texts(Activity activity) {
+    static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
 
-    private static List<String> texts(View root) {
+    static List<String> texts(View root) {
         Host.idleUntil(() -> false, 50);
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -100,11 +100,11 @@ public class SettingsTest {
     }
 
     /** Taps the shown view (or its clickable parent) that reads text. */
-    private static void click(Activity activity, String text) {
+    static void click(Activity activity, String text) {
         click(activity.getWindow().getDecorView(), text);
     }
 
-    private static void click(View root, String text) {
+    static void click(View root, String text) {
         texts(root);
         View view = find(root, text);
         while (!view.hasOnClickListeners()) {

@@ -109,6 +109,10 @@ public class StandInServer {
             case "createPayOrder.php":
                 send(exchange, 200, payOrder(params.get("platform")));
                 break;
+            case "addFeedback.php":
+                // Feedback is stored (kept in requests()) and acknowledged.
+                send(exchange, 200, "{\"ret\":\"1\",\"code\":\"200\",\"msg\":\"ok\"}");
+                break;
             default:
                 send(exchange, 404, "{\"ret\":\"0\",\"code\":\"404\",\"msg\":\"no such path\"}");
         }

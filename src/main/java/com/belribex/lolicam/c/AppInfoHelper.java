@@ -6,8 +6,14 @@ import okhttp3.Request;
 import okhttp3.Call;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.FeedbackActivity;
+import com.belribex.lolicam.R;
+import com.belribex.lolicam.entity.ErrorResult;
 import com.belribex.lolicam.entity.FeedbackInfo;
+import com.belribex.lolicam.util.JsonParser;
+import com.belribex.lolicam.util.TimeUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -47,15 +53,37 @@ public class AppInfoHelper {
     public native void fetchInfo();
 
     
-    private native Map<String, String> buildInfoParams();
+    /**
+     * The common parameters, signed with the request's timestamp.
+     */
+    private Map<String, String> buildInfoParams() {
+        String ts = TimeUtil.getTimestamp();
+        Map<String, String> params = new HashMap<>();
+        ApiClient.addCommonParams(params);
+        params.put("appId", ApiClient.APP_ID);
+        params.put("ts", ts);
+        ApiClient.signParams(params, ts);
+        return params;
+    }
 
     
     private native void saveInfo();
 
-    public native void sendFeedback( FeedbackInfo info);
+    /**
+     * Posts the feedback; the answer goes to the open FeedbackActivity (b(String)).
+     */
+    public void sendFeedback( FeedbackInfo info) {
+        feedbackInfo = info;
+        callback = new AppInfoCallback(MODE_TWO);
+        ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/addFeedback.php", buildFeedbackParams(), callback);
+    }
 
     
-    private native Map<String, String> buildFeedbackParams();
+    private Map<String, String> buildFeedbackParams() {
+        Map<String, String> params = buildInfoParams();
+        params.put("content", feedbackInfo.getContent());
+        return params;
+    }
 
     
     private native void uploadInfo();
@@ -86,22 +114,52 @@ public class AppInfoHelper {
         }
 
         @Override
-        public native void a( Request response,  int id);
+        public void a( Request response,  int id) {
+        }
 
-        
-        public native void handleResponse( String json,  int id);
+        /**
+         * Feedback: "ret" 1 is stored; any other answer shows the server's message.
+         */
+        public void handleResponse( String json,  int id) {
+            if (requestType == MODE_TWO) {
+                ErrorResult result = JsonParser.parseError(json);
+                if ("1".equals(result.getRet())) {
+                    feedbackAnswered(context.getString(R.string.feedback_thanks));
+                } else {
+                    ApiClient.showToast(context, result.getMsg());
+                    feedbackAnswered(null);
+                }
+            }
+        }
 
         @Override
         public native void a( float progress,  long total,  int id);
 
         @Override
-        public native void a( Call call,  Exception exception,  int id);
+        public void a( Call call,  Exception exception,  int id) {
+            ApiClient.showNetError(context);
+            if (requestType == MODE_TWO) {
+                feedbackAnswered(null);
+            }
+        }
 
         @Override
-        public native void a( Object response,  int id);
+        public void a( Object response,  int id) {
+            handleResponse((String) response, id);
+        }
 
         @Override
-        public native void a( int id);
+        public void a( int id) {
+        }
+
+        /**
+         * The feedback screen may have been left while the request went.
+         */
+        private void feedbackAnswered(String message) {
+            if (FeedbackActivity.instance != null) {
+                FeedbackActivity.instance.b(message);
+            }
+        }
 
     }
 

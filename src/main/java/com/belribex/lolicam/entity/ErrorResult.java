@@ -17,7 +17,9 @@ public class ErrorResult {
         fixHelper.fixfunc(new int[]{1397, 1398, 1399, 1400, 1401, 1402, 1403, 1404});
     }
 
-    public native String getRet() ;
+    public String getRet() {
+        return ret;
+    }
 
     public native void setRet(String ret) ;
 
@@ -25,7 +27,9 @@ public class ErrorResult {
 
     public native void setCode(String code) ;
 
-    public native String getMsg() ;
+    public String getMsg() {
+        return msg;
+    }
 
     public native void setMsg(String msg) ;
     public native String getIsMore() ;

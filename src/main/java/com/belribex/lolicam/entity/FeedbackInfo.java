@@ -10,8 +10,12 @@ public class FeedbackInfo {
         fixHelper.fixfunc(new int[]{4026, 4027});
     }
 
-    public native String getContent() ;
+    public String getContent() {
+        return content;
+    }
 
-    public native void setContent(String content) ;
+    public void setContent(String content) {
+        this.content = content;
+    }
 
 }
