@@ -39,6 +39,9 @@ public class StandInServer {
     /** The folder the catalogues, files and the update data are served from. */
     public static final File DATA_DIR = new File("stubs/host/data");
 
+    /** The update service's data: the latest version, its APK's URL ({base} = this server) and MD5. */
+    public volatile File updateData = new File(DATA_DIR, "update/update.json");
+
     private HttpServer server;
     private final int port;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
@@ -109,6 +112,13 @@ public class StandInServer {
             case "createPayOrder.php":
                 send(exchange, 200, payOrder(params.get("platform")));
                 break;
+            case "getAppUpdate.php":
+                send(exchange, 200, new String(Files.readAllBytes(updateData.toPath()), StandardCharsets.UTF_8)
+                        .replace("{base}", baseUrl()));
+                break;
+            case "update/lolicam-1.1.0.apk":
+                sendFile(exchange, new File(DATA_DIR, path), "application/vnd.android.package-archive");
+                break;
             case "addFeedback.php":
                 // Feedback is stored (kept in requests()) and acknowledged.
                 send(exchange, 200, "{\"ret\":\"1\",\"code\":\"200\",\"msg\":\"ok\"}");
@@ -143,6 +153,16 @@ public class StandInServer {
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void sendFile(HttpExchange exchange, File file, String type) throws IOException {
+        System.out.println("[server] -> 200 " + file.getName());
+        byte[] body = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -7,11 +7,16 @@ import okhttp3.Call;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.FeedbackActivity;
+import com.belribex.lolicam.LoliCamApplication;
 import com.belribex.lolicam.R;
 import com.belribex.lolicam.entity.ErrorResult;
 import com.belribex.lolicam.entity.FeedbackInfo;
+import com.belribex.lolicam.entity.UpdateApp;
 import com.belribex.lolicam.util.JsonParser;
+import com.belribex.lolicam.util.PrefsStore;
 import com.belribex.lolicam.util.TimeUtil;
+import com.belribex.lolicam.util.Version;
+import com.belribex.lolicam.widget.UpdateDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +55,14 @@ public class AppInfoHelper {
         this.context = context;
     }
 
-    public native void fetchInfo();
+    /**
+     * Asks the server for the latest version: a newer one is offered in an UpdateDialog, else the
+     * user is told this one is the latest.
+     */
+    public void fetchInfo() {
+        callback = new AppInfoCallback(MODE_ONE);
+        ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getAppUpdate.php", buildInfoParams(), callback);
+    }
 
     
     /**
@@ -67,7 +79,12 @@ public class AppInfoHelper {
     }
 
     
-    private native void saveInfo();
+    /**
+     * Keeps the update answer (PrefsStore.UPDATE_CONFIG), which the UpdateDialog shows.
+     */
+    private void saveInfo() {
+        PrefsStore.saveString(context, PrefsStore.KEY_UPDATE_CONFIG, PrefsStore.UPDATE_CONFIG);
+    }
 
     /**
      * Posts the feedback; the answer goes to the open FeedbackActivity (b(String)).
@@ -118,9 +135,22 @@ public class AppInfoHelper {
         }
 
         /**
-         * Feedback: "ret" 1 is stored; any other answer shows the server's message.
+         * Update: a newer version than the installed one is saved and offered. Feedback: "ret" 1 is
+         * stored; any other answer shows the server's message.
          */
         public void handleResponse( String json,  int id) {
+            if (requestType == MODE_ONE) {
+                UpdateApp app = JsonParser.parseUpdateApp(json).getData();
+                Version installed = new Version(LoliCamApplication.getAppVersion());
+                if (app != null && new Version(app.getVersion()).compareTo(installed) > 0) {
+                    PrefsStore.UPDATE_CONFIG = json;
+                    saveInfo();
+                    new UpdateDialog(context, R.style.loading_dialog).show();
+                } else {
+                    ApiClient.showToast(context,
+                            context.getString(R.string.update_latest, installed.toString()));
+                }
+            }
             if (requestType == MODE_TWO) {
                 ErrorResult result = JsonParser.parseError(json);
                 if ("1".equals(result.getRet())) {

@@ -32,23 +32,33 @@ public class UpdateApp {
         fixHelper.fixfunc(new int[]{2814, 2815, 2816, 2817, 2818, 2819, 2820, 2821, 2822, 2823, 2824, 2825, 2826, 2827});
     }
 
-    public native String getVersion() ;
+    public String getVersion() {
+        return version;
+    }
 
     public native void setVersion(String version) ;
 
-    public native String getUrl() ;
+    public String getUrl() {
+        return url;
+    }
 
     public native void setUrl(String url) ;
 
-    public native String getDescription() ;
+    public String getDescription() {
+        return description;
+    }
 
     public native void setDescription(String description) ;
 
-    public native String getMd5() ;
+    public String getMd5() {
+        return md5;
+    }
 
     public native void setMd5(String md5) ;
 
-    public native String getForceUpdate() ;
+    public String getForceUpdate() {
+        return forceUpdate;
+    }
 
     public native void setForceUpdate(String forceUpdate) ;
 

@@ -13,7 +13,9 @@ public class UpdateAppResult {
     private String code;
     private String msg;
 
-    public native UpdateApp getData() ;
+    public UpdateApp getData() {
+        return data;
+    }
 
     public native void setData(UpdateApp data) ;
 

@@ -6,8 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.Uri;
 
 import com.ali.fixHelper;
+
+import java.io.File;
 
 /**
  * Wraps the system DownloadManager for one Context and keeps a SharedPreferences handle for the
@@ -35,11 +38,33 @@ public class SystemDownloader {
       this.preferences = this.a(context);
    }
 
-   private native SharedPreferences a(Context context);
+   private SharedPreferences a(Context context) {
+      return context.getSharedPreferences("system_downloader", Context.MODE_PRIVATE);
+   }
 
    public native long a(String url);
 
-   public native long a(String url, String dir, String fileName, String title, String description, boolean notify, boolean wifiOnly);
+   /**
+    * Enqueues url for dir/fileName with the system DownloadManager; notify shows its notification
+    * until done, wifiOnly keeps it off mobile data. The download id, or -1 when the
+    * DownloadManager refuses it.
+    */
+   public long a(String url, String dir, String fileName, String title, String description, boolean notify, boolean wifiOnly) {
+      new File(dir).mkdirs();
+      DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+      request.setDestinationUri(Uri.fromFile(new File(dir, fileName)));
+      request.setTitle(title);
+      request.setDescription(description);
+      request.setNotificationVisibility(notify ? DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED
+            : DownloadManager.Request.VISIBILITY_HIDDEN);
+      request.setAllowedNetworkTypes(wifiOnly ? DownloadManager.Request.NETWORK_WIFI
+            : DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
+      try {
+         return downloadManager.enqueue(request);
+      } catch (IllegalArgumentException | SecurityException e) {
+         return -1;
+      }
+   }
 
    public native DownloadInfo a(long id);
 

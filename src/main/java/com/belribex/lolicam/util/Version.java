@@ -52,9 +52,32 @@ public class Version implements Comparable {
         this.versionName = major + "." + minor + "." + patch + "." + build;
     }
 
-    private native int parseSegment(String seg);
+    /**
+     * A segment that is not a number counts as 0.
+     */
+    private int parseSegment(String seg) {
+        try {
+            return Integer.parseInt(seg.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
-    public native int compareWith(Version another);
+    /**
+     * Compares major, then minor, patch and build.
+     */
+    public int compareWith(Version another) {
+        if (major != another.major) {
+            return Integer.compare(major, another.major);
+        }
+        if (minor != another.minor) {
+            return Integer.compare(minor, another.minor);
+        }
+        if (patch != another.patch) {
+            return Integer.compare(patch, another.patch);
+        }
+        return Integer.compare(build, another.build);
+    }
 
     public native String getVersionName();
 
@@ -63,12 +86,16 @@ public class Version implements Comparable {
     public native int getMinor();
 
     @Override
-    public native int compareTo(Object another);
+    public int compareTo(Object another) {
+        return compareWith((Version) another);
+    }
 
     public native int getPatch();
 
     public native int getBuild();
 
     @Override
-    public native String toString();
+    public String toString() {
+        return versionName;
+    }
 }
