@@ -3,6 +3,7 @@ package com.belribex.lolicam;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.entity.StickerConfig;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 
 /**
@@ -19,6 +20,13 @@ class StickerCategoryFragment$1 implements BaseItemAdapter.OnItemClickListener {
         this$0 = fragment;
     }
 
+    /**
+     * The tapped category becomes the current one and its stickers show.
+     */
     @Override
-    public native void onItemClick(View view, int position);
+    public void onItemClick(View view, int position) {
+        StickerCategoryFragment.access$2400(this$0).g(position);
+        StickerCategoryFragment.access$2500(this$0,
+                ((StickerConfig.ListBean) StickerCategoryFragment.access$2400(this$0).getItem(position)).getLscId());
+    }
 }

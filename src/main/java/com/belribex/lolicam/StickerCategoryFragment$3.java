@@ -1,6 +1,12 @@
 package com.belribex.lolicam;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.c.ApiClient;
+import com.belribex.lolicam.entity.StickerConfig;
+import com.belribex.lolicam.util.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Request callback that overrides a(call, Exception, id), a(Object, id) and adds a(String, id).
@@ -19,10 +25,23 @@ class StickerCategoryFragment$3 extends com.zhy.http.okhttp.b.d_2 {
     }
 
     @Override
-    public native void a(okhttp3.Call call, Exception exception, int id);
+    public void a(okhttp3.Call call, Exception exception, int id) {
+        ApiClient.showNetError(this$0.getActivity());
+    }
 
     @Override
-    public native void a(Object response, int id);
+    public void a(Object response, int id) {
+        a((String) response, id);
+    }
 
-    public native void a(String response, int id);
+    /**
+     * The categories become the tabs; the first one's stickers show.
+     */
+    public void a(String response, int id) {
+        List<StickerConfig.ListBean> list = JsonParser.parseJson(response, StickerConfig.class).getData().getList();
+        StickerCategoryFragment.access$2400(this$0).a(new ArrayList<Object>(list), true);
+        if (!list.isEmpty()) {
+            StickerCategoryFragment.access$2500(this$0, list.get(0).getLscId());
+        }
+    }
 }

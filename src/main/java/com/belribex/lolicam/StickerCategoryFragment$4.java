@@ -1,6 +1,12 @@
 package com.belribex.lolicam;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.adapter.StickerAdapter;
+import com.belribex.lolicam.c.ApiClient;
+import com.belribex.lolicam.entity.StickerInfo;
+import com.belribex.lolicam.util.JsonParser;
+
+import java.util.ArrayList;
 
 /**
  * Request callback bound to the category fixed when the request starts. A late response still
@@ -21,10 +27,29 @@ class StickerCategoryFragment$4 extends com.zhy.http.okhttp.b.d_2 {
     }
 
     @Override
-    public native void a(okhttp3.Call call, Exception exception, int id);
+    public void a(okhttp3.Call call, Exception exception, int id) {
+        ApiClient.showNetError(this$0.getActivity());
+    }
 
     @Override
-    public native void a(Object response, int id);
+    public void a(Object response, int id) {
+        a((String) response, id);
+    }
 
-    public native void a(String response, int id);
+    /**
+     * The category's stickers in their own adapter, kept in stickerMap and shown if the category
+     * is still the chosen one.
+     */
+    public void a(String response, int id) {
+        if (!StickerCategoryFragment.access$2600(this$0)) {
+            return;
+        }
+        StickerAdapter adapter = new StickerAdapter(this$0.getActivity());
+        adapter.setOnItemClickListener(new StickerCategoryFragment$2(this$0, adapter));
+        adapter.a(new ArrayList<Object>(JsonParser.parseJson(response, StickerInfo.class).getData().getList()), false);
+        this$0.stickerMap.put(val$category, adapter);
+        if (val$category.equals(StickerCategoryFragment.access$2700(this$0))) {
+            StickerCategoryFragment.access$2800(this$0).setAdapter(adapter);
+        }
+    }
 }

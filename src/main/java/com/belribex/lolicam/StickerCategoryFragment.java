@@ -2,15 +2,20 @@ package com.belribex.lolicam;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.adapter.ItemTextAdapter;
 import com.belribex.lolicam.adapter.StickerAdapter;
+import com.belribex.lolicam.c.ApiClient;
 
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -25,7 +30,7 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
     /**
      * Null until assigned. Each category keys its own StickerAdapter.
      */
-    private Map<String, StickerAdapter> stickerMap;
+    Map<String, StickerAdapter> stickerMap;
     /**
      * selectedCategory stays null until a category is chosen, and loading starts false.
      */
@@ -60,29 +65,96 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
         return fragment.stickerList;
     }
 
+    /**
+     * The category tabs over a grid of four columns; the categories load at once.
+     */
     @Override
     @Nullable
-    public native View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle);
+    public View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_online, viewGroup, false);
+        d(view);
+        categoryAdapter = new ItemTextAdapter(getActivity());
+        categoryAdapter.setOnItemClickListener(new StickerCategoryFragment$1(this));
+        categoryList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        categoryList.setAdapter(categoryAdapter);
+        stickerList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        stickerMap = new HashMap<>();
+        a();
+        return view;
+    }
 
+    /**
+     * The server names the categories in the app's language: they load again.
+     */
     @Override
-    public native void a(Locale locale);
+    public void a(Locale locale) {
+        ((TextView) getView().findViewById(R.id.online_close)).setText(R.string.online_close);
+        stickerMap.clear();
+        a();
+    }
 
+    /**
+     * Stickers that arrive after this are dropped.
+     */
     @Override
-    public native void L();
+    public void L() {
+        loading = false;
+    }
 
+    /**
+     * Shown again after the categories failed to load: they load again.
+     */
     @Override
-    public native void d(boolean z);
+    public void d(boolean z) {
+        if (!z && categoryAdapter.getItemCount() == 0) {
+            a();
+        }
+    }
 
-    private native void a();
+    private void a() {
+        Map<String, String> params = new HashMap<>();
+        ApiClient.addCommonParams(params);
+        ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getStickerCategory.php", params,
+                new StickerCategoryFragment$3(this));
+    }
 
     private native void b();
 
-    private native void a(String str, int i);
+    /**
+     * Page i of the stickers of category str.
+     */
+    private void a(String str, int i) {
+        loading = true;
+        Map<String, String> params = new HashMap<>();
+        ApiClient.addCommonParams(params);
+        params.put("lscId", str);
+        params.put("page", String.valueOf(i));
+        ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getStickerList.php", params,
+                new StickerCategoryFragment$4(this, str));
+    }
 
-    private native void d(String str);
+    /**
+     * Shows the category's stickers: from stickerMap, or an empty grid until they arrive.
+     */
+    private void d(String str) {
+        selectedCategory = str;
+        stickerList.setAdapter(stickerMap.get(str));
+        if (!stickerMap.containsKey(str)) {
+            a(str, 1);
+        }
+    }
 
+    /**
+     * Close: the sticker panel hides this.
+     */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        ((StickerFragment) getParentFragment()).a(false);
+    }
 
-    private native void d(View view);
+    private void d(View view) {
+        categoryList = (RecyclerView) view.findViewById(R.id.online_categories);
+        stickerList = (RecyclerView) view.findViewById(R.id.online_items);
+        view.findViewById(R.id.online_close).setOnClickListener(this);
+    }
 }

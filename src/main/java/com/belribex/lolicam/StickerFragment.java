@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -634,7 +635,21 @@ public class StickerFragment
   @Override
   public native void a(Locale paramLocale);
 
-  public native void a(boolean paramBoolean);
+  /**
+   * Shows the online stickers over the panel (in place of the online templates), or hides them.
+   */
+  public void a(boolean paramBoolean)
+  {
+    if (stickerCategoryFragment == null) {
+      stickerCategoryFragment = new StickerCategoryFragment();
+      getChildFragmentManager().beginTransaction().add(R.id.sticker_online, stickerCategoryFragment).commitNow();
+    }
+    if (paramBoolean && templateFragment != null) {
+      b(false);
+    }
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    (paramBoolean ? transaction.show(stickerCategoryFragment) : transaction.hide(stickerCategoryFragment)).commitNow();
+  }
 
   public native void a(boolean paramBoolean, int paramInt);
 
@@ -667,7 +682,21 @@ public class StickerFragment
     aC();
   }
 
-  public native void b(boolean paramBoolean);
+  /**
+   * Shows the online templates over the panel (in place of the online stickers), or hides them.
+   */
+  public void b(boolean paramBoolean)
+  {
+    if (templateFragment == null) {
+      templateFragment = new TemplateCategoryFragment();
+      getChildFragmentManager().beginTransaction().add(R.id.sticker_online, templateFragment).commitNow();
+    }
+    if (paramBoolean && stickerCategoryFragment != null) {
+      a(false);
+    }
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    (paramBoolean ? transaction.show(templateFragment) : transaction.hide(templateFragment)).commitNow();
+  }
 
   protected void d(View paramView)
   {
@@ -736,7 +765,10 @@ public class StickerFragment
 
     protected void a(List<BelribexMuban> paramList)
     {
-      templateAdapter.a(new ArrayList<Object>(paramList), true);
+      List<Object> items = new ArrayList<Object>(paramList);
+      // the last entry opens the online templates
+      items.add(null);
+      templateAdapter.a(items, true);
     }
 
     @Override
@@ -776,7 +808,10 @@ public class StickerFragment
     protected void a(List<BelribexPhoto> paramList)
     {
       photoList = paramList;
-      stickerAdapter.a(new ArrayList<Object>(paramList), true);
+      List<Object> items = new ArrayList<Object>(paramList);
+      // the last entry opens the online stickers
+      items.add(null);
+      stickerAdapter.a(items, true);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.belribex.lolicam;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.entity.TemplateConfig;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 
 /**
@@ -26,6 +27,14 @@ class TemplateCategoryFragment$1
     fragment = paramTemplateCategoryFragment;
   }
 
+  /**
+   * The tapped category becomes the current one and its templates show.
+   */
   @Override
-  public native void onItemClick(View paramView, int paramInt);
+  public void onItemClick(View paramView, int paramInt)
+  {
+    TemplateCategoryFragment.access$2400(fragment).g(paramInt);
+    TemplateCategoryFragment.access$2500(fragment,
+            ((TemplateConfig.ListBean) TemplateCategoryFragment.access$2400(fragment).getItem(paramInt)).getLszcId(), 1);
+  }
 }

@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.entity.TemplateInfo;
+import com.belribex.lolicam.util.StickerHelper;
+
+import java.io.File;
 
 /**
  * Runs when a dialog is dismissed, using both the listener that created it and the chosen
@@ -29,6 +32,15 @@ class TemplateCategoryFragment$2$1
     template = paramTemplate;
   }
 
+  /**
+   * A zip the dialog downloaded and checked is unpacked and applied (StickerHelper.MubanLoadTask).
+   */
   @Override
-  public native void onDismiss(DialogInterface paramDialogInterface);
+  public void onDismiss(DialogInterface paramDialogInterface)
+  {
+    File zip = new File(StickerHelper.stickerTempZipDir, template.getId() + ".zip");
+    if (zip.exists()) {
+      StickerHelper.loadMubanAsync(zip.getPath());
+    }
+  }
 }

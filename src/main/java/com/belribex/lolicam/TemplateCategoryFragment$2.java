@@ -3,6 +3,8 @@ package com.belribex.lolicam;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.entity.TemplateInfo;
+import com.belribex.lolicam.widget.TemplateLoadingDialog;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 
 /**
@@ -26,6 +28,16 @@ class TemplateCategoryFragment$2
     fragment = paramTemplateCategoryFragment;
   }
 
+  /**
+   * The tapped template in TemplateLoadingDialog; it is applied once the dialog closes with its
+   * zip downloaded.
+   */
   @Override
-  public native void onItemClick(View paramView, int paramInt);
+  public void onItemClick(View paramView, int paramInt)
+  {
+    TemplateInfo.Template template = (TemplateInfo.Template) TemplateCategoryFragment.access$2700(fragment).getItem(paramInt);
+    TemplateLoadingDialog dialog = new TemplateLoadingDialog(fragment.getActivity(), template);
+    dialog.setOnDismissListener(new TemplateCategoryFragment$2$1(this, template));
+    dialog.show();
+  }
 }

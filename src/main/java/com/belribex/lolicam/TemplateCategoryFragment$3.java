@@ -1,6 +1,12 @@
 package com.belribex.lolicam;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.c.ApiClient;
+import com.belribex.lolicam.entity.TemplateConfig;
+import com.belribex.lolicam.util.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * HTTP callback tied to the fragment, with separate handlers for failure and for a response.
@@ -25,10 +31,26 @@ class TemplateCategoryFragment$3
   }
 
   @Override
-  public native void a(okhttp3.Call paramCall, Exception paramException, int paramInt);
+  public void a(okhttp3.Call paramCall, Exception paramException, int paramInt)
+  {
+    ApiClient.showNetError(fragment.getActivity());
+  }
 
   @Override
-  public native void a(Object paramObject, int paramInt);
+  public void a(Object paramObject, int paramInt)
+  {
+    a((String) paramObject, paramInt);
+  }
 
-  public native void a(String paramString, int paramInt);
+  /**
+   * The categories become the tabs; the first one's templates show.
+   */
+  public void a(String paramString, int paramInt)
+  {
+    List<TemplateConfig.ListBean> list = JsonParser.parseJson(paramString, TemplateConfig.class).getData().getList();
+    TemplateCategoryFragment.access$2400(fragment).a(new ArrayList<Object>(list), true);
+    if (!list.isEmpty()) {
+      TemplateCategoryFragment.access$2500(fragment, list.get(0).getLszcId(), 1);
+    }
+  }
 }

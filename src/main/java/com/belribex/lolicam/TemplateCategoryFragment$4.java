@@ -1,6 +1,11 @@
 package com.belribex.lolicam;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.c.ApiClient;
+import com.belribex.lolicam.entity.TemplateInfo;
+import com.belribex.lolicam.util.JsonParser;
+
+import java.util.ArrayList;
 
 /**
  * HTTP callback that also keeps the key given at creation, so the response can be matched to that
@@ -28,10 +33,26 @@ class TemplateCategoryFragment$4
   }
 
   @Override
-  public native void a(okhttp3.Call paramCall, Exception paramException, int paramInt);
+  public void a(okhttp3.Call paramCall, Exception paramException, int paramInt)
+  {
+    ApiClient.showNetError(fragment.getActivity());
+  }
 
   @Override
-  public native void a(Object paramObject, int paramInt);
+  public void a(Object paramObject, int paramInt)
+  {
+    a((String) paramObject, paramInt);
+  }
 
-  public native void a(String paramString, int paramInt);
+  /**
+   * The category's templates, kept in selectedCategory; shown if the grid still waits for them.
+   */
+  public void a(String paramString, int paramInt)
+  {
+    TemplateInfo info = JsonParser.parseJson(paramString, TemplateInfo.class);
+    TemplateCategoryFragment.access$2600(fragment).put(key, info);
+    if (TemplateCategoryFragment.access$2900(fragment)) {
+      TemplateCategoryFragment.access$2700(fragment).a(new ArrayList<Object>(info.getData().getList()), true);
+    }
+  }
 }

@@ -2,16 +2,22 @@ package com.belribex.lolicam;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.adapter.ItemTextAdapter;
 import com.belribex.lolicam.adapter.TemplateAdapter;
+import com.belribex.lolicam.c.ApiClient;
 import com.belribex.lolicam.entity.TemplateInfo;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -74,27 +80,101 @@ public class TemplateCategoryFragment
     return paramTemplateCategoryFragment.loading;
   }
 
-  private native void a();
+  private void a()
+  {
+    Map<String, String> params = new HashMap<>();
+    ApiClient.addCommonParams(params);
+    ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getTemplateCategory.php", params,
+            new TemplateCategoryFragment$3(this));
+  }
 
-  private native void a(String paramString, int paramInt);
+  /**
+   * Shows the templates of category paramString: the ones kept in selectedCategory, or an empty
+   * grid until page paramInt of them arrives.
+   */
+  private void a(String paramString, int paramInt)
+  {
+    TemplateInfo info = selectedCategory.get(paramString);
+    stickerMap.a(info == null ? new ArrayList<Object>() : new ArrayList<Object>(info.getData().getList()), true);
+    loading = info == null;
+    if (loading) {
+      Map<String, String> params = new HashMap<>();
+      ApiClient.addCommonParams(params);
+      params.put("lszcId", paramString);
+      params.put("page", String.valueOf(paramInt));
+      ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getTemplateList.php", params,
+              new TemplateCategoryFragment$4(this, paramString));
+    }
+  }
 
   private native void b();
 
-  private native void d(View paramView);
+  private void d(View paramView)
+  {
+    categoryList = (RecyclerView) paramView.findViewById(R.id.online_categories);
+    stickerList = (RecyclerView) paramView.findViewById(R.id.online_items);
+    paramView.findViewById(R.id.online_close).setOnClickListener(this);
+  }
 
+  /**
+   * Templates that arrive after this are not shown.
+   */
   @Override
-  public native void L();
+  public void L()
+  {
+    loading = false;
+  }
 
+  /**
+   * The category tabs over a grid of two columns; the categories load at once.
+   */
   @Override
   @Nullable
-  public native View a(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle);
+  public View a(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
+  {
+    View view = paramLayoutInflater.inflate(R.layout.fragment_online, paramViewGroup, false);
+    d(view);
+    categoryAdapter = new ItemTextAdapter(getActivity());
+    categoryAdapter.setOnItemClickListener(new TemplateCategoryFragment$1(this));
+    categoryList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+    categoryList.setAdapter(categoryAdapter);
+    stickerMap = new TemplateAdapter(getActivity());
+    stickerMap.setOnItemClickListener(new TemplateCategoryFragment$2(this));
+    stickerList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+    stickerList.setAdapter(stickerMap);
+    selectedCategory = new HashMap<>();
+    a();
+    return view;
+  }
 
+  /**
+   * The server names the categories in the app's language: they load again.
+   */
   @Override
-  public native void a(Locale paramLocale);
+  public void a(Locale paramLocale)
+  {
+    ((TextView) getView().findViewById(R.id.online_close)).setText(R.string.online_close);
+    selectedCategory.clear();
+    a();
+  }
 
+  /**
+   * Shown again after the categories failed to load: they load again.
+   */
   @Override
-  public native void d(boolean paramBoolean);
+  public void d(boolean paramBoolean)
+  {
+    if (!paramBoolean && categoryAdapter.getItemCount() == 0) {
+      a();
+    }
+  }
 
+  /**
+   * Close: the sticker panel hides this.
+   */
   @Override
-  public native void onClick(View paramView);
+  public void onClick(View paramView)
+  {
+    ((StickerFragment) getParentFragment()).b(false);
+  }
 }

@@ -2,7 +2,9 @@
  * Stand-in for the app's backend server, which can't be had here: a small JDK HttpServer on
  * 127.0.0.1 (port chosen at start) answering the paths under lolicam/ that the app calls.
  * Pay verification always refuses (it is a licence server) and the ad service has no ads; what it
- * receives is kept in requests() for the log and the tests.
+ * receives is kept in requests() for the log and the tests. The online sticker and template
+ * catalogues and their files come from data/online/ (template t102's listed MD5 is not its zip's:
+ * a damaged upload).
  */
 package com.belribex.lolicam.host;
 
@@ -109,9 +111,40 @@ public class StandInServer {
             case "createPayOrder.php":
                 send(exchange, 200, payOrder(params.get("platform")));
                 break;
+            case "getStickerCategory.php":
+            case "getTemplateCategory.php":
+                sendCatalogue(exchange, path.replace(".php", ""));
+                break;
+            case "getStickerList.php":
+                sendCatalogue(exchange, "getStickerList_" + params.get("lscId"));
+                break;
+            case "getTemplateList.php":
+                sendCatalogue(exchange, "getTemplateList_" + params.get("lszcId"));
+                break;
             default:
+                File file = new File(DATA_DIR, path);
+                if (path.startsWith("online/") && file.isFile()) {
+                    // the catalogues' files: thumbnails, sticker pictures and template zips
+                    byte[] bytes = Files.readAllBytes(file.toPath());
+                    exchange.sendResponseHeaders(200, bytes.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(bytes);
+                    }
+                    break;
+                }
                 send(exchange, 404, "{\"ret\":\"0\",\"code\":\"404\",\"msg\":\"no such path\"}");
         }
+    }
+
+    /** A catalogue from data/online/, its files' addresses ({base}) on this server. */
+    private void sendCatalogue(HttpExchange exchange, String name) throws IOException {
+        File file = new File(DATA_DIR, "online/" + name + ".json");
+        if (!file.isFile()) {
+            send(exchange, 404, "{\"code\":404,\"msg\":\"no such category\"}");
+            return;
+        }
+        String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        send(exchange, 200, json.replace("{base}", baseUrl()));
     }
 
     /**

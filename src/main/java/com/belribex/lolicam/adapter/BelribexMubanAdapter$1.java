@@ -3,6 +3,7 @@ package com.belribex.lolicam.adapter;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.StickerFragment;
 
 /**
  * Click listener that holds only the adapter.
@@ -18,6 +19,11 @@ class BelribexMubanAdapter$1 implements View.OnClickListener {
       this.adapter = adapter;
    }
 
+   /**
+    * Opens the online templates.
+    */
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      StickerFragment.instance.b(true);
+   }
 }

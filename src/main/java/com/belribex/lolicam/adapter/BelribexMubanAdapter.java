@@ -50,10 +50,16 @@ public class BelribexMubanAdapter extends BaseItemAdapter<Object> {
    private native boolean i(int position);
 
    /**
-    * Shows the template's preview; a tap applies it.
+    * Shows the template's preview; a tap applies it. The entry with no template opens the online
+    * ones.
     */
    @Override
    public void a(int viewType, View itemView, int position, Object item) {
+      if (item == null) {
+         ((ImageView) itemView).setImageResource(R.drawable.sticker_more);
+         itemView.setOnClickListener(new BelribexMubanAdapter$1(this));
+         return;
+      }
       BelribexMuban muban = (BelribexMuban) item;
       ((ImageView) itemView).setImageBitmap(BitmapFactory.decodeFile(muban.getPhotoPath()));
       itemView.setOnClickListener(new BelribexMubanAdapter$3(this, position, muban));

@@ -33,10 +33,16 @@ public class BelribexPhotoAdapter extends BaseItemAdapter<Object> {
    }
 
    /**
-    * Shows the sticker's picture; a tap adds it to the photo.
+    * Shows the sticker's picture; a tap adds it to the photo. The entry with no sticker opens the
+    * online ones.
     */
    @Override
    public void a(int viewType, View itemView, int position, Object item) {
+      if (item == null) {
+         ((ImageView) itemView).setImageResource(R.drawable.sticker_more);
+         itemView.setOnClickListener(new BelribexPhotoAdapter$1(this));
+         return;
+      }
       BelribexPhoto photo = (BelribexPhoto) item;
       ((ImageView) itemView).setImageBitmap(BitmapFactory.decodeFile(photo.getPhotoPath()));
       itemView.setOnClickListener(new BelribexPhotoAdapter$2(this, position, photo));

@@ -6,6 +6,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.R;
+import com.belribex.lolicam.entity.StickerConfig;
+import com.belribex.lolicam.entity.TemplateConfig;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 import com.belribex.lolicam.util.adapter.ItemHolder;
 
@@ -34,22 +37,54 @@ public class ItemTextAdapter extends BaseItemAdapter<Object> {
 
    private native void a(TextView textView);
 
-   private native void a(View view);
+   /**
+    * Up to four tabs share the screen's width; more scroll.
+    */
+   private void a(View view) {
+      view.getLayoutParams().width = screenWidth / Math.min(getItemCount(), 4);
+   }
+
+   /**
+    * The category's name; the current one shows selected.
+    */
+   @Override
+   public void a(int viewType, View itemView, int position, Object item) {
+      ((TextView) itemView).setText(item instanceof StickerConfig.ListBean ? ((StickerConfig.ListBean) item).getName()
+              : ((TemplateConfig.ListBean) item).getName());
+      itemView.setSelected(position == currentIndex);
+   }
 
    @Override
-   public native void a(int viewType, View itemView, int position, Object item);
+   public ItemHolder[] e() {
+      return new ItemHolder[]{new ItemHolder(0, R.layout.item_online_tab)};
+   }
 
    @Override
-   public native ItemHolder[] e();
+   public int f(int position) {
+      return 0;
+   }
 
    @Override
-   public native int f(int position);
+   public void a(View itemView, int viewType) {
+      a(itemView);
+   }
 
+   /**
+    * Makes the tab at position the current one.
+    */
+   public void g(int position) {
+      lastIndex = currentIndex;
+      currentIndex = position;
+      notifyItemChanged(lastIndex);
+      notifyItemChanged(currentIndex);
+   }
+
+   /**
+    * New categories start with the first one current.
+    */
    @Override
-   public native void a(View itemView, int viewType);
-
-   public native void g(int position);
-
-   @Override
-   public native void a(List<Object> items, boolean refresh);
+   public void a(List<Object> items, boolean refresh) {
+      currentIndex = 0;
+      super.a(items, refresh);
+   }
 }

@@ -3,10 +3,13 @@ package com.belribex.lolicam.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.R;
 import com.belribex.lolicam.entity.StickerInfo;
 import com.belribex.lolicam.util.DimenUtils;
+import com.belribex.lolicam.util.ImageViews;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 import com.belribex.lolicam.util.adapter.ItemHolder;
 
@@ -32,16 +35,31 @@ public class StickerAdapter extends BaseItemAdapter {
    }
 
    @Override
-   public native void a(int viewType, View itemView, int position, Object item);
+   public void a(int viewType, View itemView, int position, Object item) {
+      a(viewType, itemView, position, (StickerInfo.Sticker) item);
+   }
 
-   public native void a(int viewType, View itemView, int position, StickerInfo.Sticker sticker);
-
-   @Override
-   public native ItemHolder[] e();
-
-   @Override
-   public native int f(int position);
+   public void a(int viewType, View itemView, int position, StickerInfo.Sticker sticker) {
+      ImageViews.setUrlImage((ImageView) itemView, sticker.getThumb());
+   }
 
    @Override
-   public native void a(View itemView, int viewType);
+   public ItemHolder[] e() {
+      return new ItemHolder[]{new ItemHolder(0, R.layout.item_sticker)};
+   }
+
+   @Override
+   public int f(int position) {
+      return 0;
+   }
+
+   /**
+    * A square of itemSize with spacing round the picture.
+    */
+   @Override
+   public void a(View itemView, int viewType) {
+      itemView.getLayoutParams().width = itemSize;
+      itemView.getLayoutParams().height = itemSize;
+      itemView.setPadding(spacing, spacing, spacing, spacing);
+   }
 }

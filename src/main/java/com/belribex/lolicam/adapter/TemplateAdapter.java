@@ -3,10 +3,14 @@ package com.belribex.lolicam.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.R;
 import com.belribex.lolicam.entity.TemplateInfo;
 import com.belribex.lolicam.util.DimenUtils;
+import com.belribex.lolicam.util.ImageViews;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 import com.belribex.lolicam.util.adapter.ItemHolder;
 
@@ -35,16 +39,33 @@ public class TemplateAdapter extends BaseItemAdapter {
    }
 
    @Override
-   public native void a(int viewType, View itemView, int position, Object item);
+   public void a(int viewType, View itemView, int position, Object item) {
+      a(viewType, itemView, position, (TemplateInfo.Template) item);
+   }
 
-   public native void a(int viewType, View itemView, int position, TemplateInfo.Template template);
+   /**
+    * The template's picture, as tall as its scale makes it, and its author.
+    */
+   public void a(int viewType, View itemView, int position, TemplateInfo.Template template) {
+      ImageView imageView = (ImageView) itemView.findViewById(R.id.template_image);
+      imageView.getLayoutParams().height = (int) ((columnWidth - 2 * spacing) * template.getScale());
+      ImageViews.setUrlImage(imageView, template.getImage());
+      ((TextView) itemView.findViewById(R.id.template_author)).setText(template.getUNickname());
+   }
 
    @Override
-   public native ItemHolder[] e();
+   public ItemHolder[] e() {
+      return new ItemHolder[]{new ItemHolder(0, R.layout.item_online_template)};
+   }
 
    @Override
-   public native int f(int position);
+   public int f(int position) {
+      return 0;
+   }
 
    @Override
-   public native void a(View itemView, int viewType);
+   public void a(View itemView, int viewType) {
+      itemView.getLayoutParams().width = columnWidth;
+      itemView.setPadding(spacing, spacing, spacing, spacing);
+   }
 }

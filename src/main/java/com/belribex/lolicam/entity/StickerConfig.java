@@ -26,7 +26,9 @@ public class StickerConfig {
 
     public native void setMsg(String msg) ;
 
-    public native DataBean getData() ;
+    public DataBean getData() {
+        return data;
+    }
 
     public native void setData(DataBean data) ;
 
@@ -40,7 +42,9 @@ public class StickerConfig {
             fixHelper.fixfunc(new int[]{2915, 2916});
         }
 
-        public native List<ListBean> getList() ;
+        public List<ListBean> getList() {
+            return list;
+        }
 
         public native void setList(List<ListBean> list) ;
     }
@@ -58,11 +62,15 @@ public class StickerConfig {
             fixHelper.fixfunc(new int[]{1091, 1092, 1093, 1094});
         }
 
-        public native String getLscId() ;
+        public String getLscId() {
+            return lscId;
+        }
 
         public native void setLscId(String lscId) ;
 
-        public native String getName() ;
+        public String getName() {
+            return name;
+        }
 
         public native void setName(String name) ;
     }

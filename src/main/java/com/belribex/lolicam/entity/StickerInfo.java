@@ -29,7 +29,9 @@ public class StickerInfo {
 
     public native void setMsg(String msg) ;
 
-    public native StickerList getData() ;
+    public StickerList getData() {
+        return data;
+    }
 
     public native void setData(StickerList data) ;
 
@@ -43,7 +45,9 @@ public class StickerInfo {
             fixHelper.fixfunc(new int[]{2442, 2443});
         }
 
-        public native List<Sticker> getList() ;
+        public List<Sticker> getList() {
+            return list;
+        }
 
         public native void setList(List<Sticker> list) ;
     }
@@ -62,15 +66,21 @@ public class StickerInfo {
             fixHelper.fixfunc(new int[]{2236, 2237, 2238, 2239, 2240, 2241});
         }
 
-        public native String getId() ;
+        public String getId() {
+            return id;
+        }
 
         public native void setId(String id) ;
 
-        public native String getImage() ;
+        public String getImage() {
+            return image;
+        }
 
         public native void setImage(String image) ;
 
-        public native String getThumb() ;
+        public String getThumb() {
+            return thumb;
+        }
 
         public native void setThumb(String thumb) ;
     }

@@ -26,7 +26,9 @@ public class TemplateConfig {
 
     public native void setMsg(String msg) ;
 
-    public native DataBean getData() ;
+    public DataBean getData() {
+        return data;
+    }
 
     public native void setData(DataBean data) ;
 
@@ -37,7 +39,9 @@ public class TemplateConfig {
             fixHelper.fixfunc(new int[]{2107, 2108});
         }
 
-        public native List<ListBean> getList() ;
+        public List<ListBean> getList() {
+            return list;
+        }
 
         public native void setList(List<ListBean> list) ;
     }
@@ -55,11 +59,15 @@ public class TemplateConfig {
             fixHelper.fixfunc(new int[]{2988, 2989, 2990, 2991});
         }
 
-        public native String getLszcId() ;
+        public String getLszcId() {
+            return lszcId;
+        }
 
         public native void setLszcId(String lszcId) ;
 
-        public native String getName() ;
+        public String getName() {
+            return name;
+        }
 
         public native void setName(String name) ;
     }

@@ -25,7 +25,9 @@ public class TemplateInfo {
 
     public native void setMsg(String msg) ;
 
-    public native DataBean getData() ;
+    public DataBean getData() {
+        return data;
+    }
 
     public native void setData(DataBean data) ;
 
@@ -39,7 +41,9 @@ public class TemplateInfo {
             fixHelper.fixfunc(new int[]{3691, 3692});
         }
 
-        public native List<Template> getList() ;
+        public List<Template> getList() {
+            return list;
+        }
 
         public native void setList(List<Template> list) ;
     }
@@ -69,27 +73,39 @@ public class TemplateInfo {
                     2721});
         }
 
-        public native String getId() ;
+        public String getId() {
+            return id;
+        }
 
         public native void setId(String id) ;
 
-        public native String getUNickname() ;
+        public String getUNickname() {
+            return uNickname;
+        }
 
         public native void setUNickname(String uNickname) ;
 
-        public native String getImage() ;
+        public String getImage() {
+            return image;
+        }
 
         public native void setImage(String image) ;
 
-        public native float getScale() ;
+        public float getScale() {
+            return scale;
+        }
 
         public native void setScale(float scale) ;
 
-        public native String getZipurl() ;
+        public String getZipurl() {
+            return zipurl;
+        }
 
         public native void setZipurl(String zipurl) ;
 
-        public native String getMd5() ;
+        public String getMd5() {
+            return md5;
+        }
 
         public native void setMd5(String md5) ;
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.belribex.lolicam.LoliCamApplication;
 import com.belribex.lolicam.util.animation.FrameDrawable;
 import com.belribex.lolicam.util.frame.resource.ResourceFrameSource;
 import com.belribex.lolicam.util.sprite.FrameBitmapSource;
@@ -211,6 +212,35 @@ public class ImageViews {
 		FrameDrawable drawable = new FrameDrawable(
 				source);
 		imageView.setImageDrawable(drawable);
+	}
+
+	/**
+	 * Shows the picture at url, downloaded once into the cache folder and decoded here (Fresco
+	 * can't decode on this host). Until then, or if it can't be had, the view stays empty.
+	 */
+	public static void setUrlImage(final ImageView imageView, final String url) {
+		final File file = new File(PathUtil.CACHE_DIR, HashUtil.hash(url));
+		imageView.setTag(url);
+		if (file.exists()) {
+			imageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+			return;
+		}
+		imageView.setImageDrawable(null);
+		LoliCamApplication.instance.executor.execute(() -> {
+			try {
+				file.getParentFile().mkdirs();
+				FileUtils.downloadFile(url, file.getParent(), file.getName() + ".part");
+				new File(file.getPath() + ".part").renameTo(file);
+			} catch (Exception e) {
+				return;
+			}
+			// the view may show another item by now
+			imageView.post(() -> {
+				if (url.equals(imageView.getTag())) {
+					imageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+				}
+			});
+		});
 	}
 
 	/**

@@ -5,10 +5,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.LoliCamApplication;
 import com.belribex.lolicam.R;
+import com.belribex.lolicam.c.ApiClient;
 import com.belribex.lolicam.entity.TemplateInfo;
+import com.belribex.lolicam.util.FileUtils;
+import com.belribex.lolicam.util.ImageViews;
+import com.belribex.lolicam.util.StickerHelper;
+
+import java.io.File;
 
 /**
  * Loading Dialog
@@ -36,11 +45,53 @@ public class TemplateLoadingDialog extends Dialog implements View.OnClickListene
         this.template = template;
     }
 
+    /**
+     * The template's picture and author, with Use and Cancel. Only a zip this dialog downloads is
+     * applied when it closes, so one left from before goes.
+     */
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_template);
+        ImageViews.setUrlImage((ImageView) findViewById(R.id.template_image), template.getImage());
+        ((TextView) findViewById(R.id.template_author)).setText(template.getUNickname());
+        findViewById(R.id.template_use).setOnClickListener(this);
+        findViewById(R.id.template_cancel).setOnClickListener(this);
+        new File(StickerHelper.stickerTempZipDir, template.getId() + ".zip").delete();
+    }
 
+    /**
+     * Use downloads the template's zip and keeps it only if its MD5 is the one listed, then
+     * closes; Cancel closes.
+     */
     @Override
-    public native void onClick(View view);
+    public void onClick(final View view) {
+        if (view.getId() != R.id.template_use) {
+            dismiss();
+            return;
+        }
+        setCancelable(false);
+        view.setEnabled(false);
+        ((TextView) view).setText(R.string.template_loading);
+        final File zip = new File(StickerHelper.stickerTempZipDir, template.getId() + ".zip");
+        LoliCamApplication.instance.executor.execute(() -> {
+            try {
+                zip.getParentFile().mkdirs();
+                FileUtils.downloadFile(template.getZipurl(), zip.getParent(), zip.getName());
+            } catch (Exception e) {
+                // nothing or part of it came: the check below drops it
+            }
+            if (!template.getMd5().equals(FileUtils.fileMd5(zip.getPath()))) {
+                zip.delete();
+            }
+            view.post(() -> {
+                if (!zip.exists()) {
+                    ApiClient.showNetError(context);
+                }
+                dismiss();
+            });
+        });
+    }
 
     /**
      * Takes a context and an int and returns a float, so the result may be fractional.

@@ -53,6 +53,10 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         return items.size();
     }
 
+    public T getItem(int position) {
+        return items.get(position);
+    }
+
     @Override
     public int getItemViewType(int position) {
         return f(position);
