@@ -84,8 +84,8 @@ public class StickersTest {
         RecyclerView stickers = editor.findViewById(R.id.sticker_list);
         RecyclerView templates = editor.findViewById(R.id.template_list);
 
-        // the lists show the bundled stickers and templates; the photo stays put under them
-        assertTrue(Host.idleUntil(() -> stickers.getChildCount() == 6 && templates.getAdapter().getItemCount() == 2, 5000));
+        // the lists show the bundled stickers and templates, then "more"; the photo stays put under them
+        assertTrue(Host.idleUntil(() -> stickers.getChildCount() == 6 && templates.getAdapter().getItemCount() == 3, 5000));
         assertTrue(bg.isLocked);
 
         // a tapped sticker appears in the middle of the photo, trimmed of its transparent margin
@@ -132,7 +132,7 @@ public class StickersTest {
 
         // a template replaces the stickers with its own two, placed on its 1080 square fitted in the canvas
         editor.findViewById(R.id.sticker_tab_template).performClick();
-        assertTrue(Host.idleUntil(() -> templates.getChildCount() == 2, 2000));
+        assertTrue(Host.idleUntil(() -> templates.getChildCount() == 3, 2000));
         templates.getChildAt(0).performClick();
         assertTrue(Host.idleUntil(() -> canvas.getChildCount() == 2, 5000));
         HSuperImageView first = (HSuperImageView) canvas.getChildAt(0);
