@@ -83,14 +83,9 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
         return view;
     }
 
-    /**
-     * The server names the categories in the app's language: they load again.
-     */
     @Override
     public void a(Locale locale) {
         ((TextView) getView().findViewById(R.id.online_close)).setText(R.string.online_close);
-        stickerMap.clear();
-        a();
     }
 
     /**

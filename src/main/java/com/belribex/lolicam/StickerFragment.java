@@ -632,8 +632,22 @@ public class StickerFragment
 
   public native void a(String paramString1, String paramString2);
 
+  /**
+   * The panel's texts in the new language, and the online panels'.
+   */
   @Override
-  public native void a(Locale paramLocale);
+  public void a(Locale paramLocale)
+  {
+    titleView.setText(templateRecycler.getVisibility() == View.VISIBLE ? R.string.template_title : R.string.sticker_title);
+    selectButton.setText(R.string.sticker_select);
+    resetButton.setText(R.string.sticker_reset);
+    deleteButton.setText(R.string.sticker_delete);
+    for (BaseFragment fragment : new BaseFragment[] { stickerCategoryFragment, templateFragment }) {
+      if (fragment != null) {
+        fragment.onLocaleChanged(paramLocale);
+      }
+    }
+  }
 
   /**
    * Shows the online stickers over the panel (in place of the online templates), or hides them.

@@ -147,15 +147,10 @@ public class TemplateCategoryFragment
     return view;
   }
 
-  /**
-   * The server names the categories in the app's language: they load again.
-   */
   @Override
   public void a(Locale paramLocale)
   {
     ((TextView) getView().findViewById(R.id.online_close)).setText(R.string.online_close);
-    selectedCategory.clear();
-    a();
   }
 
   /**
