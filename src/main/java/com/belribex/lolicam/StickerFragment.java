@@ -638,7 +638,8 @@ public class StickerFragment
   @Override
   public void a(Locale paramLocale)
   {
-    titleView.setText(templateRecycler.getVisibility() == View.VISIBLE ? R.string.template_title : R.string.sticker_title);
+    titleView.setText(templateRecycler.getVisibility() == View.VISIBLE ? R.string.template_title
+            : R.string.sticker_title);
     selectButton.setText(R.string.sticker_select);
     resetButton.setText(R.string.sticker_reset);
     deleteButton.setText(R.string.sticker_delete);

@@ -34,7 +34,8 @@ class TemplateCategoryFragment$1
   public void onItemClick(View paramView, int paramInt)
   {
     TemplateCategoryFragment.access$2400(fragment).g(paramInt);
-    TemplateCategoryFragment.access$2500(fragment,
-            ((TemplateConfig.ListBean) TemplateCategoryFragment.access$2400(fragment).getItem(paramInt)).getLszcId(), 1);
+    TemplateConfig.ListBean category = (TemplateConfig.ListBean) TemplateCategoryFragment.access$2400(fragment)
+            .getItem(paramInt);
+    TemplateCategoryFragment.access$2500(fragment, category.getLszcId(), 1);
   }
 }
