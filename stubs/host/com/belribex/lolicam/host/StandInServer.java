@@ -2,7 +2,9 @@
  * Stand-in for the app's backend server, which can't be had here: a small JDK HttpServer on
  * 127.0.0.1 (port chosen at start) answering the paths under lolicam/ that the app calls.
  * Pay verification always refuses (it is a licence server) and the ad service has no ads; what it
- * receives is kept in requests() for the log and the tests.
+ * receives is kept in requests() for the log and the tests. The online sticker and template
+ * catalogues and their files come from data/online/ (template t102's listed MD5 is not its zip's:
+ * a damaged upload).
  */
 package com.belribex.lolicam.host;
 
@@ -116,16 +118,41 @@ public class StandInServer {
                 send(exchange, 200, new String(Files.readAllBytes(updateData.toPath()), StandardCharsets.UTF_8)
                         .replace("{base}", baseUrl()));
                 break;
-            case "update/lolicam-1.1.0.apk":
-                sendFile(exchange, new File(DATA_DIR, path), "application/vnd.android.package-archive");
-                break;
             case "addFeedback.php":
                 // Feedback is stored (kept in requests()) and acknowledged.
                 send(exchange, 200, "{\"ret\":\"1\",\"code\":\"200\",\"msg\":\"ok\"}");
                 break;
+            case "getStickerCategory.php":
+            case "getTemplateCategory.php":
+                sendCatalogue(exchange, path.replace(".php", ""));
+                break;
+            case "getStickerList.php":
+                sendCatalogue(exchange, "getStickerList_" + params.get("lscId"));
+                break;
+            case "getTemplateList.php":
+                sendCatalogue(exchange, "getTemplateList_" + params.get("lszcId"));
+                break;
             default:
+                File file = new File(DATA_DIR, path);
+                if ((path.startsWith("online/") || path.startsWith("update/")) && file.isFile()) {
+                    // the served files: the update's APK, the catalogues' thumbnails, stickers and zips
+                    sendFile(exchange, file, path.endsWith(".apk") ? "application/vnd.android.package-archive"
+                            : "application/octet-stream");
+                    break;
+                }
                 send(exchange, 404, "{\"ret\":\"0\",\"code\":\"404\",\"msg\":\"no such path\"}");
         }
+    }
+
+    /** A catalogue from data/online/, its files' addresses ({base}) on this server. */
+    private void sendCatalogue(HttpExchange exchange, String name) throws IOException {
+        File file = new File(DATA_DIR, "online/" + name + ".json");
+        if (!file.isFile()) {
+            send(exchange, 404, "{\"code\":404,\"msg\":\"no such category\"}");
+            return;
+        }
+        String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        send(exchange, 200, json.replace("{base}", baseUrl()));
     }
 
     /**
