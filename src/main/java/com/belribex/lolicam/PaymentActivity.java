@@ -16,9 +16,7 @@ import com.belribex.lolicam.c.PayDataHelper;
 import com.belribex.lolicam.entity.ProEdition;
 import com.belribex.lolicam.payment.BasePayment;
 import com.belribex.lolicam.payment.PaymentManager;
-import com.belribex.lolicam.util.TimeUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -106,12 +104,7 @@ public class PaymentActivity extends BaseActivity
      */
     private void handleBuyClick(View v) {
         showPaymentState(STATE_LOADING);
-        Map<String, String> params = new HashMap<>();
-        ApiClient.addCommonParams(params);
-        String ts = TimeUtil.getTimestamp();
-        params.put("appId", ApiClient.APP_ID);
-        params.put("ts", ts);
-        ApiClient.signParams(params, ts);
+        Map<String, String> params = ApiClient.signedParams();
         params.put("productId", proEdition.getProductId());
         params.put("platform", (String) v.getTag());
         ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/createPayOrder.php", params, new PaymentActivity$2(this, v));

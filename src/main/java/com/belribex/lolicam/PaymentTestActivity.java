@@ -10,10 +10,8 @@ import android.widget.Toast;
 import com.ali.fixHelper;
 import com.belribex.lolicam.c.ApiClient;
 import com.belribex.lolicam.payment.PaymentManager;
-import com.belribex.lolicam.util.TimeUtil;
 import com.belribex.lolicam.widget.LogoutButton;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -79,12 +77,7 @@ public class PaymentTestActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onClick(View v) {
-        Map<String, String> params = new HashMap<>();
-        ApiClient.addCommonParams(params);
-        String ts = TimeUtil.getTimestamp();
-        params.put("appId", ApiClient.APP_ID);
-        params.put("ts", ts);
-        ApiClient.signParams(params, ts);
+        Map<String, String> params = ApiClient.signedParams();
         params.put("platform", (String) v.getTag());
         int platform = Integer.parseInt((String) v.getTag());
         ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/createPayOrder.php", params,

@@ -7,9 +7,7 @@ import okhttp3.Request;
 import okhttp3.Call;
 
 import com.ali.fixHelper;
-import com.belribex.lolicam.util.TimeUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -53,12 +51,7 @@ public class AdDataHelper {
 
     
     private Map<String, String> buildAdParams() {
-        String ts = TimeUtil.getTimestamp();
-        Map<String, String> params = new HashMap<>();
-        ApiClient.addCommonParams(params);
-        params.put("appId", ApiClient.APP_ID);
-        params.put("ts", ts);
-        ApiClient.signParams(params, ts);
+        Map<String, String> params = ApiClient.signedParams();
         return params;
     }
 

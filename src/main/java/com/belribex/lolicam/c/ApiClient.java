@@ -10,11 +10,13 @@ import com.belribex.lolicam.LoliCamApplication;
 import com.belribex.lolicam.R;
 import com.belribex.lolicam.util.LocaleHelper;
 import com.belribex.lolicam.util.SignUtil;
+import com.belribex.lolicam.util.TimeUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.log.LoggerInterceptor;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -145,6 +147,19 @@ public class ApiClient {
         // This uses the same input as signParams, so both give the same sign for the same
         // timestamp.
         return "sign=" + SignUtil.encrypt(APP_ID + timeStamp + APP_SECRET);
+    }
+
+    /**
+     * the common params with appId, the timestamp and the sign for it
+     */
+    public static Map<String, String> signedParams() {
+        String ts = TimeUtil.getTimestamp();
+        Map<String, String> params = new HashMap<>();
+        addCommonParams(params);
+        params.put("appId", APP_ID);
+        params.put("ts", ts);
+        signParams(params, ts);
+        return params;
     }
 
     /**

@@ -14,11 +14,9 @@ import com.belribex.lolicam.entity.FeedbackInfo;
 import com.belribex.lolicam.entity.UpdateApp;
 import com.belribex.lolicam.util.JsonParser;
 import com.belribex.lolicam.util.PrefsStore;
-import com.belribex.lolicam.util.TimeUtil;
 import com.belribex.lolicam.util.Version;
 import com.belribex.lolicam.widget.UpdateDialog;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -69,12 +67,7 @@ public class AppInfoHelper {
      * The common parameters, signed with the request's timestamp.
      */
     private Map<String, String> buildInfoParams() {
-        String ts = TimeUtil.getTimestamp();
-        Map<String, String> params = new HashMap<>();
-        ApiClient.addCommonParams(params);
-        params.put("appId", ApiClient.APP_ID);
-        params.put("ts", ts);
-        ApiClient.signParams(params, ts);
+        Map<String, String> params = ApiClient.signedParams();
         return params;
     }
 

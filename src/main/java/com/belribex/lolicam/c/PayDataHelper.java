@@ -6,9 +6,7 @@ import okhttp3.Request;
 import okhttp3.Call;
 
 import com.ali.fixHelper;
-import com.belribex.lolicam.util.TimeUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -47,12 +45,7 @@ public class PayDataHelper {
 
     
     private Map<String, String> buildPayParams() {
-        Map<String, String> params = new HashMap<>();
-        ApiClient.addCommonParams(params);
-        String ts = TimeUtil.getTimestamp();
-        params.put("appId", ApiClient.APP_ID);
-        params.put("ts", ts);
-        ApiClient.signParams(params, ts);
+        Map<String, String> params = ApiClient.signedParams();
         return params;
     }
 
