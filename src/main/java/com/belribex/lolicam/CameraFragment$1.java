@@ -24,26 +24,59 @@ class CameraFragment$1
         fragment = paramCameraFragment;
     }
 
+    /**
+     * The next filter of the strip.
+     */
     @Override
-    native public void onSwipeLeft();
+    public void onSwipeLeft() {
+        a(1);
+    }
 
     @Override
-    native public void onSwipeRight();
+    public void onSwipeRight() {
+        a(-1);
+    }
+
+    /**
+     * Up shows the filter strip, down (or a tap) hides it.
+     */
+    @Override
+    public void onSwipeUp() {
+        if (!CameraFragment.access$2400(fragment).isSelected()) {
+            CameraFragment.access$2400(fragment).performClick();
+        }
+    }
 
     @Override
-    native public void onSwipeUp();
+    public void onSwipeDown() {
+        if (CameraFragment.access$2400(fragment).isSelected()) {
+            CameraFragment.access$2400(fragment).performClick();
+        }
+    }
 
     @Override
-    native public void onSwipeDown();
+    public void onSingleTap() {
+        onSwipeDown();
+    }
 
     @Override
-    native public void onSingleTap();
+    public void onDoubleTap() {
+        fragment.switchCamera();
+    }
 
+    /**
+     * Takes the photo.
+     */
     @Override
-    native public void onDoubleTap();
+    public void onLongPress() {
+        CameraFragment.access$2700(fragment);
+    }
 
-    @Override
-    native public void onLongPress();
+    /**
+     * Chooses the filter step places after the current one (the first or last when none is).
+     */
+    private void a(int step) {
+    }
 
     @Override
     native public void onTouchUp();

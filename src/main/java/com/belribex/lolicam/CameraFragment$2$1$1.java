@@ -24,5 +24,7 @@ class CameraFragment$2$1$1
     }
 
     @Override
-    public native void run();
+    public void run() {
+        callback.listener.view.showResult(success, CameraFragment.AUTO_FOCUS_DELAY);
+    }
 }

@@ -24,6 +24,11 @@ class CameraFragment$2$1
         listener = param2;
     }
 
+    /**
+     * Comes on the camera's thread; the ring is updated on the main thread.
+     */
     @Override
-    public native void onAutoFocus(boolean paramBoolean, Camera paramCamera);
+    public void onAutoFocus(boolean paramBoolean, Camera paramCamera) {
+        listener.view.post(new CameraFragment$2$1$1(this, paramBoolean));
+    }
 }

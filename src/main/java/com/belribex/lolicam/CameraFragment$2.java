@@ -3,6 +3,7 @@ package com.belribex.lolicam;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.camera.CameraEngine;
 import com.belribex.lolicam.camera.FocusView;
 
 /**
@@ -26,6 +27,11 @@ class CameraFragment$2
         view = paramFocusView;
     }
 
+    /**
+     * The camera focuses (its focus area is its own); the ring stays until the result comes.
+     */
     @Override
-    public native void onFocus(View paramView, float paramFloat1, float paramFloat2);
+    public void onFocus(View paramView, float paramFloat1, float paramFloat2) {
+        CameraEngine.autoFocus(new CameraFragment$2$1(this));
+    }
 }

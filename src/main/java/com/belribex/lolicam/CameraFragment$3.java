@@ -24,6 +24,15 @@ class CameraFragment$3
         fragment = paramCameraFragment;
     }
 
+    /**
+     * The photo is saved and opened in the editor.
+     */
     @Override
-    public native void onBitmapReady(Bitmap paramBitmap);
+    public void onBitmapReady(Bitmap paramBitmap) {
+        String path = CameraFragment.access$2800(fragment).a(paramBitmap);
+        paramBitmap.recycle();
+        if (path != null && fragment.getActivity() != null) {
+            CutpasteActivity.startFromCamera(fragment.getActivity(), path);
+        }
+    }
 }

@@ -25,11 +25,20 @@ class CameraFragment$4
     }
 
     @Override
-    public native void onFilterReset();
+    public void onFilterReset() {
+        CameraFragment.access$2500(fragment, null);
+        CameraFragment.access$2600(fragment, null);
+        CameraFragment.access$2800(fragment).setFilter(null);
+    }
 
     @Override
-    public native void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean);
+    public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+        CameraFragment.access$2800(fragment).setIntensity((float) paramInt / paramSeekBar.getMax());
+    }
 
     @Override
-    public native void onFilterSelected(FilterData paramFilterData);
+    public void onFilterSelected(FilterData paramFilterData) {
+        CameraFragment.access$2800(fragment).setFilter(CameraFragment.access$2500(fragment, paramFilterData));
+        CameraFragment.access$2600(fragment, paramFilterData.getName());
+    }
 }

@@ -2,16 +2,20 @@ package com.belribex.lolicam;
 
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.camera.CameraEngine;
 import com.belribex.lolicam.camera.CameraPreview;
+import com.belribex.lolicam.camera.FocusView;
 import com.belribex.lolicam.entity.FilterData;
 
 /**
@@ -19,7 +23,7 @@ import com.belribex.lolicam.entity.FilterData;
  * Java bodies shown here are only field accessors and declarations.
  */
 public class CameraFragment extends BaseFragment implements View.OnClickListener, CameraEngine.CameraListener {
-    private static final int AUTO_FOCUS_DELAY = 2000;
+    static final int AUTO_FOCUS_DELAY = 2000;
     /**
      * Preview size is requested in landscape order, width before height.
      */
@@ -84,53 +88,133 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         return fragment.filterName;
     }
 
-    private native void initViews();
+    private void initViews() {
+        switchButton.setVisibility(CameraEngine.getCameraCount() > 1 ? View.VISIBLE : View.GONE);
+    }
 
-    private native void initCamera();
-
-    @Override
-    public native void onResume();
-
-    @Override
-    public native void onPause();
+    private void initCamera() {
+        cameraPreview.a(cameraFacing, this, null);
+    }
 
     @Override
-    public native void onDestroyView();
+    public void onResume() {
+        super.onResume();
+        cameraPreview.onResume();
+        initCamera();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        cameraPreview.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cameraPreview.e_();
+    }
 
     @Nullable
     @Override
-    public native View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_camera, container, false);
+        initLayout(root);
+        initViews();
+        initFilters();
+        return root;
+    }
 
-    private native void initFilters();
+    /**
+     * The filter strip, hidden until the filter button shows it.
+     */
+    private void initFilters() {
+        filterListFragment = FilterListFragment.newInstance(null, true);
+        filterListener = new CameraFragment$4(this);
+        filterListFragment.a(filterListener);
+        getChildFragmentManager().beginTransaction().add(R.id.camera_filter_container, filterListFragment)
+                .hide(filterListFragment).commit();
+    }
 
     @Override
     public native void onCameraReleased();
 
+    /**
+     * rotation is the camera's facing (its id); the front camera is shown mirrored.
+     */
     @Override
-    public native void onCameraOpened(Camera camera, int rotation, boolean isFrontCamera);
+    public void onCameraOpened(Camera camera, int rotation, boolean isFrontCamera) {
+        cameraFacing = rotation;
+        cameraPreview.a(isFrontCamera);
+    }
 
     @Override
-    public native void onCameraError(Exception e);
+    public void onCameraError(Exception e) {
+        Toast.makeText(getActivity(), R.string.camera_open_failed, Toast.LENGTH_SHORT).show();
+    }
 
     public native void setFlashEnabled(boolean enabled);
 
     private native void setRecording(boolean recording);
 
-    public native void switchCamera();
+    public void switchCamera() {
+        cameraFacing = cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_BACK
+                : Camera.CameraInfo.CAMERA_FACING_FRONT;
+        initCamera();
+    }
 
-    protected native void initLayout(View rootView);
+    protected void initLayout(View rootView) {
+        galleryButton = (ImageButton) rootView.findViewById(R.id.camera_gallery);
+        switchButton = (ImageButton) rootView.findViewById(R.id.camera_switch);
+        captureButton = (ImageButton) rootView.findViewById(R.id.camera_capture);
+        filterButton = (ImageButton) rootView.findViewById(R.id.camera_filter);
+        backButton = (ImageButton) rootView.findViewById(R.id.camera_back);
+        for (View button : new View[]{galleryButton, switchButton, captureButton, filterButton, backButton}) {
+            button.setOnClickListener(this);
+        }
+        cameraPreview = (CameraPreview) rootView.findViewById(R.id.camera_preview);
+        cameraPreview.a_(PREVIEW_WIDTH, PREVIEW_HEIGHT);
+        FocusView focusView = (FocusView) rootView.findViewById(R.id.camera_focus);
+        focusView.setOnTouchListener(new CameraFragment$1(this, true));
+        focusView.setOnFocusListener(new CameraFragment$2(this, focusView));
+    }
 
+    /**
+     * A second click within half a second of the last is dropped.
+     */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastTimestamp < 500) {
+            return;
+        }
+        lastTimestamp = now;
+        handleClick(v);
+    }
 
-    private native void handleClick(View v);
+    private void handleClick(View v) {
+        if (v == galleryButton || v == backButton) {
+            MainActivity.instance.switchFragment();
+        } else if (v == switchButton) {
+            switchCamera();
+        } else if (v == captureButton) {
+            capturePhoto();
+        } else if (v == filterButton) {
+            boolean show = !filterButton.isSelected();
+            filterButton.setSelected(show);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            (show ? transaction.show(filterListFragment) : transaction.hide(filterListFragment)).commit();
+        }
+    }
 
     private String filterName;
     private FilterData selectedFilter;
 
     private native void updateIntensity(int progress);
 
-    private native void capturePhoto();
+    private void capturePhoto() {
+        cameraPreview.a(new CameraFragment$3(this));
+    }
 
     private long lastTimestamp;
 

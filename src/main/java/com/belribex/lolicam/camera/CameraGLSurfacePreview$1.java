@@ -26,6 +26,15 @@ class CameraGLSurfacePreview$1
     this.value = value;
   }
   
+  /**
+   * On the main thread: camera value has been set up, so the view takes its shape, unless another
+   * camera has been asked for since.
+   */
   @Override
-  public native void run();
+  public void run()
+  {
+    if (preview.getCameraId() == value) {
+      preview.requestLayout();
+    }
+  }
 }

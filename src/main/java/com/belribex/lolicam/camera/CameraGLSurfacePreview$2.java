@@ -31,6 +31,15 @@ class CameraGLSurfacePreview$2
     this.previewCallback = previewCallback;
   }
   
+  /**
+   * On the camera thread. A camera that fails to open is reported to the listener.
+   */
   @Override
-  public native void run();
+  public void run()
+  {
+    Camera camera = CameraEngine.open(cameraId, listener, previewCallback);
+    if (camera != null) {
+      preview.a(camera);
+    }
+  }
 }

@@ -21,5 +21,8 @@ class CameraGLSurfacePreview$3
   }
   
   @Override
-  public native void run();
+  public void run()
+  {
+    preview.d_();
+  }
 }

@@ -21,5 +21,8 @@ class CameraGLSurfacePreview$4
   }
   
   @Override
-  public native void run();
+  public void run()
+  {
+    preview.f();
+  }
 }

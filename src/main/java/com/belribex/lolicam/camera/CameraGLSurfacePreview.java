@@ -4,7 +4,10 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.opengl.GLES11Ext;
+import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
+import android.opengl.Matrix;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.AttributeSet;
@@ -14,6 +17,7 @@ import android.view.SurfaceHolder;
 import com.ali.fixHelper;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -67,6 +71,8 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     private FrameCallback textureCallback;
     private CameraEngine.CameraListener filterCallback;
     private boolean initialized;
+    private int cameraTexture;
+    private boolean mirror;
 
     /**
      * Per-frame hooks, implemented by CameraPreview. The int-returning overload takes the frame
@@ -99,33 +105,109 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
         e();
     }
 
-    private native void e();
+    private void e() {
+        setEGLContextClientVersion(2);
+        setRenderer(this);
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
+        renderThread = new HandlerThread(TAG);
+        renderThread.start();
+        renderHandler = new Handler(renderThread.getLooper());
+        texMatrix = new float[16];
+        mvpMatrix = new float[16];
+        Matrix.setIdentityM(texMatrix, 0);
+        Matrix.setIdentityM(mvpMatrix, 0);
+    }
 
-    public native void a(int cameraId, CameraEngine.CameraListener listener, Camera.PreviewCallback previewCallback);
+    /**
+     * Opens the camera on the camera thread; the listener hears of it on the main thread.
+     */
+    public void a(int cameraId, CameraEngine.CameraListener listener, Camera.PreviewCallback previewCallback) {
+        this.cameraId = cameraId;
+        renderHandler.post(new CameraGLSurfacePreview$2(this, cameraId, listener, previewCallback));
+    }
 
-    public native void a(boolean mirror);
+    /**
+     * Shows the frames mirrored left to right (the front camera).
+     */
+    public void a(boolean mirror) {
+        this.mirror = mirror;
+        requestRender();
+    }
 
-    public native void a_(int width, int height);
+    /**
+     * The preview size to ask the camera for (the nearest it offers is taken).
+     */
+    public void a_(int width, int height) {
+        previewWidth = width;
+        previewHeight = height;
+    }
 
-    protected final native void a(int targetId, int format, int count, ByteBuffer frameBuffer);
+    /**
+     * Reads the texture (width x height, the surface's size) into frameBuffer, rows top first.
+     */
+    protected final void a(int targetId, int width, int height, ByteBuffer frameBuffer) {
+        frameBuffer.clear();
+        glRenderer.a(targetId, frameBuffer);
+    }
 
     protected native void a();
 
     public native void b();
 
-    public native void d_();
+    /**
+     * On the camera thread: starts the open camera's preview into the GL texture once both exist.
+     */
+    public void d_() {
+        if (camera != null && surfaceTexture != null) {
+            CameraEngine.stopPreview();
+            CameraEngine.setPreviewTexture(surfaceTexture);
+            CameraEngine.startPreview();
+            previewing = true;
+        }
+    }
 
-    public native void e_();
+    /**
+     * Closes the camera and ends the camera thread (the view is done with).
+     */
+    public void e_() {
+        renderHandler.post(new CameraGLSurfacePreview$4(this));
+        renderThread.quitSafely();
+    }
 
-    public native int getCameraId();
+    public int getCameraId() {
+        return cameraId;
+    }
 
     public native int a(int filterIndex);
 
-    public native void setSurfaceTextureCallback(FrameCallback textureCallback);
+    public void setSurfaceTextureCallback(FrameCallback textureCallback) {
+        this.textureCallback = textureCallback;
+    }
 
-    private native void a(Camera camera);
+    /**
+     * On the camera thread, once it is open: the preview size nearest the one asked for, auto focus,
+     * and the turn that brings the sensor's frames upright; then the preview and a new layout.
+     */
+    void a(Camera camera) {
+        this.camera = camera;
+        previewing = false;
+        Camera.Size size = CameraEngine.choosePreviewSize(previewWidth, previewHeight);
+        CameraEngine.setPreviewSize2(size);
+        CameraEngine.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+        textureWidth = size.width;
+        textureHeight = size.height;
+        orientation = CameraEngine.getCameraInfo2().orientation;
+        Matrix.setRotateM(mvpMatrix, 0, -orientation, 0f, 0f, 1f);
+        initialized = false;
+        d_();
+        post(new CameraGLSurfacePreview$1(this, cameraId));
+    }
 
-    private native void f();
+    void f() {
+        CameraEngine.release2();
+        camera = null;
+        previewing = false;
+    }
 
     public native Surface getSurface();
 
@@ -133,31 +215,96 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
      * GLSurfaceView calls these three renderer methods on its own GL thread, not on the UI thread.
      */
     @Override
-    public final native void onSurfaceCreated(GL10 gl, EGLConfig config);
+    public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        int[] textures = new int[1];
+        GLES20.glGenTextures(1, textures, 0);
+        cameraTexture = textures[0];
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, cameraTexture);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        surfaceTexture = new SurfaceTexture(cameraTexture);
+        surfaceTexture.setOnFrameAvailableListener(this);
+        glRenderer = new GlRenderer();
+        initialized = false;
+        textureCallback.c();
+        renderHandler.post(new CameraGLSurfacePreview$3(this));
+    }
 
     @Override
-    public final native void onSurfaceChanged(GL10 gl, int width, int height);
+    public final void onSurfaceChanged(GL10 gl, int width, int height) {
+        frameBuffer = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
+        initialized = false;
+        textureCallback.a(width, height);
+    }
+
+    /**
+     * Camera frame (upright) into a texture, through the callback's filter, onto the surface.
+     */
+    @Override
+    public final void onDrawFrame(GL10 gl) {
+        surfaceTexture.updateTexImage();
+        if (textureWidth == 0) {
+            return;
+        }
+        surfaceTexture.getTransformMatrix(texMatrix);
+        int width = getWidth();
+        int height = getHeight();
+        if (!initialized) {
+            boolean turned = orientation % 180 != 0;
+            glRenderer.a(turned ? textureHeight : textureWidth, turned ? textureWidth : textureHeight, width, height);
+            initialized = true;
+        }
+        int texture = glRenderer.a(cameraTexture, width, height, frameBuffer, false, texMatrix, mvpMatrix);
+        texture = textureCallback.a(texture, frameBuffer, width, height, rotation, orientation);
+        glRenderer.a(texture, mirror);
+        frameCount++;
+    }
 
     @Override
-    public final native void onDrawFrame(GL10 gl);
-
-    @Override
-    public final native void surfaceDestroyed(SurfaceHolder holder);
+    public final void surfaceDestroyed(SurfaceHolder holder) {
+        queueEvent(() -> {
+            textureCallback.d();
+            glRenderer.a();
+            surfaceTexture.release();
+            surfaceTexture = null;
+        });
+        super.surfaceDestroyed(holder);
+    }
 
     /**
      * Called by SurfaceTexture whenever a new camera frame arrives, on whatever thread it chooses.
      */
     @Override
-    public final native void onFrameAvailable(SurfaceTexture surfaceTexture);
+    public final void onFrameAvailable(SurfaceTexture surfaceTexture) {
+        requestRender();
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+    }
 
+    /**
+     * The camera is closed on its thread; a resumed screen opens it again.
+     */
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+        renderHandler.post(new CameraGLSurfacePreview$4(this));
+    }
 
+    /**
+     * As wide as offered, as high as the upright camera frame's shape asks.
+     */
     @Override
-    protected native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (textureWidth > 0) {
+            height = orientation % 180 != 0 ? width * textureWidth / textureHeight : width * textureHeight / textureWidth;
+        }
+        setMeasuredDimension(width, height);
+    }
 
     static {
         // Runs once, when the class loads, before any native method here can be called.

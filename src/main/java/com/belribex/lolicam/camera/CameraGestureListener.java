@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch listener for the camera preview that turns touches into swipes (by the longer axis of a
- * fling), taps, double taps, long presses and the end of each touch. While not enabled it leaves
- * touches to the view.
+ * Touch listener for the camera screen that turns touches into swipes (by the longer axis of a
+ * fling), taps, double taps and long presses. It only watches: the touches go on to the view (the
+ * focus layer, whose taps focus). While not enabled it ignores them.
  */
 public abstract class CameraGestureListener implements View.OnTouchListener {
     private final boolean enabled;
@@ -82,10 +82,6 @@ public abstract class CameraGestureListener implements View.OnTouchListener {
             });
         }
         detector.onTouchEvent(event);
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            onTouchUp();
-        }
-        return true;
+        return false;
     }
 }

@@ -3,10 +3,15 @@ package com.belribex.lolicam.camera;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.AppDirs;
 import com.belribex.lolicam.entity.FilterData;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
@@ -55,24 +60,77 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
     a(context);
   }
   
-  private native void a(Context context);
+  private void a(Context context) {
+    filterRenderer = new FilterRenderer(context);
+    intensity = 1f;
+    setSurfaceTextureCallback(this);
+  }
   
-  public native void setFilter(FilterData filterData);
+  /**
+   * The filter for the live frames; null for none.
+   */
+  public void setFilter(FilterData filterData) {
+    this.filterData = filterData;
+    filterRenderer.a(this, filterData);
+    requestRender();
+  }
   
-  public native void setIntensity(float intensity);
+  public void setIntensity(float intensity) {
+    this.intensity = intensity;
+    filterRenderer.a(this, intensity);
+    requestRender();
+  }
   
-  public native void a(BitmapCallback bitmapCallback);
+  /**
+   * The next frame drawn, filtered as shown, goes to the callback as a Bitmap (on the main thread).
+   */
+  public void a(BitmapCallback bitmapCallback) {
+    this.bitmapCallback = bitmapCallback;
+    requestRender();
+  }
   
   @Override
   protected native void a();
   
   @Override
-  public native int a(int targetId, ByteBuffer frameBuffer, int width, int height, int angle, int orientation);
+  public int a(int targetId, ByteBuffer frameBuffer, int width, int height, int angle, int orientation) {
+    int texture = targetId;
+    if (filterData != null) {
+      filterRenderer.a(targetId);
+      texture = filterRenderer.d();
+    }
+    if (bitmapCallback != null) {
+      frameBuffer2 = frameBuffer;
+      a(texture, width, height, frameBuffer2);
+      frameBuffer2.position(0);
+      final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+      bitmap.copyPixelsFromBuffer(frameBuffer2);
+      final BitmapCallback callback = bitmapCallback;
+      bitmapCallback = null;
+      post(() -> callback.onBitmapReady(bitmap));
+    }
+    return texture;
+  }
   
-  public native String a(Bitmap bitmap);
+  /**
+   * Saves the photo as a JPEG under the app's folder; returns its path, or null when it can't.
+   */
+  public String a(Bitmap bitmap) {
+    File file = new File(AppDirs.baseDir, "camera/" + System.currentTimeMillis() + ".jpg");
+    file.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+      return file.getPath();
+    } catch (IOException e) {
+      Log.e(TAG_PREVIEW, "Could not save " + file, e);
+      return null;
+    }
+  }
   
   @Override
-  public native void a(int width, int height);
+  public void a(int width, int height) {
+    filterRenderer.onSurfaceChanged(width, height);
+  }
   
   @Override
   public native void a(int i, int format, boolean upright, int rotation);
@@ -80,15 +138,30 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
   @Override
   public native void b();
   
+  /**
+   * GL is (re)made: so is the filter, and the chosen one is loaded again.
+   */
   @Override
-  public native void c();
+  public void c() {
+    filterRenderer.onSurfaceCreated();
+    if (filterData != null) {
+      filterRenderer.a(this, filterData);
+      filterRenderer.a(this, intensity);
+    }
+  }
   
   @Override
-  public native void d();
+  public void d() {
+    filterRenderer.onSurfaceDestroyed();
+  }
 
   @Override
-  public native void onPause();
+  public void onPause() {
+    super.onPause();
+  }
 
   @Override
-  public native void onResume();
+  public void onResume() {
+    super.onResume();
+  }
 }

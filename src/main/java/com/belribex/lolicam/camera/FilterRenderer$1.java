@@ -19,6 +19,27 @@ class FilterRenderer$1 implements Runnable {
     this.filterData = filterData;
   }
   
+  /**
+   * Before the GL context is made there is nothing to load into; CameraPreview hands the filter
+   * over again once it is.
+   */
   @Override
-  public native void run();
+  public void run() {
+    if (renderer.gpuFilter == null) {
+      return;
+    }
+    renderer.a();
+    if (filterData == null) {
+      return;
+    }
+    for (FilterData.FilterImage image : filterData.getImages()) {
+      if ((image.getFlag() & FilterData.FilterImage.FLAG_LUT) != 0) {
+        renderer.a(image.getData());
+      }
+      if ((image.getFlag() & FilterData.FilterImage.FLAG_BLEND) != 0) {
+        renderer.a(image.getData(), image.getBlend());
+      }
+    }
+    renderer.a(filterData.getIntensity());
+  }
 }

@@ -20,5 +20,9 @@ class FilterRenderer$2 implements Runnable {
   }
   
   @Override
-  public native void run();
+  public void run() {
+    if (renderer.gpuFilter != null) {
+      renderer.a(intensity);
+    }
+  }
 }

@@ -1,6 +1,9 @@
 package com.belribex.lolicam.camera;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
 import com.ali.fixHelper;
@@ -14,7 +17,7 @@ import java.nio.FloatBuffer;
 public class FilterRenderer implements GLRenderView.Renderer {
   private Context context;
   
-  private GpuFilter gpuFilter;
+  GpuFilter gpuFilter;
   
   private int vertexShader;
   
@@ -45,35 +48,103 @@ public class FilterRenderer implements GLRenderView.Renderer {
     texCoordBuffer = GlUtils.createFloatBuffer(VertexAdjuster.textureCoordsStandard);
   }
 
-  public native void a(GLSurfaceView view, float intensity);
+  /**
+   * The strength is set on the GL thread, like the filter.
+   */
+  public void a(GLSurfaceView view, float intensity) {
+    view.queueEvent(new FilterRenderer$2(this, intensity));
+  }
   
-  public native void a(GLSurfaceView view, FilterData filterData);
+  /**
+   * The filter's images are loaded on the view's GL thread; null takes the filter off.
+   */
+  public void a(GLSurfaceView view, FilterData filterData) {
+    view.queueEvent(new FilterRenderer$1(this, filterData));
+  }
   
-  private native void a(byte[] data, int size);
+  /**
+   * The image blended over the frame, with its blend mode (FilterImage.BLEND_*).
+   */
+  void a(byte[] data, int blend) {
+    Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+    gpuFilter.setInputTexture(GlUtils.loadTexture(bitmap));
+    gpuFilter.setBlendMode(blend);
+    gpuFilter.setBlendEnabled(true);
+    bitmap.recycle();
+  }
   
-  private native void a(float intensity);
+  void a(float intensity) {
+    gpuFilter.setIntensity(intensity);
+  }
 
-  private native void a(byte[] data);
+  /**
+   * The LUT image the frame's colours are mapped through.
+   */
+  void a(byte[] data) {
+    Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+    gpuFilter.setLutTexture(GlUtils.loadTexture(bitmap));
+    gpuFilter.setUseLut(true);
+    bitmap.recycle();
+  }
   
   private native byte[] b(byte[] data);
   
-  public native void a(int filterType);
+  /**
+   * The filter pass: draws the texture through the filter into the output texture (d()).
+   */
+  public void a(int textureId) {
+    gpuFilter.drawFrame(textureId, vertexBuffer, texCoordBuffer, textureWidth, textureHeight, framebufferIds[0], 4, null);
+    frameIndex++;
+  }
   
-  public native void a();
+  /**
+   * Takes the filter's images off: frames pass through unchanged.
+   */
+  public void a() {
+    gpuFilter.setUseLut(false);
+    gpuFilter.setLutTexture(0);
+    gpuFilter.setBlendEnabled(false);
+    gpuFilter.setInputTexture(0);
+  }
+  
+  /**
+   * The output texture takes the frame's size.
+   */
+  @Override
+  public void onSurfaceChanged(int width, int height) {
+    if (width != textureWidth || height != textureHeight) {
+      textureWidth = width;
+      textureHeight = height;
+      GlRenderer.attachTexture(framebufferIds[0], outputTexture, width, height);
+    }
+  }
   
   @Override
-  public native void onSurfaceChanged(int width, int height);
-  
-  @Override
-  public native void onSurfaceCreated();
+  public void onSurfaceCreated() {
+    gpuFilter = new GpuFilter(GpuFilter.VERTEX_SHADER, GpuFilter.FRAGMENT_SHADER);
+    framebufferIds = new int[1];
+    textureIds = new int[1];
+    GLES20.glGenFramebuffers(1, framebufferIds, 0);
+    GLES20.glGenTextures(1, textureIds, 0);
+    outputTexture = textureIds[0];
+    textureWidth = 0;
+    textureHeight = 0;
+  }
   
   @Override
   public native void onDrawFrame();
 
   @Override
-  public native void onSurfaceDestroyed();
+  public void onSurfaceDestroyed() {
+    a();
+    GLES20.glDeleteFramebuffers(1, framebufferIds, 0);
+    GLES20.glDeleteTextures(1, textureIds, 0);
+    gpuFilter = null;
+  }
 
-  public native int d();
+  public int d() {
+    return outputTexture;
+  }
   
   static {
     // Runs once, when the class loads, before any native method here can be called.

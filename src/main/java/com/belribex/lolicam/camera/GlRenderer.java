@@ -1,5 +1,7 @@
 package com.belribex.lolicam.camera;
 
+import android.opengl.GLES20;
+
 import com.ali.fixHelper;
 
 import java.nio.ByteBuffer;
@@ -39,21 +41,103 @@ public class GlRenderer {
         this.rotatedCoords = GlUtils.createFloatBuffer(VertexAdjuster.textureCoordsStandard);
     }
 
-    public native void a(int previewWidth, int previewHeight, int surfaceWidth, int surfaceHeight);
+    /**
+     * The camera frame (previewWidth x previewHeight, turned upright) fitted into the surface; the
+     * framebuffers take the surface's size.
+     */
+    public void a(int previewWidth, int previewHeight, int surfaceWidth, int surfaceHeight) {
+        viewWidth = surfaceWidth;
+        viewHeight = surfaceHeight;
+        VertexAdjuster.adjustPositionVertex(mirrorCoords, previewWidth, previewHeight, surfaceWidth, surfaceHeight, true);
+        VertexAdjuster.adjustRotatedTextureVertex(flipCoords, 0, true, true);
+        a(surfaceWidth, surfaceHeight);
+    }
 
-    private native void b();
+    private void b() {
+        previewProgram = new TextureProgram(false, true, true);
+        outputProgram = new TextureProgram(true, false, false);
+    }
 
-    public native void a(int width, int height);
+    /**
+     * (Re)makes framebuffer 0 (the camera frame) and 1 (read-back) with their textures.
+     */
+    public void a(int width, int height) {
+        if (textureIds != null) {
+            GLES20.glDeleteFramebuffers(2, vertexBufferIds, 0);
+            GLES20.glDeleteTextures(2, textureIds, 0);
+        }
+        b(width, height);
+    }
 
-    private native void b(int width, int height);
+    private void b(int width, int height) {
+        vertexBufferIds = new int[2];
+        textureIds = new int[2];
+        GLES20.glGenFramebuffers(2, vertexBufferIds, 0);
+        GLES20.glGenTextures(2, textureIds, 0);
+        for (int i = 0; i < 2; i++) {
+            attachTexture(vertexBufferIds[i], textureIds[i], width, height);
+        }
+    }
 
-    public native int a(int textureId, int width, int height, ByteBuffer buffer, boolean readBack, float[] texMatrix, float[] mvpMatrix);
+    /**
+     * Gives the texture width x height RGBA storage and attaches it to the framebuffer.
+     */
+    static void attachTexture(int framebuffer, int texture, int width, int height) {
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA,
+                GLES20.GL_UNSIGNED_BYTE, null);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D,
+                texture, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+    }
 
-    public native int a(int textureId, ByteBuffer buffer);
+    /**
+     * Draws the camera's external texture (texMatrix from its SurfaceTexture, mvpMatrix turning it
+     * upright) into framebuffer 0, reading it back into buffer when readBack; returns its texture.
+     */
+    public int a(int textureId, int width, int height, ByteBuffer buffer, boolean readBack, float[] texMatrix, float[] mvpMatrix) {
+        if (previewProgram == null) {
+            b();
+        }
+        previewProgram.draw(textureId, mirrorCoords, rotatedCoords, width, height, vertexBufferIds[0], 4,
+                readBack ? buffer : null, mvpMatrix, texMatrix);
+        return textureIds[0];
+    }
+
+    /**
+     * Draws the texture upside down into framebuffer 1 and reads it into buffer, so its rows come
+     * top first as a Bitmap wants them.
+     */
+    public int a(int textureId, ByteBuffer buffer) {
+        outputProgram.draw(textureId, vertexCoords, texCoords, viewWidth, viewHeight, vertexBufferIds[1], 4, buffer,
+                null, null);
+        return textureIds[1];
+    }
 
     public native int b(int textureId, ByteBuffer buffer);
 
-    public native void a();
+    public void a() {
+        if (previewProgram != null) {
+            previewProgram.release();
+            outputProgram.release();
+            GLES20.glDeleteFramebuffers(2, vertexBufferIds, 0);
+            GLES20.glDeleteTextures(2, textureIds, 0);
+        }
+    }
 
-    public native void a(int textureId, boolean mirror);
+    /**
+     * Draws the texture onto the surface, mirrored left to right when asked (the front camera).
+     */
+    public void a(int textureId, boolean mirror) {
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+        GLES20.glClearColor(0f, 0f, 0f, 1f);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+        outputProgram.draw(textureId, vertexCoords, mirror ? flipCoords : rotatedCoords, viewWidth, viewHeight, 0, 4,
+                null, null, null);
+    }
 }

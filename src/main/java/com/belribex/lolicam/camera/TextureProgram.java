@@ -158,8 +158,44 @@ public class TextureProgram {
     /**
      * A matrix argument only has an effect when the constructor flag that added its uniform was
      * set.
+     * Draws textureId into framebuffer (0: the surface) at width x height, vertexCount
+     * vertices as a triangle strip; reads the pixels (RGBA) into readBuffer unless it is null.
+     * Returns the framebuffer.
      */
-    public native int draw(int textureId, FloatBuffer vertices, FloatBuffer textureCoordinates, int length, int width, int height, int format, ByteBuffer data, float[] mvpMatrix, float[] texMatrix);
+    public int draw(int textureId, FloatBuffer vertices, FloatBuffer textureCoordinates, int width, int height, int framebuffer, int vertexCount, ByteBuffer readBuffer, float[] mvpMatrix, float[] texMatrix) {
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
+        GLES20.glViewport(0, 0, width, height);
+        GLES20.glUseProgram(programHandle);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(textureTarget, textureId);
+        GLES20.glUniform1i(textureLocation, 0);
+        if (mvpMatrixLocation >= 0) {
+            GLES20.glUniformMatrix4fv(mvpMatrixLocation, 1, false, mvpMatrix, 0);
+        }
+        if (texMatrixLocation >= 0) {
+            GLES20.glUniformMatrix4fv(texMatrixLocation, 1, false, texMatrix, 0);
+        }
+        vertices.position(0);
+        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertices);
+        GLES20.glEnableVertexAttribArray(positionLocation);
+        textureCoordinates.position(0);
+        GLES20.glVertexAttribPointer(textureCoordinatesLocation, 2, GLES20.GL_FLOAT, false, 0, textureCoordinates);
+        GLES20.glEnableVertexAttribArray(textureCoordinatesLocation);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, vertexCount);
+        GLES20.glDisableVertexAttribArray(positionLocation);
+        GLES20.glDisableVertexAttribArray(textureCoordinatesLocation);
+        if (readBuffer != null) {
+            readBuffer.position(0);
+            GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, readBuffer);
+        }
+        GLES20.glBindTexture(textureTarget, 0);
+        return framebuffer;
+    }
 
-    public native void release();
+    public void release() {
+        if (!released) {
+            GLES20.glDeleteProgram(programHandle);
+            released = true;
+        }
+    }
 }
