@@ -2,6 +2,10 @@ package com.belribex.lolicam;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.camera.CameraGestureListener;
+import com.belribex.lolicam.entity.FilterData;
+import com.belribex.lolicam.util.PaymentVerifier;
+
+import java.util.List;
 
 /**
  * Gesture listener bound to one fragment; the boolean is passed unchanged to the
@@ -73,9 +77,27 @@ class CameraFragment$1
     }
 
     /**
-     * Chooses the filter step places after the current one (the first or last when none is).
+     * Chooses the next (step 1) or previous (-1) filter of the strip that may be used: the paid
+     * ones only once paid for.
      */
     private void a(int step) {
+        List filters = FilterListFragment.access$2800(fragment.filterListFragment);
+        int size = filters.size();
+        int position = step > 0 ? -1 : size;
+        for (int i = 0; i < size; i++) {
+            if (((FilterData) filters.get(i)).getName().equals(CameraFragment.access$2900(fragment))) {
+                position = i;
+            }
+        }
+        boolean verified = PaymentVerifier.verifyIdentity(fragment.getActivity());
+        for (int i = 0; i < size; i++) {
+            position = (position + step + size) % size;
+            FilterData filter = (FilterData) filters.get(position);
+            if (filter.isFree() || verified) {
+                fragment.filterListFragment.a(filter);
+                return;
+            }
+        }
     }
 
     @Override

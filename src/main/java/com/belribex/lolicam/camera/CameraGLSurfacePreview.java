@@ -107,6 +107,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
 
     private void e() {
         setEGLContextClientVersion(2);
+        setEGLConfigChooser(8, 8, 8, 8, 0, 0);
         setRenderer(this);
         setRenderMode(RENDERMODE_WHEN_DIRTY);
         renderThread = new HandlerThread(TAG);
