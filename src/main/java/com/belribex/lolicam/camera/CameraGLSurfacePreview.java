@@ -163,7 +163,6 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
             CameraEngine.stopPreview();
             CameraEngine.setPreviewTexture(surfaceTexture);
             CameraEngine.startPreview();
-            previewing = true;
         }
     }
 
@@ -191,7 +190,6 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
      */
     void a(Camera camera) {
         this.camera = camera;
-        previewing = false;
         Camera.Size size = CameraEngine.choosePreviewSize(previewWidth, previewHeight);
         CameraEngine.setPreviewSize2(size);
         CameraEngine.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
@@ -207,7 +205,6 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     void f() {
         CameraEngine.release2();
         camera = null;
-        previewing = false;
     }
 
     public native Surface getSurface();
@@ -243,10 +240,10 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
      */
     @Override
     public final void onDrawFrame(GL10 gl) {
-        surfaceTexture.updateTexImage();
-        if (textureWidth == 0) {
+        if (surfaceTexture == null || textureWidth == 0) {
             return;
         }
+        surfaceTexture.updateTexImage();
         surfaceTexture.getTransformMatrix(texMatrix);
         int width = getWidth();
         int height = getHeight();
@@ -263,12 +260,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
-        queueEvent(() -> {
-            textureCallback.d();
-            glRenderer.a();
-            surfaceTexture.release();
-            surfaceTexture = null;
-        });
+        // The GL context outlives the surface (a hidden view); its objects go on pause.
         super.surfaceDestroyed(holder);
     }
 
@@ -286,10 +278,19 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     }
 
     /**
-     * The camera is closed on its thread; a resumed screen opens it again.
+     * The GL objects go before the paused GL thread drops its context; the camera is closed on its
+     * thread. A resumed screen makes and opens them again.
      */
     @Override
     public void onPause() {
+        queueEvent(() -> {
+            if (surfaceTexture != null) {
+                textureCallback.d();
+                glRenderer.a();
+                surfaceTexture.release();
+                surfaceTexture = null;
+            }
+        });
         super.onPause();
         renderHandler.post(new CameraGLSurfacePreview$4(this));
     }
