@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
+import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import com.belribex.lolicam.camera.CameraEngine;
 import com.belribex.lolicam.camera.CameraPreview;
+import com.belribex.lolicam.entity.FilterData;
 import com.belribex.lolicam.host.Host;
 
 import org.junit.Before;
@@ -28,13 +34,14 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
     @BeforeClass
-    public static void host() throws Exception {
+    public static void beforeTheApp() throws Exception {
         Host.server();
         Host.registerCameras();
     }
@@ -60,17 +67,23 @@ public class CameraTest {
         }, 5000);
     }
 
+    /** A touch through the points (x, y, ...), 10 ms apart. */
     private static void touch(View view, float... xy) {
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i < xy.length; i += 2) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 5, action, xy[i], xy[i + 1], 0));
         }
+        shadowMainLooper().idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
     }
 
     private static void click(MainActivity activity, int id) {
         shadowMainLooper().idleFor(Duration.ofSeconds(1));
         activity.findViewById(id).performClick();
+    }
+
+    private static <T> T field(Object owner, String name) {
+        return ReflectionHelpers.getField(owner, name);
     }
 
     private static ActivityController<MainActivity> openCamera() {
@@ -80,28 +93,33 @@ public class CameraTest {
     }
 
     @Test
-    public void previewsTheBackCameraThenTheFrontOneMirroredFocusesOnATapAndGoesBack() {
+    public void previewFocusFiltersAndAPhotoIntoTheEditor() {
         offerPreviewSizes(0);
         offerPreviewSizes(1);
         ActivityController<MainActivity> controller = openCamera();
         MainActivity activity = controller.get();
         CameraPreview preview = (CameraPreview) activity.findViewById(R.id.camera_preview);
+
+        // the back camera at the offered size nearest 1280x720; the view takes its upright shape
         assertTrue(waitFor(() -> CameraEngine.isFacingBack() && preview.getHeight() == preview.getWidth() * 960 / 540));
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         Camera.Size size = CameraEngine.getCamera().getParameters().getPreviewSize();
-        assertEquals(960, size.width);
-        assertEquals(540, size.height);
-        assertFalse((Boolean) ReflectionHelpers.getField(preview, "mirror"));
+        assertEquals(960 + "x" + 540, size.width + "x" + size.height);
+        assertFalse(ReflectionHelpers.<Boolean>getField(preview, "mirror"));
+        // the host makes no window surface: one is handed over, so the GL thread draws
+        preview.surfaceCreated(preview.getHolder());
+        preview.surfaceChanged(preview.getHolder(), PixelFormat.RGBA_8888, preview.getWidth(), preview.getHeight());
 
+        // the front camera, mirrored
         click(activity, R.id.camera_switch);
-        assertTrue(waitFor(() -> CameraEngine.isFacingFront() && (Boolean) ReflectionHelpers.getField(preview, "mirror")));
+        assertTrue(waitFor(() -> CameraEngine.isFacingFront() && ReflectionHelpers.<Boolean>getField(preview, "mirror")));
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertEquals(960, CameraEngine.getCamera().getParameters().getPreviewSize().width);
 
-        View focus = activity.findViewById(R.id.camera_focus);
+        // a tap focuses: the ring shows, marks the result and hides after the delay
+        ViewGroup focus = (ViewGroup) activity.findViewById(R.id.camera_focus);
         touch(focus, 100, 200, 100, 200);
-        shadowMainLooper().idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
-        View ring = ((android.view.ViewGroup) focus).getChildAt(0);
+        View ring = focus.getChildAt(0);
         assertTrue(ring.isShown());
         ShadowCamera camera = shadowOf(CameraEngine.getCamera());
         assertTrue(camera.hasRequestedAutoFocus());
@@ -111,6 +129,32 @@ public class CameraTest {
         shadowMainLooper().idleFor(Duration.ofMillis(CameraFragment.AUTO_FOCUS_DELAY));
         assertFalse(ring.isShown());
 
+        // the strip's choice and strength reach the filter pass on the GL thread
+        click(activity, R.id.camera_filter);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.filter_list);
+        assertTrue(waitFor(() -> list.isShown() && list.getChildCount() == 4));
+        list.getChildAt(1).performClick();
+        Object filter = field(field(preview, "filterRenderer"), "gpuFilter");
+        assertTrue(waitFor(() -> ReflectionHelpers.<Boolean>getField(filter, "lutEnabled")));
+        int warm = field(filter, "lutTextureId");
+        ((SeekBar) activity.findViewById(R.id.filter_intensity)).setProgress(40);
+        assertTrue(waitFor(() -> ReflectionHelpers.<Float>getField(filter, "intensity") == 0.4f));
+
+        // swipes left: the next filter, then past the paid one to the first
+        touch(focus, 300, 400, 200, 400, 100, 400, 50, 400);
+        assertEquals("Cool", ReflectionHelpers.<FilterData>getField(preview, "filterData").getName());
+        assertTrue(waitFor(() -> ReflectionHelpers.<Integer>getField(filter, "lutTextureId") != warm));
+        touch(focus, 300, 400, 200, 400, 100, 400, 50, 400);
+        assertEquals("Original", ReflectionHelpers.<FilterData>getField(preview, "filterData").getName());
+
+        // the next frame drawn is saved and opened in the editor
+        click(activity, R.id.camera_capture);
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CutpasteActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(new File(editor.getStringExtra(CutpasteActivity.photoPathKey)).length() > 0);
+
+        // back to the picker; leaving the app closes the camera
         click(activity, R.id.camera_back);
         assertTrue(activity.findViewById(R.id.select_photo_list).isShown());
         assertFalse(preview.isShown());
