@@ -2,6 +2,10 @@ package com.belribex.lolicam;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.camera.CameraGestureListener;
+import com.belribex.lolicam.entity.FilterData;
+import com.belribex.lolicam.util.PaymentVerifier;
+
+import java.util.List;
 
 /**
  * Gesture listener bound to one fragment; the boolean is passed unchanged to the
@@ -24,26 +28,77 @@ class CameraFragment$1
         fragment = paramCameraFragment;
     }
 
+    /**
+     * The next filter of the strip.
+     */
     @Override
-    native public void onSwipeLeft();
+    public void onSwipeLeft() {
+        a(1);
+    }
 
     @Override
-    native public void onSwipeRight();
+    public void onSwipeRight() {
+        a(-1);
+    }
+
+    /**
+     * Up shows the filter strip, down (or a tap) hides it.
+     */
+    @Override
+    public void onSwipeUp() {
+        if (!CameraFragment.access$2400(fragment).isSelected()) {
+            CameraFragment.access$2400(fragment).performClick();
+        }
+    }
 
     @Override
-    native public void onSwipeUp();
+    public void onSwipeDown() {
+        if (CameraFragment.access$2400(fragment).isSelected()) {
+            CameraFragment.access$2400(fragment).performClick();
+        }
+    }
 
     @Override
-    native public void onSwipeDown();
+    public void onSingleTap() {
+        onSwipeDown();
+    }
 
     @Override
-    native public void onSingleTap();
+    public void onDoubleTap() {
+        fragment.switchCamera();
+    }
 
+    /**
+     * Takes the photo.
+     */
     @Override
-    native public void onDoubleTap();
+    public void onLongPress() {
+        CameraFragment.access$2700(fragment);
+    }
 
-    @Override
-    native public void onLongPress();
+    /**
+     * Chooses the next (step 1) or previous (-1) filter of the strip that may be used: the paid
+     * ones only once paid for.
+     */
+    private void a(int step) {
+        List filters = FilterListFragment.access$2800(fragment.filterListFragment);
+        int size = filters.size();
+        int position = step > 0 ? -1 : size;
+        for (int i = 0; i < size; i++) {
+            if (((FilterData) filters.get(i)).getName().equals(CameraFragment.access$2900(fragment))) {
+                position = i;
+            }
+        }
+        boolean verified = PaymentVerifier.verifyIdentity(fragment.getActivity());
+        for (int i = 0; i < size; i++) {
+            position = (position + step + size) % size;
+            FilterData filter = (FilterData) filters.get(position);
+            if (filter.isFree() || verified) {
+                fragment.filterListFragment.a(filter);
+                return;
+            }
+        }
+    }
 
     @Override
     native public void onTouchUp();
