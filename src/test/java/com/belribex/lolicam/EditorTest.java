@@ -98,7 +98,7 @@ public class EditorTest {
         ImageView saveTab = editor.findViewById(R.id.editor_tab_save);
         saveTab.performClick();
         assertTrue(saveTab.isSelected());
-        assertTrue(Host.idleUntil(() -> "Saved to the gallery (300×200)".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Host.idleUntil(() -> editor.getString(R.string.editor_saved, 300, 200).equals(ShadowToast.getTextOfLatestToast()), 5000));
         File[] saved = new File(photo.getParentFile().getParentFile(), "LoliCam").listFiles();
         assertEquals(1, saved.length);
         BitmapFactory.Options size = new BitmapFactory.Options();
@@ -122,9 +122,9 @@ public class EditorTest {
                 && saved[0].getPath().equals(((TextView) editor.findViewById(R.id.share_desc)).getText().toString()), 5000));
         GridView platforms = editor.findViewById(R.id.share_grid);
         assertTrue(Host.idleUntil(() -> platforms.getChildCount() == 5, 5000));
-        assertEquals("WeChat", ((TextView) platforms.getChildAt(0).findViewById(R.id.share_item_label)).getText().toString());
+        assertEquals(editor.getString(R.string.share_wechat), ((TextView) platforms.getChildAt(0).findViewById(R.id.share_item_label)).getText().toString());
         platforms.getChildAt(0).performClick();
-        assertEquals("Share failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(editor.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(1, new File(photo.getParentFile().getParentFile(), "LoliCam").listFiles().length);
 
         // back closes the panel, then leaves the editor

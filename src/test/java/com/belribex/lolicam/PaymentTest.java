@@ -68,11 +68,11 @@ public class PaymentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.pay_qq).getVisibility());
 
         activity.findViewById(R.id.pay_wechat).performClick();
-        assertTrue(toastShows("Payment failed: WeChat is not installed"));
+        assertTrue(toastShows(activity.getString(R.string.pay_failed, "WeChat is not installed")));
         assertEquals("1", lastOrderPlatform());
 
         activity.findViewById(R.id.pay_alipay).performClick();
-        assertTrue(toastShows("Payment cancelled"));
+        assertTrue(toastShows(activity.getString(R.string.pay_cancelled)));
         assertEquals("2", lastOrderPlatform());
 
         assertEquals(View.GONE, activity.findViewById(R.id.vip_layout).getVisibility());
