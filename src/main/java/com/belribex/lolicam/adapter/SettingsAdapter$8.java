@@ -30,7 +30,7 @@ class SettingsAdapter$8 implements View.OnClickListener {
    public void onClick(View view) {
       Context context = SettingsAdapter.access$2600(adapter);
       new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN)
-            .withMedia(SettingsAdapter.access$2400(adapter, context.getString(R.string.share_title),
+            .withMedia(SettingsAdapter.access$2400(adapter, context.getString(R.string.share_app_title),
                   context.getString(R.string.share_url)))
             .setCallback(SettingsAdapter.access$2700(adapter)).share();
    }

@@ -59,7 +59,7 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
 
       @Override
       public void onError(SHARE_MEDIA platform, Throwable throwable) {
-         Toast.makeText(context, R.string.share_fail, Toast.LENGTH_SHORT).show();
+         Toast.makeText(context, R.string.share_failed, Toast.LENGTH_SHORT).show();
       }
 
       @Override
