@@ -18,9 +18,19 @@ class CutpasteActivity$6 implements AdjustListFragment.AdjustListener {
         this.this$0 = this$0;
     }
 
+    /**
+     * An adjustment chosen: the editor renders with it from the photo as it is now.
+     */
     @Override
-    public native void a(int index);
+    public void a(int mode) {
+        CutpasteActivity.access$3300(this$0, mode);
+    }
 
+    /**
+     * Its slider moved: the photo is rendered again and comes back through CutpasteActivity$9.
+     */
     @Override
-    public native void a(Adjustment adjustment);
+    public void a(Adjustment adjustment) {
+        CutpasteActivity.access$4100(this$0).applyAdjustment(adjustment);
+    }
 }

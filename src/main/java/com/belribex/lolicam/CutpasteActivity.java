@@ -400,7 +400,18 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         transaction.commit();
     }
 
-    private native void d(int index);
+    /**
+     * An adjustment (its Adjustment mode) chosen: the render session starts again on the photo as
+     * it is now, so what was done before stays, and draws the adjustment over it.
+     */
+    private void d(int mode) {
+        if (cameraSession != null) {
+            cameraSession.release();
+            cameraSession = null;
+        }
+        t();
+        cameraSession.setMode(mode);
+    }
 
     /**
      * Starts the render session on the edited photo, once, for the filter and adjust tabs.

@@ -2,9 +2,12 @@ package com.belribex.lolicam.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.AdjustListFragment;
+import com.belribex.lolicam.R;
 import com.belribex.lolicam.entity.Adjustment;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 import com.belribex.lolicam.util.adapter.ItemHolder;
@@ -38,19 +41,37 @@ public class AdjustListAdapter extends BaseItemAdapter {
 
    private native float a(Context context, int resId);
 
-   public native void a(int viewType, View itemView, int position, Adjustment adjustment);
+   /**
+    * The adjustment's icon, the selected one on the selected row, and its label.
+    */
+   public void a(int viewType, View itemView, int position, Adjustment adjustment) {
+      ((ImageView) itemView.findViewById(R.id.adjust_item_icon)).setImageResource(position == selectedPosition
+              ? adjustment.getSelectedDrawableId() : adjustment.getNormalDrawableId());
+      ((TextView) itemView.findViewById(R.id.adjust_item_label)).setText(adjustment.getResId());
+   }
 
    @Override
-   public native void a(int viewType, View itemView, int position, Object item);
+   public void a(int viewType, View itemView, int position, Object item) {
+      a(viewType, itemView, position, (Adjustment) item);
+   }
 
    @Override
-   public native ItemHolder[] e();
+   public ItemHolder[] e() {
+      return new ItemHolder[]{new ItemHolder(0, R.layout.item_adjust)};
+   }
 
    @Override
-   public native int f(int position);
+   public int f(int position) {
+      return 0;
+   }
 
    @Override
-   public native void a(View itemView, int viewType);
+   public void a(View itemView, int viewType) {
+      // The item layout holds all an item needs.
+   }
 
-   public native void g(int position);
+   public void g(int position) {
+      selectedPosition = position;
+      notifyDataSetChanged();
+   }
 }

@@ -12,6 +12,17 @@ import java.nio.FloatBuffer;
  * Intensity filter.
  */
 public class IntensityFilter {
+    /**
+     * The fragment shaders, built with GpuFilter.VERTEX_SHADER; intensity 0 leaves the image as is.
+     */
+    public static final String CONTRAST_SHADER = shader("(color.rgb - 0.5) * (1.0 + intensity) + 0.5");
+    public static final String SATURATION_SHADER =
+            shader("mix(vec3(dot(color.rgb, vec3(0.2125, 0.7154, 0.0721))), color.rgb, 1.0 + intensity)");
+    /**
+     * Warmer above 0 (more red, less blue), cooler below.
+     */
+    public static final String TEMPERATURE_SHADER = shader("color.rgb + vec3(1.0, 0.2, -1.0) * intensity");
+
     private final int program;
     private final int textureTarget = GLES20.GL_TEXTURE_2D;
     private final int positionLocation;
@@ -55,12 +66,37 @@ public class IntensityFilter {
 
     
     public native void setStrength( float value);
+
+    public void setIntensity(float value) {
+        intensityValue = value;
+    }
     
-    public native void setIntensity( float value);
-    
-    public native int render( int texture,  FloatBuffer vertexBuffer,  FloatBuffer texCoordBuffer, int vertexStride,  int coordStride,  int vertexCount,  int coordCount,  ByteBuffer indexBuffer);
+    /**
+     * Draws texture through the program into framebuffer at width x height and reads it back into
+     * readBuffer unless null, as GpuFilter.drawFrame does.
+     */
+    public int render(int texture, FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer, int width, int height,
+                      int framebuffer, int vertexCount, ByteBuffer readBuffer) {
+        GLES20.glUseProgram(program);
+        GLES20.glUniform1f(intensityLocation, intensityValue);
+        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, texture, vertexBuffer,
+                texCoordBuffer, width, height, framebuffer, vertexCount, readBuffer);
+    }
     
     public native boolean isReady();
     
-    public native void release();
+    public void release() {
+        GLES20.glDeleteProgram(program);
+    }
+
+    private static String shader(String rgb) {
+        return "precision mediump float;\n"
+                + "varying vec2 v_TextureCoordinates;\n"
+                + "uniform sampler2D inputImageTexture;\n"
+                + "uniform float intensity;\n"
+                + "void main() {\n"
+                + "    vec4 color = texture2D(inputImageTexture, v_TextureCoordinates);\n"
+                + "    gl_FragColor = vec4(clamp(" + rgb + ", 0.0, 1.0), color.a);\n"
+                + "}";
+    }
 }

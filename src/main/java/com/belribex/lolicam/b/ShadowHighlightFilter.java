@@ -12,6 +12,24 @@ import java.nio.FloatBuffer;
  * Shadow & highlight filter.
  */
 public class ShadowHighlightFilter {
+    /**
+     * A tone curve on the luminance, built with GpuFilter.VERTEX_SHADER: shadows above 1 lift the
+     * dark tones (below 1 deepen them), highlights above 0 brighten the light tones (below 0 dim
+     * them). The defaults leave the image as is.
+     */
+    public static final String FRAGMENT_SHADER = ""
+            + "precision mediump float;\n"
+            + "varying vec2 v_TextureCoordinates;\n"
+            + "uniform sampler2D inputImageTexture;\n"
+            + "uniform float highlights;\n"
+            + "uniform float shadows;\n"
+            + "void main() {\n"
+            + "    vec4 color = texture2D(inputImageTexture, v_TextureCoordinates);\n"
+            + "    float luma = dot(color.rgb, vec3(0.299, 0.587, 0.114));\n"
+            + "    float dark = (pow(luma, 1.0 / shadows) - luma) * (1.0 - luma);\n"
+            + "    gl_FragColor = vec4(clamp(color.rgb + dark + highlights * luma * luma, 0.0, 1.0), color.a);\n"
+            + "}";
+
     private final int program;
     private final int textureTarget = GLES20.GL_TEXTURE_2D;
     private final int positionLocation;
@@ -56,12 +74,28 @@ public class ShadowHighlightFilter {
         fixHelper.fixfunc(new int[]{3121, 3122, 3123, 3124});
     }
 
+
+    public void setHighlightsShadows(float highlights, float shadows) {
+        highlightsValue = highlights;
+        shadowsValue = shadows;
+    }
     
-    public native void setHighlightsShadows( float highlights,  float shadows);
-    
-    public native int render( int texture,  FloatBuffer vertexBuffer,  FloatBuffer texCoordBuffer, int vertexStride,  int coordStride,  int vertexCount,  int coordCount,  ByteBuffer indexBuffer);
+    /**
+     * Draws texture through the program into framebuffer at width x height and reads it back into
+     * readBuffer unless null, as GpuFilter.drawFrame does.
+     */
+    public int render(int texture, FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer, int width, int height,
+                      int framebuffer, int vertexCount, ByteBuffer readBuffer) {
+        GLES20.glUseProgram(program);
+        GLES20.glUniform1f(highlightsLocation, highlightsValue);
+        GLES20.glUniform1f(shadowsLocation, shadowsValue);
+        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, texture, vertexBuffer,
+                texCoordBuffer, width, height, framebuffer, vertexCount, readBuffer);
+    }
     
     public native boolean isReady();
     
-    public native void release();
+    public void release() {
+        GLES20.glDeleteProgram(program);
+    }
 }

@@ -12,6 +12,25 @@ import java.nio.FloatBuffer;
  * Vignette filter.
  */
 public class VignetteFilter {
+    /**
+     * Built with GpuFilter.VERTEX_SHADER: from vignetteStart to vignetteEnd away from the centre the
+     * image turns smoothly to vignetteColor. At the defaults (0.75 both) no pixel is that far.
+     */
+    public static final String FRAGMENT_SHADER = ""
+            + "precision mediump float;\n"
+            + "varying vec2 v_TextureCoordinates;\n"
+            + "uniform sampler2D inputImageTexture;\n"
+            + "uniform vec2 vignetteCenter;\n"
+            + "uniform vec3 vignetteColor;\n"
+            + "uniform float vignetteStart;\n"
+            + "uniform float vignetteEnd;\n"
+            + "void main() {\n"
+            + "    vec4 color = texture2D(inputImageTexture, v_TextureCoordinates);\n"
+            + "    float d = distance(v_TextureCoordinates, vignetteCenter);\n"
+            + "    float edge = clamp((d - vignetteStart) / max(vignetteEnd - vignetteStart, 0.001), 0.0, 1.0);\n"
+            + "    gl_FragColor = vec4(mix(color.rgb, vignetteColor, edge * edge * (3.0 - 2.0 * edge)), color.a);\n"
+            + "}";
+
     private final int program;
     private final int textureTarget = GLES20.GL_TEXTURE_2D;
     private final int positionLocation;
@@ -72,12 +91,29 @@ public class VignetteFilter {
         fixHelper.fixfunc(new int[]{3176, 3177, 3178, 3179});
     }
 
+
+    public void setVignetteStart(float value) {
+        vignetteStartValue = value;
+    }
     
-    public native void setVignetteStart( float value);
-    
-    public native int render( int texture,  FloatBuffer vertexBuffer,  FloatBuffer texCoordBuffer, int vertexStride,  int coordStride,  int vertexCount,  int coordCount,  ByteBuffer indexBuffer);
+    /**
+     * Draws texture through the program into framebuffer at width x height and reads it back into
+     * readBuffer unless null, as GpuFilter.drawFrame does.
+     */
+    public int render(int texture, FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer, int width, int height,
+                      int framebuffer, int vertexCount, ByteBuffer readBuffer) {
+        GLES20.glUseProgram(program);
+        GLES20.glUniform2fv(centerLocation, 1, vignetteCenterValue, 0);
+        GLES20.glUniform3fv(colorLocation, 1, vignetteColorValue);
+        GLES20.glUniform1f(startLocation, vignetteStartValue);
+        GLES20.glUniform1f(endLocation, vignetteEndValue);
+        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, texture, vertexBuffer,
+                texCoordBuffer, width, height, framebuffer, vertexCount, readBuffer);
+    }
     
     public native boolean isReady();
     
-    public native void release();
+    public void release() {
+        GLES20.glDeleteProgram(program);
+    }
 }

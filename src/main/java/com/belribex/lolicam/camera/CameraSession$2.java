@@ -20,6 +20,11 @@ class CameraSession$2 implements Runnable {
         this.adjustment = adjustment;
     }
 
+    /**
+     * On the render thread: the adjustment's intensity goes to its program.
+     */
     @Override
-    public native void run();
+    public void run() {
+        session.renderCallback.applyAdjustment(adjustment);
+    }
 }

@@ -18,6 +18,11 @@ class CameraSession$4 implements Runnable {
         this.mode = mode;
     }
 
+    /**
+     * On the render thread: the adjustment drawn after the filter.
+     */
     @Override
-    public native void run();
+    public void run() {
+        session.renderCallback.setFilterType(mode);
+    }
 }

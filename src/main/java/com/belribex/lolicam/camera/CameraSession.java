@@ -52,6 +52,12 @@ public class CameraSession {
         private int outputWidth;
         private int outputHeight;
         private int frameCount;
+        /**
+         * The adjustment (an Adjustment mode, NONE for none) drawn over the filter's output, which
+         * goes to frameTexture first.
+         */
+        private int mode;
+        private int frameTexture;
 
         static {
             fixHelper.fixfunc(new int[]{734, 735, 736, 737, 738, 739, 740, 741, 742, 743, 744, 745, 746});
@@ -73,16 +79,23 @@ public class CameraSession {
         }
 
         /**
-         * Builds the filter program, uploads the source bitmap and makes the framebuffer it is
-         * drawn into.
+         * Builds the filter and adjustment programs, uploads the source bitmap and makes the
+         * framebuffers: the output one, and one whose texture the adjustment reads the filter from.
          */
         @Override
         public void onSurfaceCreated() {
             shader = new GpuFilter(GpuFilter.VERTEX_SHADER, GpuFilter.FRAGMENT_SHADER);
+            effect = new ShadowHighlightFilter(GpuFilter.VERTEX_SHADER, ShadowHighlightFilter.FRAGMENT_SHADER);
+            baseTexture = new IntensityFilter(GpuFilter.VERTEX_SHADER, IntensityFilter.CONTRAST_SHADER);
+            lutTexture = new IntensityFilter(GpuFilter.VERTEX_SHADER, IntensityFilter.SATURATION_SHADER);
+            blendTexture = new IntensityFilter(GpuFilter.VERTEX_SHADER, IntensityFilter.TEMPERATURE_SHADER);
+            lutFilter = new IntensityTexelFilter(IntensityTexelFilter.VERTEX_SHADER,
+                    IntensityTexelFilter.FRAGMENT_SHADER);
+            filter = new VignetteFilter(GpuFilter.VERTEX_SHADER, VignetteFilter.FRAGMENT_SHADER);
             textureId = GlUtils.loadTexture(source);
-            framebuffers = new int[1];
+            framebuffers = new int[2];
             renderbuffers = new int[1];
-            GLES20.glGenFramebuffers(1, framebuffers, 0);
+            GLES20.glGenFramebuffers(2, framebuffers, 0);
             GLES20.glGenRenderbuffers(1, renderbuffers, 0);
         }
 
@@ -98,18 +111,60 @@ public class CameraSession {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers[0]);
             GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
                     GLES20.GL_RENDERBUFFER, renderbuffers[0]);
+            int[] texture = new int[1];
+            GLES20.glGenTextures(1, texture, 0);
+            frameTexture = texture[0];
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, frameTexture);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, outputWidth, outputHeight, 0,
+                    GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers[1]);
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
+                    GLES20.GL_TEXTURE_2D, frameTexture, 0);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GLES20.glViewport(0, 0, width, height);
+            lutFilter.setImageSize(outputWidth, outputHeight);
         }
 
         /**
-         * Draws the source through the filter into the framebuffer and reads it back as the result,
-         * a new bitmap of the source's size handed to the listener.
+         * Draws the source through the filter, then through the chosen adjustment, into the
+         * framebuffer and reads it back as the result, a new bitmap of the source's size handed to
+         * the listener.
          */
         @Override
         public void onDrawFrame() {
-            shader.drawFrame(textureId, vertexBuffer, texCoordBuffer, outputWidth, outputHeight, framebuffers[0], 4,
-                    pixelBuffer);
+            boolean adjusted = mode != Adjustment.NONE;
+            shader.drawFrame(textureId, vertexBuffer, texCoordBuffer, outputWidth, outputHeight,
+                    framebuffers[adjusted ? 1 : 0], 4, adjusted ? null : pixelBuffer);
+            int w = outputWidth;
+            int h = outputHeight;
+            int out = framebuffers[0];
+            switch (mode) {
+                case Adjustment.AUTO:
+                case Adjustment.BRIGHTNESS:
+                case Adjustment.SHADOW:
+                    effect.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
+                    break;
+                case Adjustment.CONTRAST:
+                    baseTexture.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
+                    break;
+                case Adjustment.SATURATION:
+                    lutTexture.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
+                    break;
+                case Adjustment.TEMPERATURE:
+                    blendTexture.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
+                    break;
+                case Adjustment.STRUCTURE:
+                case Adjustment.SHARPEN:
+                    lutFilter.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
+                    break;
+                case Adjustment.VIGNETTE:
+                    filter.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
+                    break;
+            }
             pixelBuffer.position(0);
             Bitmap bitmap = Bitmap.createBitmap(outputWidth, outputHeight, Bitmap.Config.ARGB_8888);
             bitmap.copyPixelsFromBuffer(pixelBuffer);
@@ -128,23 +183,79 @@ public class CameraSession {
         public void onSurfaceDestroyed() {
             shader.setLutTexture(0);
             shader.setInputTexture(0);
-            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
-            GLES20.glDeleteFramebuffers(1, framebuffers, 0);
+            effect.release();
+            baseTexture.release();
+            lutTexture.release();
+            blendTexture.release();
+            lutFilter.release();
+            filter.release();
+            GLES20.glDeleteTextures(2, new int[]{textureId, frameTexture}, 0);
+            GLES20.glDeleteFramebuffers(2, framebuffers, 0);
             GLES20.glDeleteRenderbuffers(1, renderbuffers, 0);
             if (!keepSource) {
                 source.recycle();
             }
         }
 
-        public native void applyAdjustment(Adjustment adjustment);
+        /**
+         * Sets the program of the adjustment's mode from its intensity (the slider, -100..100, or
+         * 0..100 where it goes one way) mapped onto that program's range.
+         */
+        public void applyAdjustment(Adjustment adjustment) {
+            float s = adjustment.getIntensity() / 100F;
+            switch (adjustment.getMode()) {
+                case Adjustment.AUTO:
+                    // lifts the shadows and holds back the highlights
+                    effect.setHighlightsShadows(adjustLevel(-0.3F, 0F, 0F, s), adjustLevel(1.6F, 1F, 1F, s));
+                    break;
+                case Adjustment.BRIGHTNESS:
+                    effect.setHighlightsShadows(adjustLevel(0.3F, -0.3F, 0F, s), adjustLevel(1.8F, 0.55F, 1F, s));
+                    break;
+                case Adjustment.SHADOW:
+                    effect.setHighlightsShadows(0F, adjustLevel(2F, 0.5F, 1F, s));
+                    break;
+                case Adjustment.CONTRAST:
+                    baseTexture.setIntensity(adjustLevel(0.6F, -0.5F, 0F, s));
+                    break;
+                case Adjustment.SATURATION:
+                    lutTexture.setIntensity(adjustLevel(1F, -1F, 0F, s));
+                    break;
+                case Adjustment.TEMPERATURE:
+                    blendTexture.setIntensity(adjustLevel(0.15F, -0.15F, 0F, s));
+                    break;
+                case Adjustment.STRUCTURE:
+                    // steps of four pixels: the detail of areas rather than of edges
+                    lutFilter.setImageSize(outputWidth / 4, outputHeight / 4);
+                    lutFilter.setIntensity(adjustLevel(1.5F, -0.8F, 0F, s));
+                    break;
+                case Adjustment.SHARPEN:
+                    lutFilter.setImageSize(outputWidth, outputHeight);
+                    lutFilter.setIntensity(adjustLevel(2F, 0F, 0F, s));
+                    break;
+                case Adjustment.VIGNETTE:
+                    filter.setVignetteStart(adjustLevel(0.2F, 0.75F, 0.75F, s));
+                    break;
+            }
+        }
 
         public void setIntensity(float intensity) {
             shader.setIntensity(intensity);
         }
 
-        public native void setFilterType(int filterType);
+        /**
+         * The adjustment (Adjustment mode) drawn after the filter; Adjustment.NONE for none.
+         */
+        public void setFilterType(int filterType) {
+            mode = filterType;
+        }
 
-        public native float adjustLevel(float maxValue, float minValue, float weight, float strength);
+        /**
+         * The value for strength (-1..1) on a range that is weight at 0, maxValue at 1 and minValue
+         * at -1, straight on either side.
+         */
+        public float adjustLevel(float maxValue, float minValue, float weight, float strength) {
+            return strength >= 0 ? weight + strength * (maxValue - weight) : weight + strength * (weight - minValue);
+        }
 
         /**
          * The LUT image (FilterImage.FLAG_LUT) to map the colours through; null for none.
@@ -252,9 +363,24 @@ public class CameraSession {
         pipeline.requestRender();
     }
 
-    public native void setMode(int mode);
+    /**
+     * Chooses the adjustment (Adjustment mode, NONE for none) drawn after the filter, and renders
+     * again; the bitmap goes to the listener.
+     */
+    public void setMode(int mode) {
+        pipeline.queueEvent(new CameraSession$4(this, mode));
+        pipeline.requestRender();
+    }
 
-    public native Bitmap applyAdjustment(Adjustment adjustment);
+    /**
+     * Applies the adjustment's intensity (for the chosen mode) and returns the rendered bitmap
+     * once drawn; the listener gets it too. Not to be called on the render thread.
+     */
+    public Bitmap applyAdjustment(Adjustment adjustment) {
+        pipeline.queueEvent(new CameraSession$2(this, adjustment));
+        pipeline.requestRenderAndWait();
+        return renderCallback.result;
+    }
 
     /**
      * Applies the filter (its images must be loaded) and returns the rendered bitmap once drawn;

@@ -49,27 +49,51 @@ public class Adjustment {
         fixHelper.fixfunc(new int[]{3600, 3601, 3602, 3603, 3604, 3605, 3606, 3607, 3608, 3609, 3610, 3611});
     }
 
-    public native int getResId();
+    public int getResId() {
+        return resId;
+    }
 
-    public native void setResId(int resId);
+    public void setResId(int resId) {
+        this.resId = resId;
+    }
 
-    public native int getNormalDrawableId();
+    public int getNormalDrawableId() {
+        return normalDrawableId;
+    }
 
-    public native void setNormalDrawableId(int normalDrawableId);
+    public void setNormalDrawableId(int normalDrawableId) {
+        this.normalDrawableId = normalDrawableId;
+    }
 
-    public native int getSelectedDrawableId();
+    public int getSelectedDrawableId() {
+        return selectedDrawableId;
+    }
 
-    public native void setSelectedDrawableId(int selectedDrawableId);
+    public void setSelectedDrawableId(int selectedDrawableId) {
+        this.selectedDrawableId = selectedDrawableId;
+    }
 
-    public native int getMode();
+    public int getMode() {
+        return mode;
+    }
 
-    public native void setMode(int mode);
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
 
-    public native float getIntensity();
+    public float getIntensity() {
+        return intensity;
+    }
 
-    public native void setIntensity(float intensity);
+    public void setIntensity(float intensity) {
+        this.intensity = intensity;
+    }
 
-    public native boolean isDoubleEndIntensity();
+    public boolean isDoubleEndIntensity() {
+        return isDoubleEndIntensity;
+    }
 
-    public native void setDoubleEndIntensity(boolean isDoubleEndIntensity);
+    public void setDoubleEndIntensity(boolean isDoubleEndIntensity) {
+        this.isDoubleEndIntensity = isDoubleEndIntensity;
+    }
 }

@@ -113,15 +113,34 @@ public class StartPointSeekBar extends View {
 
     private native boolean isValidValue(float value);
 
-    private native float denormalize(float value);
+    /**
+     * The value at a place on the range, 0 at its start to 1 at its end.
+     */
+    private float denormalize(float value) {
+        return minValue + value * (maxValue - minValue);
+    }
 
-    private native float normalize(float value);
+    private float normalize(float value) {
+        return (value - minValue) / (maxValue - minValue);
+    }
 
-    private native float clampProgress(float value);
+    private float clampProgress(float value) {
+        return Math.max(minValue, Math.min(maxValue, value));
+    }
 
-    public native void setProgress(float value);
+    /**
+     * Sets the value, kept in the range; only a user's drag tells the listener.
+     */
+    public void setProgress(float value) {
+        progress = clampProgress(value);
+        invalidate();
+    }
 
-    public native void setRange(float min, float max);
+    public void setRange(float min, float max) {
+        minValue = min;
+        maxValue = max;
+        setProgress(progress);
+    }
 
     native void init();
 
@@ -129,28 +148,99 @@ public class StartPointSeekBar extends View {
 
     private native boolean setValue(float value, double normalized);
 
-    private native float calculatePixel(double normalized);
+    /**
+     * The x of a place on the range: the track runs between the thumb's halves at both ends.
+     */
+    private float calculatePixel(double normalized) {
+        return (float) (halfThumbWidth + normalized * (getWidth() - thumbWidth));
+    }
 
-    private native void setNormalizedValue(float value);
+    /**
+     * The user's value, at a place on the range; the listener is told.
+     */
+    private void setNormalizedValue(float value) {
+        progress = denormalize(Math.max(0F, Math.min(1F, value)));
+        invalidate();
+        if (listener != null) {
+            listener.onValueChanged(this, progress);
+        }
+    }
 
-    private native void drawThumb(float x, boolean pressed, Canvas canvas);
+    private void drawThumb(float x, boolean pressed, Canvas canvas) {
+        canvas.drawBitmap(pressed ? pressedThumbBitmap : thumbBitmap, x - halfThumbWidth,
+                getHeight() / 2F - halfThumbHeight, paint);
+    }
 
-    private native void onTouchDown(MotionEvent event);
+    private void onTouchDown(MotionEvent event) {
+        touchDownX = event.getX();
+        isTouching = true;
+        invalidate();
+    }
 
-    private native void onTouchMove(MotionEvent event);
+    /**
+     * Past the touch slop the thumb follows the finger.
+     */
+    private void onTouchMove(MotionEvent event) {
+        if (!isDragging && Math.abs(event.getX() - touchDownX) > touchSlop) {
+            isDragging = true;
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        if (isDragging) {
+            setNormalizedValue((event.getX() - halfThumbWidth) / (getWidth() - thumbWidth));
+        }
+    }
 
-    private native void onTouchUp();
+    private void onTouchUp() {
+        isTouching = false;
+        isDragging = false;
+        invalidate();
+    }
 
     @Override
-    protected native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(200, widthMeasureSpec),
+                resolveSize(thumbBitmap.getHeight(), heightMeasureSpec));
+    }
+
+    /**
+     * The track, the part of it from the start point (0, or the end of the range nearest it) to
+     * the value in the active colour, and the thumb on the value.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float centerY = getHeight() / 2F;
+        trackRect.set(halfThumbWidth, centerY - thumbOffset, getWidth() - halfThumbWidth, centerY + thumbOffset);
+        paint.setColor(trackColor);
+        canvas.drawRect(trackRect, paint);
+        float start = calculatePixel(normalize(clampProgress(0F)));
+        float thumb = calculatePixel(normalize(progress));
+        trackRect.left = Math.min(start, thumb);
+        trackRect.right = Math.max(start, thumb);
+        paint.setColor(activeColor);
+        canvas.drawRect(trackRect, paint);
+        drawThumb(thumb, isTouching, canvas);
+    }
 
     @Override
-    protected native void onDraw(Canvas canvas);
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                onTouchDown(event);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                onTouchMove(event);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                onTouchUp();
+                break;
+        }
+        return true;
+    }
 
-    @Override
-    public native boolean onTouchEvent(MotionEvent event);
-
-    public native void setOnSeekBarChangeListener(StartPointSeekBar.OnValueChangeListener listener);
+    public void setOnSeekBarChangeListener(StartPointSeekBar.OnValueChangeListener listener) {
+        this.listener = listener;
+    }
 
     public interface OnValueChangeListener {
         void onValueChanged(StartPointSeekBar seekBar, float value);
