@@ -3,15 +3,11 @@ package com.belribex.lolicam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
-import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Environment;
-import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,54 +16,24 @@ import android.widget.TextView;
 import com.belribex.lolicam.entity.Adjustment;
 import com.belribex.lolicam.host.Host;
 import com.belribex.lolicam.host.HostMediaStore;
+import com.belribex.lolicam.host.HostRun;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AdjustTest {
-    @BeforeClass
-    public static void beforeTheApp() throws Exception {
-        Host.server();
-        Host.registerCameras();
-    }
-
+public class AdjustTest extends HostRun {
     @Test
     public void adjustThePhotoInTheEditor() throws Exception {
-        HostMediaStore store = HostMediaStore.register();
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "adjust.png");
-        photo.getParentFile().mkdirs();
         Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         new Canvas(picture).drawColor(Color.rgb(200, 120, 40));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, photo.getPath());
-        store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Host.addPhoto(HostMediaStore.register(), null, "adjust.png", picture, 0);
 
         // the photo opened from the picker, the editor's adjust tab
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = main.findViewById(R.id.select_photo_list);
-        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 1, 10000));
-        grid.getChildAt(0).performClick();
-        CutpasteActivity editor = Robolectric.buildActivity(CutpasteActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        assertTrue(Host.idleUntil(() -> CutpasteActivity.access$2500(editor) != null, 5000));
+        CutpasteActivity editor = Host.openPhoto();
         editor.findViewById(R.id.editor_tab_adjust).performClick();
         assertTrue(Host.idleUntil(() -> editor.findViewById(R.id.adjust_list) != null
                 && ((RecyclerView) editor.findViewById(R.id.adjust_list)).getChildCount() > 0, 5000));
@@ -86,10 +52,10 @@ public class AdjustTest {
         // contrast goes both ways: its slider stands at 0 in the middle of -100..100
         item(list, 2).performClick();
         assertTrue(slider.isShown());
-        assertEquals(-100F, (Float) field(slider, "minValue"), 0F);
-        assertEquals(0F, (Float) field(slider, "progress"), 0F);
-        Object render = field(CutpasteActivity.access$4100(editor), "renderCallback");
-        assertTrue(Host.idleUntil(() -> modeOf(render) == Adjustment.CONTRAST, 5000));
+        assertEquals(-100F, (Float) getField(slider, "minValue"), 0F);
+        assertEquals(0F, (Float) getField(slider, "progress"), 0F);
+        Object render = getField(CutpasteActivity.access$4100(editor), "renderCallback");
+        assertTrue(Host.idleUntil(() -> (Integer) getField(render, "mode") == Adjustment.CONTRAST, 5000));
 
         // dragged to three quarters (+50): the photo comes back rendered, its size, at contrast 0.3
         Bitmap before = CutpasteActivity.access$2500(editor);
@@ -98,19 +64,19 @@ public class AdjustTest {
         Bitmap adjusted = CutpasteActivity.access$2500(editor);
         assertEquals(120, adjusted.getWidth());
         assertEquals(90, adjusted.getHeight());
-        assertEquals(50F, (Float) field(slider, "progress"), 0.5F);
-        assertEquals(0.3F, (Float) field(field(render, "baseTexture"), "intensityValue"), 0.005F);
+        assertEquals(50F, (Float) getField(slider, "progress"), 0.5F);
+        assertEquals(0.3F, (Float) getField(getField(render, "baseTexture"), "intensityValue"), 0.005F);
         drag(slider, 0F);
-        assertEquals(-0.5F, (Float) field(field(render, "baseTexture"), "intensityValue"), 0.001F);
+        assertEquals(-0.5F, (Float) getField(getField(render, "baseTexture"), "intensityValue"), 0.001F);
 
         // the vignette goes one way, 0..100; a new session on the photo as it is now draws it
         item(list, 8).performClick();
-        assertEquals(0F, (Float) field(slider, "minValue"), 0F);
-        Object next = field(CutpasteActivity.access$4100(editor), "renderCallback");
+        assertEquals(0F, (Float) getField(slider, "minValue"), 0F);
+        Object next = getField(CutpasteActivity.access$4100(editor), "renderCallback");
         assertNotSame(render, next);
-        assertTrue(Host.idleUntil(() -> modeOf(next) == Adjustment.VIGNETTE, 5000));
+        assertTrue(Host.idleUntil(() -> (Integer) getField(next, "mode") == Adjustment.VIGNETTE, 5000));
         drag(slider, 1F);
-        assertEquals(0.2F, (Float) field(field(next, "filter"), "vignetteStartValue"), 0.001F);
+        assertEquals(0.2F, (Float) getField(getField(next, "filter"), "vignetteStartValue"), 0.001F);
 
         // the mapping: weight at 0, maxValue at 1, minValue at -1, straight between
         Method level = next.getClass().getMethod("adjustLevel", float.class, float.class, float.class,
@@ -132,29 +98,8 @@ public class AdjustTest {
     private static void drag(View slider, float place) {
         float half = 18F;
         float y = slider.getHeight() / 2F;
-        touch(slider, MotionEvent.ACTION_DOWN, slider.getWidth() / 2F, y);
-        touch(slider, MotionEvent.ACTION_MOVE, half + place * (slider.getWidth() - 2 * half), y);
-        touch(slider, MotionEvent.ACTION_UP, half + place * (slider.getWidth() - 2 * half), y);
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private static int modeOf(Object render) {
-        try {
-            return (Integer) field(render, "mode");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+        Host.touch(slider, MotionEvent.ACTION_DOWN, slider.getWidth() / 2F, y);
+        Host.touch(slider, MotionEvent.ACTION_MOVE, half + place * (slider.getWidth() - 2 * half), y);
+        Host.touch(slider, MotionEvent.ACTION_UP, half + place * (slider.getWidth() - 2 * half), y);
     }
 }

@@ -1,74 +1,39 @@
 package com.belribex.lolicam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Environment;
-import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.belribex.lolicam.host.Host;
 import com.belribex.lolicam.host.HostMediaStore;
+import com.belribex.lolicam.host.HostRun;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * The cut panel on a 400x300 photo of four 100px wide stripes: red, green, blue, yellow.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CutTest {
+public class CutTest extends HostRun {
     private static final int[] STRIPES = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
-
-    @BeforeClass
-    public static void beforeTheApp() throws Exception {
-        Host.server();
-        Host.registerCameras();
-    }
 
     @Test
     public void rotateThenCutASquare() throws Exception {
-        HostMediaStore store = HostMediaStore.register();
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "stripes.png");
-        photo.getParentFile().mkdirs();
         Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         for (int i = 0; i < 4; i++) {
             paint.setColor(STRIPES[i]);
             new Canvas(picture).drawRect(i * 100, 0, i * 100 + 100, 300, paint);
         }
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, photo.getPath());
-        store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Host.addPhoto(HostMediaStore.register(), null, "stripes.png", picture, 0);
 
         // the user opens the photo from the picker
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = main.findViewById(R.id.select_photo_list);
-        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 1, 10000));
-        grid.getChildAt(0).performClick();
-        CutpasteActivity editor = Robolectric.buildActivity(CutpasteActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        assertTrue(Host.idleUntil(() -> CutpasteActivity.access$2500(editor) != null, 5000));
+        CutpasteActivity editor = Host.openPhoto();
 
         // cut tab, rotate, close the panel: the photo stands 300x400, the red stripe on top
         openCut(editor);
@@ -87,15 +52,15 @@ public class CutTest {
         assertEquals(1F, CutpasteActivity.access$3800(editor), 0F);
         View box = editor.findViewById(R.id.cut_crop_view);
         float x = box.getWidth() / 2F;
-        touch(box, MotionEvent.ACTION_DOWN, x, box.getHeight() / 2F);
-        touch(box, MotionEvent.ACTION_MOVE, x + 1000, box.getHeight() + 1000);
-        touch(box, MotionEvent.ACTION_UP, x + 1000, box.getHeight() + 1000);
+        Host.touch(box, MotionEvent.ACTION_DOWN, x, box.getHeight() / 2F);
+        Host.touch(box, MotionEvent.ACTION_MOVE, x + 1000, box.getHeight() + 1000);
+        Host.touch(box, MotionEvent.ACTION_UP, x + 1000, box.getHeight() + 1000);
         // its top edge pulled down by 50 photo pixels: still square, 250 wide
         float scale = Math.min(box.getWidth() / 300F, box.getHeight() / 400F);
         float top = (box.getHeight() + 400 * scale) / 2 - 300 * scale;
-        touch(box, MotionEvent.ACTION_DOWN, x, top);
-        touch(box, MotionEvent.ACTION_MOVE, x, top + 50 * scale);
-        touch(box, MotionEvent.ACTION_UP, x, top + 50 * scale);
+        Host.touch(box, MotionEvent.ACTION_DOWN, x, top);
+        Host.touch(box, MotionEvent.ACTION_MOVE, x, top + 50 * scale);
+        Host.touch(box, MotionEvent.ACTION_UP, x, top + 50 * scale);
         editor.findViewById(R.id.editor_cut_back).performClick();
         Bitmap square = CutpasteActivity.access$2500(editor);
         assertEquals(250, square.getWidth());
@@ -107,12 +72,5 @@ public class CutTest {
     private static void openCut(CutpasteActivity editor) {
         editor.findViewById(R.id.editor_tab_cut).performClick();
         Host.idleUntil(() -> false, 100);
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 }

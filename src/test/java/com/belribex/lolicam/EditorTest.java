@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,10 +13,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -29,69 +24,41 @@ import android.widget.TextView;
 import com.belribex.lolicam.host.Host;
 import com.belribex.lolicam.host.HostMediaScanner;
 import com.belribex.lolicam.host.HostMediaStore;
+import com.belribex.lolicam.host.HostRun;
 import com.belribex.lolicam.widget.cropper.BgImageView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EditorTest {
-    @BeforeClass
-    public static void beforeTheApp() throws Exception {
-        Host.server();
-        Host.registerCameras();
-    }
-
+public class EditorTest extends HostRun {
     @Test
     public void editSaveAndShareAPhoto() throws Exception {
         HostMediaStore store = HostMediaStore.register();
         HostMediaScanner.register(store);
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Trip/beach.jpg");
-        photo.getParentFile().mkdirs();
         Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         new Canvas(picture).drawColor(Color.rgb(40, 120, 200));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, photo.getPath());
-        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Trip");
-        store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File photo = Host.addPhoto(store, "Trip", "beach.jpg", picture, 0);
 
         // the user taps the photo in the picker
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = main.findViewById(R.id.select_photo_list);
-        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 1, 10000));
-        grid.getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        CutpasteActivity editor = Robolectric.buildActivity(CutpasteActivity.class, intent).setup().get();
+        CutpasteActivity editor = Host.openPhoto();
         BgImageView bg = editor.findViewById(R.id.editor_photo);
-        assertTrue(Host.idleUntil(() -> shown(bg) != null, 5000));
         Bitmap edited = shown(bg);
         assertEquals(300, edited.getWidth());
         assertNotSame(CutpasteActivity.access$3000(editor), edited);
 
         // press: the original; drag it by (30, 20); a second finger pinches it to twice the size
         float[] before = values(bg);
-        touch(bg, MotionEvent.ACTION_DOWN, 100, 100);
+        Host.touch(bg, MotionEvent.ACTION_DOWN, 100, 100);
         assertSame(CutpasteActivity.access$3000(editor), shown(bg));
-        touch(bg, MotionEvent.ACTION_MOVE, 130, 120);
+        Host.touch(bg, MotionEvent.ACTION_MOVE, 130, 120);
         assertEquals(before[Matrix.MTRANS_X] + 30, values(bg)[Matrix.MTRANS_X], 0.01f);
         assertEquals(before[Matrix.MTRANS_Y] + 20, values(bg)[Matrix.MTRANS_Y], 0.01f);
         pinch(bg, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150);
         pinch(bg, MotionEvent.ACTION_MOVE, 170);
         assertEquals(before[Matrix.MSCALE_X] * 2, values(bg)[Matrix.MSCALE_X], 0.01f);
-        touch(bg, MotionEvent.ACTION_UP, 130, 120);
+        Host.touch(bg, MotionEvent.ACTION_UP, 130, 120);
         assertSame(edited, shown(bg));
 
         // save: a new JPEG of the photo's size in the gallery folder
@@ -107,7 +74,7 @@ public class EditorTest {
         assertEquals("image/jpeg", size.outMimeType);
         assertEquals(300, size.outWidth);
         assertEquals(200, size.outHeight);
-        try (Cursor listed = main.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+        try (Cursor listed = editor.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
                 MediaStore.Images.Media.DATA + "=?", new String[]{saved[0].getPath()}, null)) {
             assertTrue(listed.moveToFirst());
             assertEquals(300, listed.getInt(listed.getColumnIndex(MediaStore.Images.Media.WIDTH)));
@@ -144,13 +111,6 @@ public class EditorTest {
         float[] values = new float[9];
         view.getImageMatrix().getValues(values);
         return values;
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     /** Two fingers, at (130, 120) and (x, 120). */

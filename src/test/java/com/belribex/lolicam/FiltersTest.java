@@ -3,8 +3,8 @@ package com.belribex.lolicam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,49 +14,29 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.belribex.lolicam.host.Host;
+import com.belribex.lolicam.host.HostMediaStore;
+import com.belribex.lolicam.host.HostRun;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FiltersTest {
-    @BeforeClass
-    public static void beforeTheApp() throws Exception {
-        Host.server();
-        Host.registerCameras();
-    }
-
+public class FiltersTest extends HostRun {
     @Test
     public void chooseAFilterAndItsStrengthInTheEditor() throws Exception {
-        // the app starts and unpacks its bundled filters
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // a photo opened from the picker; the app has unpacked its bundled filters
+        Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        new Canvas(picture).drawColor(Color.rgb(200, 120, 40));
+        Host.addPhoto(HostMediaStore.register(), null, "photo.png", picture, 0);
+        CutpasteActivity editor = Host.openPhoto();
         File filters = new File(AppDirs.baseDir, "filter/system/filters");
         assertTrue(Host.idleUntil(() -> new File(filters, "files.json").exists()
                 && filters.list().length == 5, 5000));
 
-        // a photo opened in the editor, its filter tab
-        File photo = new File(main.getCacheDir(), "photo.png");
-        Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        new Canvas(picture).drawColor(Color.rgb(200, 120, 40));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        CutpasteActivity.start(main, photo.getPath());
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        CutpasteActivity editor = Robolectric.buildActivity(CutpasteActivity.class, intent).setup().get();
-        assertTrue(Host.idleUntil(() -> CutpasteActivity.access$2500(editor) != null, 5000));
+        // its filter tab
         editor.findViewById(R.id.editor_tab_filter).performClick();
         assertTrue(Host.idleUntil(() -> editor.findViewById(R.id.filter_list) != null
                 && ((RecyclerView) editor.findViewById(R.id.filter_list)).getChildCount() == 4, 10000));
@@ -89,19 +69,13 @@ public class FiltersTest {
         shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 40, true);
         assertTrue(Host.idleUntil(() -> CutpasteActivity.access$2500(editor) != filtered, 5000));
         Object session = CutpasteActivity.access$4100(editor);
-        Object shader = field(field(session, "renderCallback"), "shader");
-        assertEquals(0.4f, (Float) field(shader, "intensity"), 0.001f);
+        Object shader = getField(getField(session, "renderCallback"), "shader");
+        assertEquals(0.4f, (Float) getField(shader, "intensity"), 0.001f);
 
         // the paid one leads to the purchase screen
         shadowOf(editor).clearNextStartedActivities();
         list.getChildAt(3).performClick();
         assertEquals(PaymentActivity.class.getName(),
                 shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

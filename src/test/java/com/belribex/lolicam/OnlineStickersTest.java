@@ -1,11 +1,8 @@
 package com.belribex.lolicam;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,38 +12,24 @@ import android.widget.TextView;
 
 import com.belribex.lolicam.host.Host;
 import com.belribex.lolicam.host.HostMediaStore;
+import com.belribex.lolicam.host.HostRun;
 import com.belribex.lolicam.util.StickerHelper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The online stickers and templates, opened from the editor's sticker tab, against the server
  * stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OnlineStickersTest {
-    @BeforeClass
-    public static void beforeTheApp() throws Exception {
-        Host.server();
-        Host.registerCameras();
-    }
-
+public class OnlineStickersTest extends HostRun {
     private CutpasteActivity editor;
     private RelativeLayout canvas;
     private StickerFragment fragment;
@@ -116,25 +99,10 @@ public class OnlineStickersTest {
 
     /** A photo picked in the gallery, in the editor, with its sticker tab open. */
     private void openPanel() throws Exception {
-        HostMediaStore store = HostMediaStore.register();
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "Cutouts/cat.png");
-        photo.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, photo.getPath());
-        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Cutouts");
-        store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = main.findViewById(R.id.select_photo_list);
-        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 1, 10000));
-        grid.getChildAt(0).performClick();
-        editor = Robolectric.buildActivity(CutpasteActivity.class, shadowOf(main).getNextStartedActivity())
-                .setup().get();
+        Host.addPhoto(HostMediaStore.register(), "Cutouts", "cat.png", bitmap, 0);
+        editor = Host.openPhoto();
         canvas = editor.findViewById(R.id.editor_stickers);
         editor.findViewById(R.id.editor_tab_sticker).performClick();
         assertTrue(Host.idleUntil(() -> editor.findViewById(R.id.sticker_list) != null, 5000));

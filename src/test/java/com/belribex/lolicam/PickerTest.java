@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,29 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
     @BeforeClass
     public static void server() throws Exception {
         Host.server();
-    }
-
-    private static String addPhoto(HostMediaStore store, String album, String name, long dateAdded) throws Exception {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), album + "/" + name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getPath());
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, album);
-        values.put(MediaStore.Images.Media.DATE_ADDED, dateAdded);
-        store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return file.getPath();
     }
 
     private static RecyclerView list(MainActivity activity, int id) {
@@ -54,9 +33,10 @@ public class PickerTest {
     @Test
     public void browsesAllPhotosAndAnAlbumAndOpensAPhotoInTheEditor() throws Exception {
         HostMediaStore store = HostMediaStore.register();
-        String old = addPhoto(store, "Camera", "a.jpg", 100);
-        String newest = addPhoto(store, "Camera", "b.jpg", 300);
-        String other = addPhoto(store, "Trips", "c.jpg", 200);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        String old = Host.addPhoto(store, "Camera", "a.jpg", photo, 100).getPath();
+        String newest = Host.addPhoto(store, "Camera", "b.jpg", photo, 300).getPath();
+        String other = Host.addPhoto(store, "Trips", "c.jpg", photo, 200).getPath();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = list(activity, R.id.select_photo_list);
         assertTrue(Host.idleUntil(() -> grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3, 10000));

@@ -1,13 +1,9 @@
 package com.belribex.lolicam;
 
-import android.content.ContentValues;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,69 +12,38 @@ import android.widget.SeekBar;
 
 import com.belribex.lolicam.host.Host;
 import com.belribex.lolicam.host.HostMediaStore;
+import com.belribex.lolicam.host.HostRun;
 import com.belribex.lolicam.widget.HSuperImageView;
 import com.belribex.lolicam.widget.cropper.BgImageView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The editor's sticker tab over a photo: bundled stickers and templates, editing a sticker,
  * the photo made into a sticker, and done.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StickersTest {
-    @BeforeClass
-    public static void beforeTheApp() throws Exception {
-        Host.server();
-        Host.registerCameras();
-    }
-
+public class StickersTest extends HostRun {
     private CutpasteActivity editor;
     private RelativeLayout canvas;
 
     @Test
     public void stickersAndTemplatesOnThePhoto() throws Exception {
         // a 300x200 cut-out photo in the gallery: blue, with a transparent edge of 20 px
-        HostMediaStore store = HostMediaStore.register();
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Cutouts/cat.png");
-        photo.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         Bitmap inner = Bitmap.createBitmap(260, 160, Bitmap.Config.ARGB_8888);
         inner.eraseColor(Color.BLUE);
         new Canvas(bitmap).drawBitmap(inner, 20, 20, null);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, photo.getPath());
-        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Cutouts");
-        store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Host.addPhoto(HostMediaStore.register(), "Cutouts", "cat.png", bitmap, 0);
 
         // the user taps it in the picker, then the editor's sticker tab
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = main.findViewById(R.id.select_photo_list);
-        assertTrue(Host.idleUntil(() -> grid.getChildCount() == 1, 10000));
-        grid.getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        editor = Robolectric.buildActivity(CutpasteActivity.class, intent).setup().get();
+        editor = Host.openPhoto();
         BgImageView bg = editor.findViewById(R.id.editor_photo);
         canvas = editor.findViewById(R.id.editor_stickers);
-        assertTrue(Host.idleUntil(() -> bg.getDrawable() != null, 5000));
         editor.findViewById(R.id.editor_tab_sticker).performClick();
         assertTrue(Host.idleUntil(() -> editor.findViewById(R.id.sticker_list) != null, 5000));
         RecyclerView stickers = editor.findViewById(R.id.sticker_list);

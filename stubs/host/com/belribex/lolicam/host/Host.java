@@ -1,17 +1,33 @@
 /*
  * The host's side of a run on Robolectric: the server stand-in shared by every run in this
  * process (its address handed to the app through the lolicam.base_url setting), the device's two
- * cameras, waiting for background work, and reading the screen back as texts and a PNG.
+ * cameras, photos in the media store, waiting for background work, a photo opened from the picker,
+ * touches, and reading the screen back as texts and a PNG.
  */
 package com.belribex.lolicam.host;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belribex.lolicam.CutpasteActivity;
+import com.belribex.lolicam.MainActivity;
+import com.belribex.lolicam.R;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,6 +62,45 @@ public final class Host {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         front.orientation = 270;
         ShadowCamera.addCameraInfo(1, front);
+    }
+
+    /** Writes bitmap as the gallery's album/name (PNG or JPEG by its name) and lists it in store. */
+    public static File addPhoto(HostMediaStore store, String album, String name, Bitmap bitmap, long dateAdded)
+            throws IOException {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                album == null ? name : album + "/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, file.getPath());
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, album);
+        values.put(MediaStore.Images.Media.DATE_ADDED, dateAdded);
+        store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file;
+    }
+
+    /** Starts the app, taps the one photo in the picker and opens the editor it asks for, the photo shown. */
+    public static CutpasteActivity openPhoto() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.findViewById(R.id.select_photo_list);
+        assertTrue(idleUntil(() -> grid.getChildCount() == 1, 10000));
+        grid.getChildAt(0).performClick();
+        CutpasteActivity editor = Robolectric.buildActivity(CutpasteActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ImageView photo = editor.findViewById(R.id.editor_photo);
+        assertTrue(idleUntil(() -> photo.getDrawable() != null, 5000));
+        return editor;
+    }
+
+    /** One finger's action at (x, y) on view. */
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Runs the main looper until the condition holds, for work that other threads post back. */
