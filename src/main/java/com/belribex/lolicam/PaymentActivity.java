@@ -191,9 +191,7 @@ public class PaymentActivity extends BaseActivity
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-    }
+    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
 
     @Override
     public void onAnimationEnd(Animation animation) {

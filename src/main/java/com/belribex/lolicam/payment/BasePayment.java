@@ -3,6 +3,7 @@ package com.belribex.lolicam.payment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.ali.fixHelper;
 
@@ -10,8 +11,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URLDecoder;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * <p>支付基类</p>
@@ -84,11 +87,19 @@ public abstract class BasePayment {
      */
     protected void notifyResult(int code, String message) {
         Intent intent = new Intent(ACTION_PAYMENT);
-        intent.setPackage(activity.getPackageName());
         intent.putExtra(EXTRA_PLATFORM, getPlatformName());
         intent.putExtra(EXTRA_RESULT_CODE, code);
         intent.putExtra(EXTRA_RESULT_MSG, message);
-        activity.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
+    }
+
+    protected static TreeMap<String, String> parseParams(String data) throws Exception {
+        TreeMap<String, String> params = new TreeMap<>();
+        for (String pair : data.split("&")) {
+            int eq = pair.indexOf('=');
+            params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return params;
     }
 
     protected native void startPayment(String serverUrl, String outErrMsg, PaymentListener listener);

@@ -31,7 +31,7 @@ public class PaymentCallbackActivity extends Activity {
      * .wxapi.WXPayEntryActivity, an alias of this activity.
      */
     private void routePayIntent(Intent intent) {
-        if (intent.getData() != null && intent.getData().getScheme().startsWith("qwallet")) {
+        if (intent.getScheme() != null && intent.getScheme().startsWith("qwallet")) {
             handleQPayIntent(intent);
         } else {
             handleWxPayIntent(intent);

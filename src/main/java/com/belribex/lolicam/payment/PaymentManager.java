@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.SparseArray;
 
 import com.ali.fixHelper;
@@ -56,15 +56,11 @@ public class PaymentManager {
     }
 
     public void registerReceiver(Context context) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(payment, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(payment, intentFilter);
-        }
+        LocalBroadcastManager.getInstance(context).registerReceiver(payment, intentFilter);
     }
 
     public void unregisterReceiver(Context context) {
-        context.unregisterReceiver(payment);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(payment);
     }
 
     public void registerReceiverWithListener(Context context, PayResultListener resultListener) {

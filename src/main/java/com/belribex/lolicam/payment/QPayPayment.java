@@ -8,7 +8,6 @@ import com.tencent.mobileqq.openpay.api.IOpenApi;
 import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 import com.tencent.mobileqq.openpay.data.pay.PayApi;
 
-import java.net.URLDecoder;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -89,15 +88,6 @@ public class QPayPayment extends BasePayment {
     private native String encodeValue(String value);
 
     private native String buildPostBody(Map<String, String> params);
-
-    private TreeMap<String, String> parseParams(String httpQuery) throws Exception {
-        TreeMap<String, String> params = new TreeMap<>();
-        for (String pair : httpQuery.split("&")) {
-            int eq = pair.indexOf('=');
-            params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return params;
-    }
 
     private native String toHexString(byte[] bytes);
 }

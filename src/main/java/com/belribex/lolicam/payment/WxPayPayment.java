@@ -8,7 +8,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.net.URLDecoder;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -88,15 +87,6 @@ public class WxPayPayment extends BasePayment {
     private native String encodeValue(String value);
 
     private native String buildPostBody(Map<String, String> params);
-
-    private TreeMap<String, String> parseParams(String data) throws Exception {
-        TreeMap<String, String> params = new TreeMap<>();
-        for (String pair : data.split("&")) {
-            int eq = pair.indexOf('=');
-            params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return params;
-    }
 
     private native String toHexString(byte[] bytes);
 }
