@@ -22,12 +22,12 @@ import okhttp3.Request;
 import com.ali.fixHelper;
 import com.belribex.lolicam.c.AdDataHelper;
 import com.belribex.lolicam.entity.ApiAdResult;
-import com.google.gson.Gson;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belribex.lolicam.adapter.SystemPhotoGridAdapter;
 import com.belribex.lolicam.adapter.SystemPhotoListAdapter;
 import com.belribex.lolicam.entity.ApiAdInfo;
 import com.belribex.lolicam.entity.SystemPhoto;
+import com.belribex.lolicam.util.JsonParser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -412,7 +412,7 @@ public class SelectPhotoFragment extends BaseFragment {
          * Shows the banner the answer holds; with none the banner stays hidden.
          */
         public void a(String response, int id) {
-            ApiAdResult result = new Gson().fromJson(response, ApiAdResult.class);
+            ApiAdResult result = JsonParser.parseApiAd(response);
             ApiAdInfo banner = result == null || result.getData() == null ? null : result.getData().getBanner();
             if (banner != null && banner.getImage() != null) {
                 access$2600(SelectPhotoFragment.this, banner);
