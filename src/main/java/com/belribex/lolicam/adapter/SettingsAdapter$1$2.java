@@ -6,6 +6,9 @@ import android.content.Context;
 import com.ali.fixHelper;
 import com.belribex.lolicam.util.PrefsStore;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Nested click listener that holds its enclosing SettingsAdapter$1 listener.
  */
@@ -32,6 +35,10 @@ class SettingsAdapter$1$2 implements View.OnClickListener {
       PrefsStore.saveString(context, PrefsStore.KEY_U_NAME, "");
       PrefsStore.saveString(context, PrefsStore.KEY_USER_TYPE, "0");
       SettingsAdapter.access$2500(parent.adapter).dismiss();
-      parent.adapter.a(parent.adapter.items, true);
+      List<Object> rows = new ArrayList<Object>();
+      for (int i = 0; i < parent.adapter.getItemCount(); i++) {
+         rows.add(parent.adapter.getItem(i));
+      }
+      parent.adapter.a(rows, true);
    }
 }

@@ -33,10 +33,6 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
    private static final int TYPE_AD = 0;
    private static final int TYPE_ITEM = 1;
    private static final int TYPE_LOGIN = 2;
-   /**
-    * The rows: the ads (ApiAdInfo), then the settings rows by their title string id.
-    */
-   List<Object> items = new ArrayList<Object>();
    private Context context;
    private Drawable loginBackground;
    private LogoutButton logoutButton;
@@ -53,9 +49,7 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
       }
 
       @Override
-      public void onCancel(SHARE_MEDIA platform) {
-         Toast.makeText(context, R.string.share_cancel, Toast.LENGTH_SHORT).show();
-      }
+      public native void onCancel(SHARE_MEDIA platform);
 
       @Override
       public void onError(SHARE_MEDIA platform, Throwable throwable) {
@@ -63,9 +57,7 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
       }
 
       @Override
-      public void onResult(SHARE_MEDIA platform) {
-         Toast.makeText(context, R.string.share_success, Toast.LENGTH_SHORT).show();
-      }
+      public native void onResult(SHARE_MEDIA platform);
 
       @Override
       public void onStart(SHARE_MEDIA platform) {
@@ -132,7 +124,7 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
     * The text of the row at position: the ad's name or the row's title.
     */
    private String g(int position) {
-      Object item = items.get(position);
+      Object item = getItem(position);
       if (item instanceof ApiAdInfo) {
          return ((ApiAdInfo) item).getName();
       }
@@ -184,7 +176,7 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
 
    @Override
    public int f(int position) {
-      Object item = items.get(position);
+      Object item = getItem(position);
       if (item instanceof ApiAdInfo) {
          return TYPE_AD;
       }
@@ -231,7 +223,6 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
       if (!TextUtils.isEmpty(PrefsStore.P_UID)) {
          rows.add(R.string.set_logout);
       }
-      this.items = rows;
       super.a(rows, refresh);
    }
 }

@@ -7,6 +7,7 @@ import okhttp3.Request;
 import okhttp3.Call;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.util.PrefsStore;
 
 import java.util.Map;
 
@@ -26,10 +27,6 @@ public class AdDataHelper {
 
     private Context context;
     private com.zhy.http.okhttp.b.d_2 callback;
-    /**
-     * The last answer of the ad service, as received.
-     */
-    private String adJson;
 
     static {
         // the native method bodies are bound by fixHelper
@@ -67,8 +64,8 @@ public class AdDataHelper {
     public native void reportAdClick( com.zhy.http.okhttp.b.d_2 callback);
 
     
-    private void saveAdData() {
-        context.getSharedPreferences(TAG, Context.MODE_PRIVATE).edit().putString("ad", adJson).apply();
+    private void saveAdData(String json) {
+        PrefsStore.saveString(context, PrefsStore.KEY_AD_SETTING, json);
     }
 
     
@@ -76,9 +73,7 @@ public class AdDataHelper {
      * Hands the saved answer to the caller's callback.
      */
     private void parseAdData() {
-        if (callback != null) {
-            callback.a((Object) context.getSharedPreferences(TAG, Context.MODE_PRIVATE).getString("ad", adJson), MODE_ONE);
-        }
+        callback.a((Object) PrefsStore.AD_SETTING, MODE_ONE);
     }
 
     /**
@@ -106,8 +101,7 @@ public class AdDataHelper {
                 Log.d(TAG, "ad answer " + requestType + ": " + json);
             }
             if (requestType == MODE_ONE) {
-                adJson = json;
-                saveAdData();
+                saveAdData(json);
                 parseAdData();
             }
         }
@@ -118,9 +112,7 @@ public class AdDataHelper {
 
         @Override
         public void a( Call call,  Exception exception,  int id) {
-            if (callback != null) {
-                callback.a(call, exception, id);
-            }
+            callback.a(call, exception, id);
         }
 
         @Override
