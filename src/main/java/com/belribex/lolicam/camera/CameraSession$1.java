@@ -25,20 +25,6 @@ class CameraSession$1 implements Runnable {
      */
     @Override
     public void run() {
-        byte[] lut = null;
-        byte[] blend = null;
-        int blendMode = FilterData.FilterImage.BLEND_NONE;
-        for (FilterData.FilterImage image : filterData.getImages()) {
-            if ((image.getFlag() & FilterData.FilterImage.FLAG_LUT) != 0) {
-                lut = image.getData();
-            }
-            if ((image.getFlag() & FilterData.FilterImage.FLAG_BLEND) != 0) {
-                blend = image.getData();
-                blendMode = image.getBlend();
-            }
-        }
-        session.renderCallback.loadPixels(lut);
-        session.renderCallback.loadPixels(blend, blendMode);
-        session.renderCallback.setIntensity(filterData.getIntensity());
+        session.renderCallback.shader.loadImages(filterData);
     }
 }

@@ -2,7 +2,6 @@ package com.belribex.lolicam.camera;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 import android.opengl.GLES30;
 
@@ -29,7 +28,7 @@ public class CameraSession {
      */
     static class RenderCallback implements GLRenderView.Renderer {
         private Context context;
-        private GpuFilter shader;
+        GpuFilter shader;
         private ShadowHighlightFilter effect;
         private IntensityFilter baseTexture;
         private IntensityTexelFilter lutFilter;
@@ -257,30 +256,9 @@ public class CameraSession {
             return strength >= 0 ? weight + strength * (maxValue - weight) : weight + strength * (weight - minValue);
         }
 
-        /**
-         * The LUT image (FilterImage.FLAG_LUT) to map the colours through; null for none.
-         */
-        public void loadPixels(byte[] pixels) {
-            shader.setUseLut(pixels != null);
-            if (pixels != null) {
-                Bitmap bitmap = BitmapFactory.decodeByteArray(pixels, 0, pixels.length);
-                shader.setLutTexture(GlUtils.loadTexture(bitmap));
-                bitmap.recycle();
-            }
-        }
+        public native void loadPixels(byte[] pixels);
 
-        /**
-         * The image blended over (FilterImage.FLAG_BLEND) with its blend mode; null for none.
-         */
-        public void loadPixels(byte[] pixels, int time) {
-            shader.setBlendEnabled(pixels != null);
-            if (pixels != null) {
-                Bitmap bitmap = BitmapFactory.decodeByteArray(pixels, 0, pixels.length);
-                shader.setInputTexture(GlUtils.loadTexture(bitmap));
-                shader.setBlendMode(time);
-                bitmap.recycle();
-            }
-        }
+        public native void loadPixels(byte[] pixels, int time);
 
         private native byte[] processBytes(byte[] bytes);
 

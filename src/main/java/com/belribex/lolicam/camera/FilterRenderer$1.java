@@ -28,18 +28,6 @@ class FilterRenderer$1 implements Runnable {
     if (renderer.gpuFilter == null) {
       return;
     }
-    renderer.a();
-    if (filterData == null) {
-      return;
-    }
-    for (FilterData.FilterImage image : filterData.getImages()) {
-      if ((image.getFlag() & FilterData.FilterImage.FLAG_LUT) != 0) {
-        renderer.a(image.getData());
-      }
-      if ((image.getFlag() & FilterData.FilterImage.FLAG_BLEND) != 0) {
-        renderer.a(image.getData(), image.getBlend());
-      }
-    }
-    renderer.a(filterData.getIntensity());
+    renderer.gpuFilter.loadImages(filterData);
   }
 }

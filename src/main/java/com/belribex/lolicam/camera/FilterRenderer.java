@@ -1,8 +1,6 @@
 package com.belribex.lolicam.camera;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
@@ -62,30 +60,13 @@ public class FilterRenderer implements GLRenderView.Renderer {
     view.queueEvent(new FilterRenderer$1(this, filterData));
   }
   
-  /**
-   * The image blended over the frame, with its blend mode (FilterImage.BLEND_*).
-   */
-  void a(byte[] data, int blend) {
-    Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-    gpuFilter.setInputTexture(GlUtils.loadTexture(bitmap));
-    gpuFilter.setBlendMode(blend);
-    gpuFilter.setBlendEnabled(true);
-    bitmap.recycle();
-  }
+  private native void a(byte[] data, int size);
   
   void a(float intensity) {
     gpuFilter.setIntensity(intensity);
   }
 
-  /**
-   * The LUT image the frame's colours are mapped through.
-   */
-  void a(byte[] data) {
-    Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-    gpuFilter.setLutTexture(GlUtils.loadTexture(bitmap));
-    gpuFilter.setUseLut(true);
-    bitmap.recycle();
-  }
+  private native void a(byte[] data);
   
   private native byte[] b(byte[] data);
   
@@ -101,10 +82,7 @@ public class FilterRenderer implements GLRenderView.Renderer {
    * Takes the filter's images off: frames pass through unchanged.
    */
   public void a() {
-    gpuFilter.setUseLut(false);
-    gpuFilter.setLutTexture(0);
-    gpuFilter.setBlendEnabled(false);
-    gpuFilter.setInputTexture(0);
+    gpuFilter.loadImages(null);
   }
   
   /**

@@ -1,8 +1,11 @@
 package com.belribex.lolicam.camera;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
 import com.ali.fixHelper;
+import com.belribex.lolicam.entity.FilterData;
 
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
@@ -146,6 +149,38 @@ public class GpuFilter {
 
     public void setUseLut(boolean useLut) {
         lutEnabled = useLut;
+    }
+
+    /**
+     * Takes the filter's images off, then loads those of filterData (none for null) into textures,
+     * with its strength. An image without data or that doesn't decode is left out.
+     */
+    public void loadImages(FilterData filterData) {
+        setUseLut(false);
+        setLutTexture(0);
+        setBlendEnabled(false);
+        setInputTexture(0);
+        if (filterData == null) {
+            return;
+        }
+        for (FilterData.FilterImage image : filterData.getImages()) {
+            byte[] data = image.getData();
+            Bitmap bitmap = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+            if (bitmap == null) {
+                continue;
+            }
+            if ((image.getFlag() & FilterData.FilterImage.FLAG_LUT) != 0) {
+                setLutTexture(GlUtils.loadTexture(bitmap));
+                setUseLut(true);
+            }
+            if ((image.getFlag() & FilterData.FilterImage.FLAG_BLEND) != 0) {
+                setInputTexture(GlUtils.loadTexture(bitmap));
+                setBlendMode(image.getBlend());
+                setBlendEnabled(true);
+            }
+            bitmap.recycle();
+        }
+        setIntensity(filterData.getIntensity());
     }
 
     public void bindProgram() {
