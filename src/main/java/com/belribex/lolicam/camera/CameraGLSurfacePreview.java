@@ -59,6 +59,8 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     private int previewHeight;
     private int textureWidth;
     private int textureHeight;
+    private int surfaceWidth;
+    private int surfaceHeight;
     /**
      * Starts at 0, meaning no extra orientation, until a camera reports its own value.
      */
@@ -186,20 +188,26 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
 
     /**
      * On the camera thread, once it is open: the preview size nearest the one asked for, auto focus,
-     * and the turn that brings the sensor's frames upright; then the preview and a new layout.
+     * and the turn that brings the sensor's frames upright (handed to the GL thread); then the
+     * preview and a new layout.
      */
     void a(Camera camera) {
         this.camera = camera;
         Camera.Size size = CameraEngine.choosePreviewSize(previewWidth, previewHeight);
         CameraEngine.setPreviewSize2(size);
         CameraEngine.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-        textureWidth = size.width;
-        textureHeight = size.height;
-        orientation = CameraEngine.getCameraInfo2().orientation;
-        Matrix.setRotateM(mvpMatrix, 0, -orientation, 0f, 0f, 1f);
-        initialized = false;
+        int turn = CameraEngine.getCameraInfo2().orientation;
+        Runnable layout = new CameraGLSurfacePreview$1(this, cameraId);
+        // what the GL thread draws with is set on it; the view's new shape follows
+        queueEvent(() -> {
+            textureWidth = size.width;
+            textureHeight = size.height;
+            orientation = turn;
+            Matrix.setRotateM(mvpMatrix, 0, -orientation, 0f, 0f, 1f);
+            initialized = false;
+            post(layout);
+        });
         d_();
-        post(new CameraGLSurfacePreview$1(this, cameraId));
     }
 
     void f() {
@@ -231,6 +239,8 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     @Override
     public final void onSurfaceChanged(GL10 gl, int width, int height) {
         frameBuffer = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
+        surfaceWidth = width;
+        surfaceHeight = height;
         initialized = false;
         textureCallback.a(width, height);
     }
@@ -245,8 +255,8 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
         }
         surfaceTexture.updateTexImage();
         surfaceTexture.getTransformMatrix(texMatrix);
-        int width = getWidth();
-        int height = getHeight();
+        int width = surfaceWidth;
+        int height = surfaceHeight;
         if (!initialized) {
             boolean turned = orientation % 180 != 0;
             glRenderer.a(turned ? textureHeight : textureWidth, turned ? textureWidth : textureHeight, width, height);

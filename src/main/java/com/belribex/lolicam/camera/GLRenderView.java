@@ -637,7 +637,7 @@ public class GLRenderView {
          */
         private void waitForRenderWork() throws InterruptedException {
             synchronized (threadManager) {
-                while (!destroyed && (paused || !hasSurface || eventQueue.isEmpty()) && !shouldRender()) {
+                while (!destroyed && (paused || !hasSurface || !readyToRender || eventQueue.isEmpty()) && !shouldRender()) {
                     GLRenderView owner = ownerRef.get();
                     if (owner == null || (paused && hasEglContext && !owner.preserveEglContext)) {
                         return;
@@ -807,7 +807,11 @@ public class GLRenderView {
                             owner.renderer.onSurfaceChanged(surfaceWidth, surfaceHeight);
                         }
                     }
-                    if (event != null) {
+                    if (event != null && !readyToRender) {
+                        synchronized (threadManager) {
+                            eventQueue.add(0, event);
+                        }
+                    } else if (event != null) {
                         event.run();
                     }
                     if (render && readyToRender) {
