@@ -5,6 +5,7 @@ import com.belribex.lolicam.entity.FilterData;
 import com.belribex.lolicam.util.FilterInstaller;
 import com.belribex.lolicam.util.FilterLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,6 +13,10 @@ import java.util.List;
  */
 class FilterListFragment$3 implements Runnable {
     final FilterListFragment this$0;
+    /**
+     * Filled here; the fragment's list takes them on the main thread, where the swipes read it.
+     */
+    final List<FilterData> filters = new ArrayList<FilterData>();
 
     static {
         // Registers the native run body.
@@ -28,13 +33,12 @@ class FilterListFragment$3 implements Runnable {
      */
     @Override
     public void run() {
-        List list = FilterListFragment.access$2800(this$0);
         for (FilterData filter : FilterLoader.loadFilters(FilterInstaller.filtersDir)) {
             FilterData full = FilterLoader.parseFilterSafely(filter.getParentPath() + "/" + filter.getId() + ".wf", true);
             if (full != null) {
                 filter.setImages(full.getImages());
             }
-            list.add(filter);
+            filters.add(filter);
         }
         FilterListFragment.access$3000(this$0).post(new FilterListFragment$3$1(this));
     }

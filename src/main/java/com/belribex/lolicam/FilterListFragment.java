@@ -1,7 +1,6 @@
 package com.belribex.lolicam;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import com.ali.fixHelper;
 import com.belribex.lolicam.adapter.FilterListAdapter;
 import com.belribex.lolicam.entity.FilterData;
+import com.belribex.lolicam.util.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,10 @@ public class FilterListFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_THUMBNAIL) {
-                filterListAdapter.a((Bitmap) msg.obj, true);
+                // dropped once the view is gone (i()): nobody would release the previews' session
+                if (getView() != null) {
+                    filterListAdapter.a((Bitmap) msg.obj, true);
+                }
             } else {
                 mFilterNameView.setVisibility(View.GONE);
             }
@@ -157,12 +160,8 @@ public class FilterListFragment extends BaseFragment {
      * On a background thread: decodes a small thumbnail of the photo for the previews.
      */
     private void f(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / THUMBNAIL_SIZE);
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        List<Integer> size = ImageUtils.getImageSize(path);
+        Bitmap bitmap = ImageUtils.decodeBitmap(path, Math.max(1, Math.min(size.get(0), size.get(1)) / THUMBNAIL_SIZE));
         if (bitmap != null) {
             handler.obtainMessage(MSG_THUMBNAIL, bitmap).sendToTarget();
         }
@@ -186,9 +185,11 @@ public class FilterListFragment extends BaseFragment {
     }
 
     /**
-     * Shows the filter's name and its strength on the slider, then hands it to the host.
+     * Marks the filter chosen in the list, shows its name and its strength on the slider, then
+     * hands it to the host.
      */
     public void a(FilterData filter) {
+        filterListAdapter.a(filterTypes.indexOf(filter));
         e(filter.getName());
         intensitySeekBar.setVisibility(View.VISIBLE);
         progressBar.setProgress((int) (filter.getIntensity() * 100));

@@ -18,7 +18,6 @@ import com.belribex.lolicam.util.PaymentVerifier;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
 import com.belribex.lolicam.util.adapter.ItemHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,7 +38,6 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
    private boolean showSelected;
    private Bitmap thumbnail;
    private boolean useCompactLayout;
-   private List<Object> filters = new ArrayList<Object>();
 
    static {
       fixHelper.fixfunc(new int[]{430, 431, 432, 433, 434, 435, 436, 437, 438, 439, 440, 441, 442});
@@ -79,11 +77,17 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
          fragment.e();
          return;
       }
+      fragment.a(data);
+   }
+
+   /**
+    * Marks the item at position as the chosen one (-1: none).
+    */
+   public void a(int position) {
       lastSelected = selectedIndex;
       selectedIndex = position;
       notifyItemChanged(lastSelected);
       notifyItemChanged(selectedIndex);
-      fragment.a(data);
    }
 
    /**
@@ -152,8 +156,8 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
       f();
       thumbnail = bitmap;
       cameraSession = new CameraSession(context, bitmap, true);
-      for (int i = 0; i < filters.size(); i++) {
-         a((FilterData) filters.get(i), i);
+      for (int i = 0; i < getItemCount(); i++) {
+         a((FilterData) getItem(i), i);
       }
       if (refresh) {
          notifyDataSetChanged();
@@ -162,9 +166,8 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
 
    @Override
    public void a(List<Object> items, boolean refresh) {
-      filters = items;
       lastSelected = -1;
-      selectedIndex = 0;
+      selectedIndex = -1;
       super.a(items, refresh);
       for (int i = 0; cameraSession != null && i < items.size(); i++) {
          a((FilterData) items.get(i), i);
