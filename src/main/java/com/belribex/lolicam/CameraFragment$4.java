@@ -25,11 +25,7 @@ class CameraFragment$4
     }
 
     @Override
-    public void onFilterReset() {
-        CameraFragment.access$2500(fragment, null);
-        CameraFragment.access$2600(fragment, null);
-        CameraFragment.access$2800(fragment).setFilter(null);
-    }
+    public native void onFilterReset();
 
     @Override
     public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {

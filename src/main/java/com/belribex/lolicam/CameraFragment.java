@@ -23,7 +23,7 @@ import com.belribex.lolicam.entity.FilterData;
  * Java bodies shown here are only field accessors and declarations.
  */
 public class CameraFragment extends BaseFragment implements View.OnClickListener, CameraEngine.CameraListener {
-    static final int AUTO_FOCUS_DELAY = 2000;
+    public static final int AUTO_FOCUS_DELAY = 2000;
     /**
      * Preview size is requested in landscape order, width before height.
      */

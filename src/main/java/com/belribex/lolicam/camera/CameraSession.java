@@ -113,17 +113,7 @@ public class CameraSession {
             int[] texture = new int[1];
             GLES20.glGenTextures(1, texture, 0);
             frameTexture = texture[0];
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, frameTexture);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, outputWidth, outputHeight, 0,
-                    GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers[1]);
-            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
-                    GLES20.GL_TEXTURE_2D, frameTexture, 0);
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+            GlRenderer.attachTexture(framebuffers[1], frameTexture, outputWidth, outputHeight);
             GLES20.glViewport(0, 0, width, height);
             lutFilter.setImageSize(outputWidth, outputHeight);
         }
@@ -283,9 +273,7 @@ public class CameraSession {
         fixHelper.fixfunc(new int[]{948, 949, 950, 951, 952, 953, 954, 955, 956, 957});
     }
 
-    public boolean isReady() {
-        return initialized && !paused && !released && pipeline.isRenderThreadAlive();
-    }
+    public native boolean isReady();
 
     public CameraSession(Context context, Bitmap bitmap, boolean keepSource) {
         this.pipeline = new GLRenderView();
@@ -370,7 +358,5 @@ public class CameraSession {
         return renderCallback.result;
     }
 
-    public void render() {
-        pipeline.requestRender();
-    }
+    public native void render();
 }

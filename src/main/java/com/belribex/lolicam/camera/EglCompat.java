@@ -203,10 +203,7 @@ public class EglCompat {
      * explicitly as well.
      */
     @Override
-    protected void finalize() throws Throwable {
-      b();
-      super.finalize();
-    }
+    protected native void finalize() throws Throwable;
 
     /**
      * Opens and initialises the default display once.

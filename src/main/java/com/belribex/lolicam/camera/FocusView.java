@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.belribex.lolicam.CameraFragment;
+
 /**
  * The tap-to-focus layer over the camera preview. A single tap moves its ring (its one child) there
  * and asks the listener to focus; the ring marks the result and then hides.
@@ -56,6 +58,8 @@ public class FocusView extends FrameLayout {
         ring.setY(y - ring.getHeight() / 2f);
         ring.setActivated(false);
         ring.setVisibility(VISIBLE);
+        // hides even when no result comes (no open camera)
+        postDelayed(hideRing, CameraFragment.AUTO_FOCUS_DELAY);
         if (listener != null) {
             listener.onFocus(this, x, y);
         }
@@ -66,6 +70,7 @@ public class FocusView extends FrameLayout {
      */
     public void showResult(boolean success, long delay) {
         getChildAt(0).setActivated(success);
+        removeCallbacks(hideRing);
         postDelayed(hideRing, delay);
     }
 }

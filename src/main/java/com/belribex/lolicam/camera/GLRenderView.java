@@ -15,7 +15,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGL11;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -82,7 +81,6 @@ public class GLRenderView {
     private boolean needsSizeUpdate;
     private int renderMode;
     private int eglContextVersion = 2;
-    private boolean preserveEglContext;
 
     private TextureView.SurfaceTextureListener textureListener;
     private View view; // SurfaceView | TextureView | GLSurfaceView
@@ -193,7 +191,7 @@ public class GLRenderView {
      * @param preserveContext 上下线是否保留
      */
     public void setPreserveEglContextOnPause(boolean preserveContext) {
-        preserveEglContext = preserveContext;
+        // the render thread always keeps its context on pause (as CameraSession asks)
     }
 
     /**
@@ -208,9 +206,7 @@ public class GLRenderView {
      *
      * @return 是或者否
      */
-    public boolean isRenderThreadAlive() {
-        return renderThread != null && !renderThread.isExited();
-    }
+    public native boolean isRenderThreadAlive();
 
     /**
      * 获取渲染模式
@@ -633,13 +629,13 @@ public class GLRenderView {
         }
 
         /**
-         * Waits until there is an event, a frame, a context to let go on pause, or the exit.
+         * Waits until there is an event, a frame, or the exit.
          */
         private void waitForRenderWork() throws InterruptedException {
             synchronized (threadManager) {
                 while (!destroyed && (paused || !hasSurface || !readyToRender || eventQueue.isEmpty()) && !shouldRender()) {
                     GLRenderView owner = ownerRef.get();
-                    if (owner == null || (paused && hasEglContext && !owner.preserveEglContext)) {
+                    if (owner == null) {
                         return;
                     }
                     owner = null;
@@ -683,11 +679,7 @@ public class GLRenderView {
             }
         }
 
-        public boolean isExited() {
-            synchronized (threadManager) {
-                return exited;
-            }
-        }
+        public native boolean isExited();
 
         public native int getRenderMode();
 
@@ -766,7 +758,6 @@ public class GLRenderView {
                     Runnable event = null;
                     boolean render = false;
                     boolean waited = false;
-                    boolean release;
                     boolean ready;
                     boolean recreate;
                     synchronized (threadManager) {
@@ -774,7 +765,6 @@ public class GLRenderView {
                         if (destroyed || owner == null) {
                             break;
                         }
-                        release = paused && !owner.preserveEglContext;
                         ready = !paused && hasSurface;
                         recreate = recreateSurface;
                         recreateSurface = false;
@@ -786,11 +776,8 @@ public class GLRenderView {
                             waited = renderPending;
                         }
                     }
-                    if (release || recreate) {
+                    if (recreate) {
                         stopEglSurface();
-                    }
-                    if (release) {
-                        stopEglContext();
                     }
                     if (ready) {
                         if (!hasEglContext) {
@@ -816,10 +803,7 @@ public class GLRenderView {
                     }
                     if (render && readyToRender) {
                         owner.renderer.onDrawFrame();
-                        if (eglHelper.swap() == EGL11.EGL_CONTEXT_LOST) {
-                            readyToRender = false;
-                            hasEglContext = false;
-                        }
+                        eglHelper.swap();
                     }
                     owner = null;
                     if (render) {

@@ -5,10 +5,8 @@ import android.opengl.GLES20;
 import android.opengl.GLUtils;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import com.belribex.lolicam.util.FileUtils;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -131,20 +129,9 @@ public class GlUtils {
     }
 
     /**
-     * The file's text (UTF-8), or null when it can't be read.
+     * The file's text, or "" when it can't be read.
      */
     public static String loadFileString(String path) {
-        try (InputStream in = new FileInputStream(path)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } catch (IOException e) {
-            Log.e(TAG, "Could not read " + path, e);
-            return null;
-        }
+        return FileUtils.readFileText(path);
     }
 }

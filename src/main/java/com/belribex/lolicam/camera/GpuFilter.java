@@ -198,34 +198,20 @@ public class GpuFilter {
      * fixFramebufferStatus when it is not null. Returns the framebuffer drawn into.
      */
     public int drawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer, int width, int height, int framebufferBound, int fixFramebuffer, ByteBuffer fixFramebufferStatus) {
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferBound);
-        GLES20.glViewport(0, 0, width, height);
         bindProgram();
-        vertexBuffer.position(0);
-        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
-        GLES20.glEnableVertexAttribArray(positionLocation);
-        texCoordBuffer.position(0);
-        GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer);
-        GLES20.glEnableVertexAttribArray(texCoordLocation);
-        int[] textures = {textureId, lutTextureId, this.textureId};
-        int[] locations = {textureLocation, texture2Location, textureLocation3};
+        int[] textures = {lutTextureId, this.textureId};
+        int[] locations = {texture2Location, textureLocation3};
         for (int i = 0; i < textures.length; i++) {
-            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE1 + i);
             GLES20.glBindTexture(textureTarget, textures[i]);
-            GLES20.glUniform1i(locations[i], i);
+            GLES20.glUniform1i(locations[i], i + 1);
         }
         GLES20.glUniform1f(lutIntensityLocation, intensity);
         GLES20.glUniform1f(blendIntensityLocation, intensity);
         GLES20.glUniform1i(useLutLocation, lutEnabled && lutTextureId != 0 ? 1 : 0);
         GLES20.glUniform1i(blendModeLocation, blendEnabled && this.textureId != 0 ? mode : 0);
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, fixFramebuffer);
-        GLES20.glDisableVertexAttribArray(positionLocation);
-        GLES20.glDisableVertexAttribArray(texCoordLocation);
-        if (fixFramebufferStatus != null) {
-            fixFramebufferStatus.position(0);
-            GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, fixFramebufferStatus);
-        }
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        return framebufferBound;
+        // the frame on unit 0, drawn and read back as every program's quad is
+        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, textureId, vertexBuffer,
+                texCoordBuffer, width, height, framebufferBound, fixFramebuffer, fixFramebufferStatus);
     }
 }
