@@ -2,7 +2,6 @@ package com.belribex.lolicam.camera;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 import android.opengl.GLES30;
 
@@ -29,7 +28,7 @@ public class CameraSession {
      */
     static class RenderCallback implements GLRenderView.Renderer {
         private Context context;
-        private GpuFilter shader;
+        GpuFilter shader;
         private ShadowHighlightFilter effect;
         private IntensityFilter baseTexture;
         private IntensityTexelFilter lutFilter;
@@ -114,17 +113,7 @@ public class CameraSession {
             int[] texture = new int[1];
             GLES20.glGenTextures(1, texture, 0);
             frameTexture = texture[0];
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, frameTexture);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, outputWidth, outputHeight, 0,
-                    GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers[1]);
-            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
-                    GLES20.GL_TEXTURE_2D, frameTexture, 0);
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+            GlRenderer.attachTexture(framebuffers[1], frameTexture, outputWidth, outputHeight);
             GLES20.glViewport(0, 0, width, height);
             lutFilter.setImageSize(outputWidth, outputHeight);
         }
@@ -257,30 +246,9 @@ public class CameraSession {
             return strength >= 0 ? weight + strength * (maxValue - weight) : weight + strength * (weight - minValue);
         }
 
-        /**
-         * The LUT image (FilterImage.FLAG_LUT) to map the colours through; null for none.
-         */
-        public void loadPixels(byte[] pixels) {
-            shader.setUseLut(pixels != null);
-            if (pixels != null) {
-                Bitmap bitmap = BitmapFactory.decodeByteArray(pixels, 0, pixels.length);
-                shader.setLutTexture(GlUtils.loadTexture(bitmap));
-                bitmap.recycle();
-            }
-        }
+        public native void loadPixels(byte[] pixels);
 
-        /**
-         * The image blended over (FilterImage.FLAG_BLEND) with its blend mode; null for none.
-         */
-        public void loadPixels(byte[] pixels, int time) {
-            shader.setBlendEnabled(pixels != null);
-            if (pixels != null) {
-                Bitmap bitmap = BitmapFactory.decodeByteArray(pixels, 0, pixels.length);
-                shader.setInputTexture(GlUtils.loadTexture(bitmap));
-                shader.setBlendMode(time);
-                bitmap.recycle();
-            }
-        }
+        public native void loadPixels(byte[] pixels, int time);
 
         private native byte[] processBytes(byte[] bytes);
 
@@ -305,9 +273,7 @@ public class CameraSession {
         fixHelper.fixfunc(new int[]{948, 949, 950, 951, 952, 953, 954, 955, 956, 957});
     }
 
-    public boolean isReady() {
-        return initialized && !paused && !released && pipeline.isRenderThreadAlive();
-    }
+    public native boolean isReady();
 
     public CameraSession(Context context, Bitmap bitmap, boolean keepSource) {
         this.pipeline = new GLRenderView();
@@ -392,7 +358,5 @@ public class CameraSession {
         return renderCallback.result;
     }
 
-    public void render() {
-        pipeline.requestRender();
-    }
+    public native void render();
 }
