@@ -51,6 +51,7 @@ class CutpasteActivity$8 implements StickerFragment.StickerCallback {
     public void onPhotoSelected(String path) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         CutpasteActivity.access$3100(this$0, bitmap);
+        this$0.releaseSession();
         CutpasteActivity.access$3900(this$0).a(bitmap);
     }
 
@@ -59,6 +60,6 @@ class CutpasteActivity$8 implements StickerFragment.StickerCallback {
      */
     @Override
     public void onStateChanged(boolean editMode) {
-        CutpasteActivity.access$4400(this$0).setVisibility(editMode ? View.GONE : View.VISIBLE);
+        CutpasteActivity.access$4400(this$0).setVisibility(editMode ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -375,6 +375,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
                     stickerFragment.a(topLayout, bottomBar);
                     transaction.add(R.id.editor_panel, stickerFragment);
                 }
+                stickerFragment.a(editedBitmap);
                 transaction.show(stickerFragment);
                 break;
             case 3:
@@ -405,12 +406,19 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
      * it is now, so what was done before stays, and draws the adjustment over it.
      */
     private void d(int mode) {
+        releaseSession();
+        t();
+        cameraSession.setMode(mode);
+    }
+
+    /**
+     * Ends the render session, so the next one starts on the photo as it is now.
+     */
+    void releaseSession() {
         if (cameraSession != null) {
             cameraSession.release();
             cameraSession = null;
         }
-        t();
-        cameraSession.setMode(mode);
     }
 
     /**
@@ -450,10 +458,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     private void y() {
         Bitmap cropped = CutPhotoFragment.access$2700(cutPhotoFragment).getCroppedImage();
         originalBitmap = cropped;
-        if (cameraSession != null) {
-            cameraSession.release();
-            cameraSession = null;
-        }
+        releaseSession();
         b(cropped);
         bgImageView.b();
     }

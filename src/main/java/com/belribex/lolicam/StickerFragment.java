@@ -6,12 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -297,6 +297,10 @@ public class StickerFragment
    * host through onMatrixChanged.
    */
   private Matrix photoMatrix = new Matrix();
+  /**
+   * The editor's photo as it is now (filter, cut, adjustments), which the stickers go over.
+   */
+  private Bitmap photoBitmap;
 
   private native int a(float paramFloat1, float paramFloat2);
 
@@ -474,8 +478,8 @@ public class StickerFragment
    */
   private void placePhoto(RectF area, float degrees)
   {
-    List<Integer> size = ImageUtils.getImageSize(currentPath);
-    photoMatrix.setRectToRect(new RectF(0, 0, size.get(0), size.get(1)), area, Matrix.ScaleToFit.CENTER);
+    photoMatrix.setRectToRect(new RectF(0, 0, photoBitmap.getWidth(), photoBitmap.getHeight()), area,
+            Matrix.ScaleToFit.CENTER);
     photoMatrix.postRotate(degrees, area.centerX(), area.centerY());
     float[] values = new float[9];
     photoMatrix.getValues(values);
@@ -521,6 +525,19 @@ public class StickerFragment
   private native void h(View paramView);
 
   /**
+   * Shown again: the photo is fitted to the canvas as it is now; hidden: the photo moves again.
+   */
+  @Override
+  public void d(boolean paramBoolean)
+  {
+    if (paramBoolean) {
+      CutpasteActivity.access$3900((CutpasteActivity) getActivity()).isLocked = false;
+    } else {
+      placePhoto(new RectF(0, 0, canvasLayout.getWidth(), canvasLayout.getHeight()), 0);
+    }
+  }
+
+  /**
    * Takes the stickers off the host's canvas and stops listening.
    */
   @Override
@@ -561,7 +578,11 @@ public class StickerFragment
     new LoadMubanTask().execute();
     actionFilter = new IntentFilter(USER_ACTION);
     actionReceiver = new ActionReceiver();
-    getActivity().registerReceiver(actionReceiver, actionFilter);
+    if (Build.VERSION.SDK_INT >= 33) {
+      getActivity().registerReceiver(actionReceiver, actionFilter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      getActivity().registerReceiver(actionReceiver, actionFilter);
+    }
     canvasLayout.post(() -> placePhoto(new RectF(0, 0, canvasLayout.getWidth(), canvasLayout.getHeight()), 0));
     return view;
   }
@@ -608,6 +629,14 @@ public class StickerFragment
   {
     topLayout = paramRelativeLayout1;
     bottomLayout = paramRelativeLayout2;
+  }
+
+  /**
+   * The editor's photo as it is now.
+   */
+  public void a(Bitmap paramBitmap)
+  {
+    photoBitmap = paramBitmap;
   }
 
   public void a(StickerCallback paramStickerCallback)
@@ -887,7 +916,7 @@ public class StickerFragment
      */
     protected String a(Object... paramVarArgs)
     {
-      Bitmap photo = BitmapFactory.decodeFile(currentPath).copy(Bitmap.Config.ARGB_8888, true);
+      Bitmap photo = photoBitmap.copy(Bitmap.Config.ARGB_8888, true);
       Canvas canvas = new Canvas(photo);
       Matrix toPhoto = new Matrix();
       photoMatrix.invert(toPhoto);

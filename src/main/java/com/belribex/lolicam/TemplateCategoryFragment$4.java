@@ -45,13 +45,15 @@ class TemplateCategoryFragment$4
   }
 
   /**
-   * The category's templates, kept in selectedCategory; shown if the grid still waits for them.
+   * The category's templates, kept in selectedCategory; shown if the grid still waits for them
+   * and they are the chosen category's.
    */
   public void a(String paramString, int paramInt)
   {
     TemplateInfo info = JsonParser.parseJson(paramString, TemplateInfo.class);
     TemplateCategoryFragment.access$2600(fragment).put(key, info);
-    if (TemplateCategoryFragment.access$2900(fragment)) {
+    if (TemplateCategoryFragment.access$2900(fragment) && key.equals(TemplateCategoryFragment.access$3000(fragment))) {
+      TemplateCategoryFragment.access$3100(fragment, false);
       TemplateCategoryFragment.access$2700(fragment).a(new ArrayList<Object>(info.getData().getList()), true);
     }
   }

@@ -40,6 +40,10 @@ public class TemplateCategoryFragment
    * Read by nested classes through access$2900, so they can check whether a load is in progress.
    */
   private boolean loading;
+  /**
+   * The category whose templates the grid shows.
+   */
+  private String category;
 
   static
   {
@@ -80,6 +84,16 @@ public class TemplateCategoryFragment
     return paramTemplateCategoryFragment.loading;
   }
 
+  static String access$3000(TemplateCategoryFragment paramTemplateCategoryFragment)
+  {
+    return paramTemplateCategoryFragment.category;
+  }
+
+  static void access$3100(TemplateCategoryFragment paramTemplateCategoryFragment, boolean paramBoolean)
+  {
+    paramTemplateCategoryFragment.loading = paramBoolean;
+  }
+
   private void a()
   {
     Map<String, String> params = new HashMap<>();
@@ -94,6 +108,7 @@ public class TemplateCategoryFragment
    */
   private void a(String paramString, int paramInt)
   {
+    category = paramString;
     TemplateInfo info = selectedCategory.get(paramString);
     stickerMap.a(info == null ? new ArrayList<Object>() : new ArrayList<Object>(info.getData().getList()), true);
     loading = info == null;

@@ -127,7 +127,7 @@ public class StickersTest extends HostRun {
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
         View bar = editor.findViewById(R.id.editor_bottom);
-        assertTrue(Host.idleUntil(() -> bar.getVisibility() == View.GONE, 0));
+        assertTrue(Host.idleUntil(() -> bar.getVisibility() == View.INVISIBLE, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
         assertTrue(Host.idleUntil(() -> bar.getVisibility() == View.VISIBLE, 0));
     }

@@ -78,10 +78,11 @@ public class TemplateLoadingDialog extends Dialog implements View.OnClickListene
             try {
                 zip.getParentFile().mkdirs();
                 FileUtils.downloadFile(template.getZipurl(), zip.getParent(), zip.getName());
+                if (!template.getMd5().equalsIgnoreCase(FileUtils.fileMd5(zip.getPath()))) {
+                    zip.delete();
+                }
             } catch (Exception e) {
-                // nothing or part of it came: the check below drops it
-            }
-            if (!template.getMd5().equals(FileUtils.fileMd5(zip.getPath()))) {
+                // nothing or part of it came, or no MD5 listed
                 zip.delete();
             }
             view.post(() -> {
