@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.ali.fixHelper;
 import com.belribex.lolicam.util.adapter.BaseItemAdapter;
-import com.belribex.lolicam.widget.cropper.CropImageView;
 
 /**
  * Handles taps on items of the crop list adapter; paramInt is the tapped position.
@@ -28,11 +27,7 @@ class CutPhotoFragment$1
     @Override
     public void onItemClick(View paramView, int paramInt) {
         float ratio = CutPhotoFragment.RATIOS[paramInt];
-        fragment.ratio = ratio;
-        CutPhotoFragment.access$2400(fragment).g(paramInt);
-        CropImageView cropImageView = CutPhotoFragment.access$2700(fragment);
-        cropImageView.aspectRatio = ratio;
-        cropImageView.setFixedAspectRatio(ratio > 0 || fragment.isLocked);
+        fragment.applyRatio(ratio);
         CutPhotoFragment.access$2800(fragment).onRatioChanged(ratio);
     }
 }

@@ -1,6 +1,7 @@
 package com.belribex.lolicam;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -126,7 +127,7 @@ public class CutPhotoFragment
 
     private CutphotoAdapter adapter;
 
-    private void applyRatio(float newRatio) {
+    void applyRatio(float newRatio) {
         ratio = newRatio;
         for (int i = 0; i < RATIOS.length; i++) {
             if (RATIOS[i] == newRatio) {
@@ -135,6 +136,17 @@ public class CutPhotoFragment
         }
         cropImageView.aspectRatio = newRatio;
         cropImageView.setFixedAspectRatio(newRatio > 0 || isLocked);
+    }
+
+    /**
+     * Whether leaving the panel changes the photo: the box moved or given a ratio, or the photo
+     * turned or flipped.
+     */
+    boolean isEdited() {
+        float[] values = new float[9];
+        bgImageView.getImageMatrix().getValues(values);
+        return cropImageView.getIsEdit() || ratio > 0 || values[Matrix.MSKEW_X] != 0 || values[Matrix.MSCALE_X] < 0
+                || values[Matrix.MSCALE_Y] < 0;
     }
 
     private void updateLockState() {

@@ -14,24 +14,33 @@ class CutpasteActivity$12$1 implements Runnable {
      * Held as a final field so run can use it later on another thread turn.
      */
     final Bitmap val$bitmap;
+    /**
+     * Where it was saved; null when it couldn't be written.
+     */
+    final String val$path;
 
     static {
         fixHelper.fixfunc(new int[]{3878, 1});
     }
 
-    CutpasteActivity$12$1(final CutpasteActivity$12 this$1, final Bitmap val$bitmap) {
+    CutpasteActivity$12$1(final CutpasteActivity$12 this$1, final Bitmap val$bitmap, final String val$path) {
         this.this$1 = this$1;
         this.val$bitmap = val$bitmap;
+        this.val$path = val$path;
     }
 
     @Override
     public void run() {
         CutpasteActivity activity = this$1.this$0;
         activity.showProgress(false);
+        if (val$path == null) {
+            Toast.makeText(activity, R.string.editor_save_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(activity, activity.getString(R.string.editor_saved, val$bitmap.getWidth(),
                 val$bitmap.getHeight()), Toast.LENGTH_SHORT).show();
         if (activity.sharePhotoFragment != null && !activity.sharePhotoFragment.isHidden()) {
-            activity.sharePhotoFragment.d(CutpasteActivity.access$4500(activity));
+            activity.sharePhotoFragment.d(val$path);
         }
     }
 }

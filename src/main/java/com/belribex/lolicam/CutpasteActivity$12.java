@@ -22,7 +22,7 @@ class CutpasteActivity$12 implements Runnable {
     @Override
     public void run() {
         Bitmap bitmap = CutpasteActivity.access$2500(this$0);
-        CutpasteActivity.access$4500(this$0);
-        this$0.runOnUiThread(new CutpasteActivity$12$1(this, bitmap));
+        String path = CutpasteActivity.access$4500(this$0);
+        this$0.runOnUiThread(new CutpasteActivity$12$1(this, bitmap, path));
     }
 }

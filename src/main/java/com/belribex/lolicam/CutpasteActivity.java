@@ -266,7 +266,8 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
 
     /**
      * Writes the edited photo as a JPEG into the gallery folder, tells the media scanner and
-     * returns the file's path; a photo already saved is not written again.
+     * returns the file's path (null when it couldn't be written); a photo already saved is not
+     * written again.
      */
     private String E() {
         if (resultIntent == null || savedBitmap != editedBitmap) {
@@ -274,6 +275,10 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                     "LoliCam/IMG_" + System.currentTimeMillis() + ".jpg");
             ImageUtils.saveBitmap(savedBitmap, file.getPath(), Bitmap.CompressFormat.JPEG);
+            if (file.length() == 0) {
+                savedBitmap = null;
+                return null;
+            }
             FileUtils.scanMediaFile(this, file);
             resultIntent = new Intent().putExtra(photoPathKey, file.getPath());
             setResult(RESULT_OK, resultIntent);
@@ -327,7 +332,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         if (editedBitmap == null) {
             return;
         }
-        if (lastTabIndex == 1 && index != 1) {
+        if (lastTabIndex == 1 && index != 1 && cutPhotoFragment.isEdited()) {
             // leaving the cut panel keeps the cut as the photo shows it
             y();
         }
@@ -586,15 +591,8 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
 
     public native void r();
 
-    /**
-     * Verified as paid: the filter locks are read again.
-     */
     @Override
-    public void onVerified() {
-        if (filterListFragment != null) {
-            filterListFragment.f();
-        }
-    }
+    public native void onVerified();
 
     /**
      * Loads the page off the UI thread. doInBackground and onPostExecute delegate to the native

@@ -18,7 +18,6 @@ import okhttp3.Request;
 
 import com.ali.fixHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.gson.Gson;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -27,6 +26,7 @@ import com.belribex.lolicam.c.AdDataHelper;
 import com.belribex.lolicam.entity.ApiAdInfo;
 import com.belribex.lolicam.entity.ApiAdResult;
 import com.belribex.lolicam.util.ImageUtils;
+import com.belribex.lolicam.util.JsonParser;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -233,29 +233,32 @@ public class SharePhotoFragment extends BaseFragment {
                 R.string.share_qzone, R.string.share_weibo}[position]);
     }
 
-    private void e(String str) {
-        new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(new UMImage(getActivity(), new File(str)))
+    /**
+     * Shares the photo at path on platform.
+     */
+    private void share(SHARE_MEDIA platform, String path) {
+        new ShareAction(getActivity()).setPlatform(platform).withMedia(new UMImage(getActivity(), new File(path)))
                 .setCallback(shareListener).share();
+    }
+
+    private void e(String str) {
+        share(SHARE_MEDIA.WEIXIN, str);
     }
 
     private void f(String str) {
-        new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
-                .withMedia(new UMImage(getActivity(), new File(str))).setCallback(shareListener).share();
+        share(SHARE_MEDIA.WEIXIN_CIRCLE, str);
     }
 
     private void g(String str) {
-        new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.QQ).withMedia(new UMImage(getActivity(), new File(str)))
-                .setCallback(shareListener).share();
+        share(SHARE_MEDIA.QQ, str);
     }
 
     private void h(String str) {
-        new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.QZONE).withMedia(new UMImage(getActivity(), new File(str)))
-                .setCallback(shareListener).share();
+        share(SHARE_MEDIA.QZONE, str);
     }
 
     private void i(String str) {
-        new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.SINA).withMedia(new UMImage(getActivity(), new File(str)))
-                .setCallback(shareListener).share();
+        share(SHARE_MEDIA.SINA, str);
     }
 
     /**
@@ -353,7 +356,7 @@ public class SharePhotoFragment extends BaseFragment {
          * Shows the banner the answer holds; with none it stays hidden.
          */
         public void a(String response, int id) {
-            ApiAdResult result = new Gson().fromJson(response, ApiAdResult.class);
+            ApiAdResult result = JsonParser.parseApiAd(response);
             ApiAdInfo banner = result == null || result.getData() == null ? null : result.getData().getBanner();
             if (banner != null && banner.getImage() != null) {
                 access$2600(SharePhotoFragment.this, banner);

@@ -107,8 +107,7 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
     }
 
     private void a() {
-        Map<String, String> params = new HashMap<>();
-        ApiClient.addCommonParams(params);
+        Map<String, String> params = ApiClient.signedParams();
         ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getStickerCategory.php", params,
                 new StickerCategoryFragment$3(this));
     }
@@ -120,8 +119,7 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
      */
     private void a(String str, int i) {
         loading = true;
-        Map<String, String> params = new HashMap<>();
-        ApiClient.addCommonParams(params);
+        Map<String, String> params = ApiClient.signedParams();
         params.put("lscId", str);
         params.put("page", String.valueOf(i));
         ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getStickerList.php", params,

@@ -979,6 +979,7 @@ public class StickerFragment
   {
     private String path;
     private String resultPath = null;
+    private Bitmap bitmap;
 
     static
     {
@@ -996,6 +997,7 @@ public class StickerFragment
       List<Object> result = StickerHelper.prepareStickerPhoto(path, null, StickerHelper.STICKER_MAX,
               StickerHelper.STICKER_MAX, StickerHelper.STICKER_MAX);
       resultPath = result == null ? null : (String) result.get(0);
+      bitmap = result == null ? null : (Bitmap) result.get(1);
       return resultPath;
     }
 
@@ -1005,7 +1007,6 @@ public class StickerFragment
     protected void a(String paramString)
     {
       if (paramString != null) {
-        Bitmap bitmap = StickerFragment.this.a(paramString, (float) CANVAS_WIDTH, (float) CANVAS_HEIGHT);
         StickerFragment.this.a(paramString, bitmap, true, canvasLayout.getWidth() / 2, canvasLayout.getHeight() / 2);
       }
     }

@@ -96,8 +96,7 @@ public class TemplateCategoryFragment
 
   private void a()
   {
-    Map<String, String> params = new HashMap<>();
-    ApiClient.addCommonParams(params);
+    Map<String, String> params = ApiClient.signedParams();
     ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getTemplateCategory.php", params,
             new TemplateCategoryFragment$3(this));
   }
@@ -113,8 +112,7 @@ public class TemplateCategoryFragment
     stickerMap.a(info == null ? new ArrayList<Object>() : new ArrayList<Object>(info.getData().getList()), true);
     loading = info == null;
     if (loading) {
-      Map<String, String> params = new HashMap<>();
-      ApiClient.addCommonParams(params);
+      Map<String, String> params = ApiClient.signedParams();
       params.put("lszcId", paramString);
       params.put("page", String.valueOf(paramInt));
       ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getTemplateList.php", params,

@@ -1,6 +1,7 @@
 package com.belribex.lolicam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,6 +35,12 @@ public class CutTest extends HostRun {
 
         // the user opens the photo from the picker
         CutpasteActivity editor = Host.openPhoto();
+
+        // cut tab closed untouched: the photo stays as it is
+        Bitmap opened = CutpasteActivity.access$2500(editor);
+        openCut(editor);
+        editor.findViewById(R.id.editor_cut_back).performClick();
+        assertSame(opened, CutpasteActivity.access$2500(editor));
 
         // cut tab, rotate, close the panel: the photo stands 300x400, the red stripe on top
         openCut(editor);

@@ -522,9 +522,7 @@ public class HSuperImageView extends View {
         return (float) Math.hypot(x2 - x1, y2 - y1);
     }
 
-    float getSpacing(MotionEvent event) {
-        return calculateDistance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-    }
+    private native float getSpacing(MotionEvent event);
 
     /**
      * Loads the corner controls (delete, flip, resize, rotate) and takes touches through an

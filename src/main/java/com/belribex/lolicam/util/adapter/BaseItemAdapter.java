@@ -71,7 +71,11 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
                 final RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(itemView) {
                 };
                 if (onItemClickListener != null) {
-                    itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, viewHolder.getAdapterPosition()));
+                    itemView.setOnClickListener(v -> {
+                        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                            onItemClickListener.onItemClick(v, viewHolder.getAdapterPosition());
+                        }
+                    });
                 }
                 return viewHolder;
             }

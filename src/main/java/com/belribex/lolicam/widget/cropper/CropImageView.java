@@ -302,6 +302,7 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
         // The box covers the photo, or the largest part of it of the fixed ratio.
         cropRect.set(getBitmapRect());
         touchEdge = 0;
+        isEdited = false;
         if (fixedAspectRatio && !cropRect.isEmpty()) {
             a(cropRect);
         }
@@ -480,7 +481,9 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
         invalidate();
     }
 
-    public native boolean getIsEdit();
+    public boolean getIsEdit() {
+        return isEdited;
+    }
 
     public void setBgImageView(BgImageView bgImageView) {
         this.bgImageView = bgImageView;
