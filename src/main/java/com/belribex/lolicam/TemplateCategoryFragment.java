@@ -40,6 +40,10 @@ public class TemplateCategoryFragment
    * Read by nested classes through access$2900, so they can check whether a load is in progress.
    */
   private boolean loading;
+  /**
+   * The category whose templates the grid shows.
+   */
+  private String category;
 
   static
   {
@@ -80,10 +84,19 @@ public class TemplateCategoryFragment
     return paramTemplateCategoryFragment.loading;
   }
 
+  static String access$3000(TemplateCategoryFragment paramTemplateCategoryFragment)
+  {
+    return paramTemplateCategoryFragment.category;
+  }
+
+  static void access$3100(TemplateCategoryFragment paramTemplateCategoryFragment, boolean paramBoolean)
+  {
+    paramTemplateCategoryFragment.loading = paramBoolean;
+  }
+
   private void a()
   {
-    Map<String, String> params = new HashMap<>();
-    ApiClient.addCommonParams(params);
+    Map<String, String> params = ApiClient.signedParams();
     ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getTemplateCategory.php", params,
             new TemplateCategoryFragment$3(this));
   }
@@ -94,12 +107,12 @@ public class TemplateCategoryFragment
    */
   private void a(String paramString, int paramInt)
   {
+    category = paramString;
     TemplateInfo info = selectedCategory.get(paramString);
     stickerMap.a(info == null ? new ArrayList<Object>() : new ArrayList<Object>(info.getData().getList()), true);
     loading = info == null;
     if (loading) {
-      Map<String, String> params = new HashMap<>();
-      ApiClient.addCommonParams(params);
+      Map<String, String> params = ApiClient.signedParams();
       params.put("lszcId", paramString);
       params.put("page", String.valueOf(paramInt));
       ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getTemplateList.php", params,
