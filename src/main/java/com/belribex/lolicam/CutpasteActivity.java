@@ -531,6 +531,8 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         cropListener = new CutpasteActivity$7(this);
         stickerCallback = new CutpasteActivity$8(this);
         new LoadPageTask().execute();
+        // The editor is its own verification callback: a paid answer unlocks its filters.
+        PaymentVerifier.verifyInBackground(this, this);
     }
 
     @Override
@@ -592,7 +594,11 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     public native void r();
 
     @Override
-    public native void onVerified();
+    public void onVerified() {
+        if (filterListFragment != null) {
+            filterListFragment.f();
+        }
+    }
 
     /**
      * Loads the page off the UI thread. doInBackground and onPostExecute delegate to the native
