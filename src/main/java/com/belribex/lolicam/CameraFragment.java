@@ -99,8 +99,23 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        cameraPreview.onResume();
-        initCamera();
+        if (!isHidden()) {
+            cameraPreview.onResume();
+            initCamera();
+        }
+    }
+
+    /**
+     * Hidden behind the picker, the camera is let go; shown again, it is opened again.
+     */
+    @Override
+    public void d(boolean hidden) {
+        if (hidden) {
+            cameraPreview.onPause();
+        } else {
+            cameraPreview.onResume();
+            initCamera();
+        }
     }
 
     @Override

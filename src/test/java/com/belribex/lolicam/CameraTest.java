@@ -154,11 +154,10 @@ public class CameraTest {
         assertEquals(CutpasteActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(new File(editor.getStringExtra(CutpasteActivity.photoPathKey)).length() > 0);
 
-        // back to the picker; leaving the app closes the camera
+        // back to the picker closes the camera
         click(activity, R.id.camera_back);
         assertTrue(activity.findViewById(R.id.select_photo_list).isShown());
         assertFalse(preview.isShown());
-        controller.pause();
         assertTrue(waitFor(() -> CameraEngine.getCamera() == null));
     }
 
