@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belribex.lolicam.host.Host;
+import com.belribex.lolicam.util.HashUtil;
+import com.belribex.lolicam.util.ImageViews;
 import com.belribex.lolicam.util.LocaleUtil;
+import com.belribex.lolicam.util.PathUtil;
 import com.belribex.lolicam.util.PrefsStore;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,20 +56,37 @@ public class SettingsTest {
         assertTrue(texts(activity).containsAll(List.of("设置", "语言设置", "意见反馈", "检查更新", "升级专业版",
                 "分享给好友", "清除缓存", "图片缓存", "开", "momo", "退出登录")));
 
+        // with the image cache off, a fetched picture is shown but not kept
         click(activity, "图片缓存");
         assertFalse(LoliCamApplication.instance.isCacheEnabled());
         assertTrue(texts(activity).contains("关"));
+        String url = Host.server().baseUrl() + "lolicam/online/sticker/101_thumb.png";
+        ImageView thumb = new ImageView(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(thumb);
+        ImageViews.setUrlImage(thumb, url);
+        assertTrue(Host.idleUntil(() -> thumb.getDrawable() != null, 5000));
+        assertFalse(new File(PathUtil.CACHE_DIR, HashUtil.hash(url)).exists());
         click(activity, "图片缓存");
         assertTrue(LoliCamApplication.instance.isCacheEnabled());
 
         File cached = new File(app.getCacheDir(), "cached.tmp");
         assertTrue(cached.createNewFile());
+        File picture = new File(PathUtil.CACHE_DIR, "picture");
+        assertTrue(picture.createNewFile());
         click(activity, "清除缓存");
         assertFalse(cached.exists());
+        assertFalse(picture.exists());
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
 
         click(activity, "分享给好友");
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        // a finished or cancelled share, which the share stand-in never gives
+        RecyclerView list = activity.findViewById(R.id.settingList);
+        UMShareListener listener = getField(list.getAdapter(), "shareListener");
+        listener.onResult(SHARE_MEDIA.WEIXIN);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        listener.onCancel(SHARE_MEDIA.WEIXIN);
+        assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
 
         click(activity, "退出登录");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

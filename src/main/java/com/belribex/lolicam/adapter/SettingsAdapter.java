@@ -49,7 +49,9 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
       }
 
       @Override
-      public native void onCancel(SHARE_MEDIA platform);
+      public void onCancel(SHARE_MEDIA platform) {
+         Toast.makeText(context, R.string.share_cancel, Toast.LENGTH_SHORT).show();
+      }
 
       @Override
       public void onError(SHARE_MEDIA platform, Throwable throwable) {
@@ -57,7 +59,9 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
       }
 
       @Override
-      public native void onResult(SHARE_MEDIA platform);
+      public void onResult(SHARE_MEDIA platform) {
+         Toast.makeText(context, R.string.share_success, Toast.LENGTH_SHORT).show();
+      }
 
       @Override
       public void onStart(SHARE_MEDIA platform) {

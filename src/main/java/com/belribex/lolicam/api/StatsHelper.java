@@ -4,8 +4,10 @@ import android.content.Context;
 
 import com.belribex.lolicam.CacheManager;
 import com.belribex.lolicam.util.FileUtils;
+import com.belribex.lolicam.util.PathUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -28,7 +30,8 @@ public class StatsHelper {
     }
 
     /**
-     * Empties Fresco's memory and disk caches and the app's cache directory.
+     * Empties Fresco's memory and disk caches, the app's cache directory and the pictures kept in
+     * PathUtil.CACHE_DIR (Fresco empties its own folder there).
      */
     public void clear() {
         Fresco.getImagePipeline().clearCaches();
@@ -36,6 +39,12 @@ public class StatsHelper {
             FileUtils.deleteDirectory(context.getCacheDir().getPath());
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        File[] pictures = new File(PathUtil.CACHE_DIR).listFiles();
+        for (int i = 0; pictures != null && i < pictures.length; i++) {
+            if (pictures[i].isFile()) {
+                pictures[i].delete();
+            }
         }
     }
 

@@ -215,8 +215,9 @@ public class ImageViews {
 	}
 
 	/**
-	 * Shows the picture at url, downloaded once into the cache folder and decoded here (Fresco
-	 * can't decode on this host). Until then, or if it can't be had, the view stays empty.
+	 * Shows the picture at url, downloaded once into the cache folder (kept there only while the
+	 * image cache is on) and decoded here (Fresco can't decode on this host). Until then, or if it
+	 * can't be had, the view stays empty.
 	 */
 	public static void setUrlImage(final ImageView imageView, final String url) {
 		final File file = new File(PathUtil.CACHE_DIR, HashUtil.hash(url));
@@ -227,17 +228,24 @@ public class ImageViews {
 		}
 		imageView.setImageDrawable(null);
 		LoliCamApplication.instance.executor.execute(() -> {
+			File part = new File(file.getPath() + ".part");
+			Bitmap bitmap;
 			try {
 				file.getParentFile().mkdirs();
-				FileUtils.downloadFile(url, file.getParent(), file.getName() + ".part");
-				new File(file.getPath() + ".part").renameTo(file);
+				FileUtils.downloadFile(url, file.getParent(), part.getName());
+				bitmap = BitmapFactory.decodeFile(part.getPath());
 			} catch (Exception e) {
 				return;
+			}
+			if (LoliCamApplication.instance.isImageCacheEnabled()) {
+				part.renameTo(file);
+			} else {
+				part.delete();
 			}
 			// the view may show another item by now
 			imageView.post(() -> {
 				if (url.equals(imageView.getTag())) {
-					imageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+					imageView.setImageBitmap(bitmap);
 				}
 			});
 		});
