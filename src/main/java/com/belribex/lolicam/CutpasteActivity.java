@@ -24,6 +24,7 @@ import com.belribex.lolicam.util.ImageViews;
 import com.belribex.lolicam.util.PaymentVerifier;
 import com.belribex.lolicam.util.UmengHelper;
 import com.belribex.lolicam.widget.cropper.BgImageView;
+import com.belribex.lolicam.widget.cropper.CropImageView;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
@@ -368,6 +369,8 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
                     cutPhotoFragment.setListener(cropListener);
                     transaction.add(R.id.editor_panel, cutPhotoFragment);
                 }
+                // the cut starts from the whole photo, fitted
+                bgImageView.b();
                 cutPhotoFragment.setImage(bgImageView, false);
                 cutPhotoFragment.setRatio(cropRatio);
                 transaction.show(cutPhotoFragment);
@@ -458,11 +461,13 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
 
     /**
      * Confirms the cut: the part of the photo under the crop box, turned and flipped as shown,
-     * becomes the photo, shown fitted again, and the render session starts again on it.
+     * becomes the photo, shown fitted again, and the render session starts again on it. The
+     * original is cut the same way, so that compare lines the two up.
      */
     private void y() {
-        Bitmap cropped = CutPhotoFragment.access$2700(cutPhotoFragment).getCroppedImage();
-        originalBitmap = cropped;
+        CropImageView cropImageView = CutPhotoFragment.access$2700(cutPhotoFragment);
+        Bitmap cropped = cropImageView.getCroppedImage();
+        originalBitmap = cropImageView.getCroppedImage(originalBitmap);
         releaseSession();
         b(cropped);
         bgImageView.b();

@@ -88,14 +88,14 @@ public class AdjustTest extends HostRun {
         }
     }
 
-    private static View item(RecyclerView list, int position) {
+    static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
         Host.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A drag on the slider from its middle to place (0 its start, 1 its end). */
-    private static void drag(View slider, float place) {
+    static void drag(View slider, float place) {
         float half = 18F;
         float y = slider.getHeight() / 2F;
         Host.touch(slider, MotionEvent.ACTION_DOWN, slider.getWidth() / 2F, y);

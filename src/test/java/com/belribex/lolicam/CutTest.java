@@ -2,6 +2,8 @@ package com.belribex.lolicam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.belribex.lolicam.entity.Adjustment;
 import com.belribex.lolicam.host.Host;
 import com.belribex.lolicam.host.HostMediaStore;
 import com.belribex.lolicam.host.HostRun;
@@ -76,7 +79,60 @@ public class CutTest extends HostRun {
         assertEquals(Color.YELLOW, square.getPixel(125, 248));
     }
 
+    @Test
+    public void everyOpeningCutsTheWholePhotoAndCompareLinesUp() throws Exception {
+        // 300x200 in quadrants: red, green above, blue, yellow below
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        for (int i = 0; i < 4; i++) {
+            paint.setColor(new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW}[i]);
+            new Canvas(picture).drawRect(i % 2 * 150, i / 2 * 100, i % 2 * 150 + 150, i / 2 * 100 + 100, paint);
+        }
+        Host.addPhoto(HostMediaStore.register(), null, "quadrants.png", picture, 0);
+        // opened from the picker and dragged aside
+        CutpasteActivity editor = Host.openPhoto();
+        View photo = editor.findViewById(R.id.editor_photo);
+        Host.touch(photo, MotionEvent.ACTION_DOWN, 100, 100);
+        Host.touch(photo, MotionEvent.ACTION_MOVE, 125, 90);
+        Host.touch(photo, MotionEvent.ACTION_UP, 125, 90);
+
+        // saturation chosen and moved, then the photo only flipped: every pixel stays
+        editor.findViewById(R.id.editor_tab_adjust).performClick();
+        assertTrue(Host.idleUntil(() -> editor.findViewById(R.id.adjust_list) != null, 5000));
+        RecyclerView adjustments = editor.findViewById(R.id.adjust_list);
+        AdjustTest.item(adjustments, 5).performClick();
+        AdjustTest.drag(editor.findViewById(R.id.adjust_slider), 0.75F);
+        openCut(editor);
+        editor.findViewById(R.id.cut_flip).performClick();
+        editor.findViewById(R.id.editor_cut_back).performClick();
+        assertEquals(300, CutpasteActivity.access$2500(editor).getWidth());
+        assertEquals(200, CutpasteActivity.access$2500(editor).getHeight());
+        // compare shows the original, flipped as the edit
+        Bitmap original = CutpasteActivity.access$3000(editor);
+        assertEquals(Color.GREEN, original.getPixel(1, 1));
+        assertEquals(Color.BLUE, original.getPixel(298, 198));
+
+        // the slider still draws the adjustment the panel shows
+        editor.findViewById(R.id.editor_tab_adjust).performClick();
+        AdjustTest.drag(editor.findViewById(R.id.adjust_slider), 1F);
+        Object render = getField(CutpasteActivity.access$4100(editor), "renderCallback");
+        assertEquals(Adjustment.SATURATION, (int) getField(render, "mode"));
+
+        // each later opening has its box over the photo: 16:9 cuts it 300x169, the next keeps it
+        openCut(editor);
+        RecyclerView ratios = editor.findViewById(R.id.cut_ratio_list);
+        AdjustTest.item(ratios, 5).performClick();
+        editor.findViewById(R.id.editor_cut_back).performClick();
+        openCut(editor);
+        editor.findViewById(R.id.editor_cut_back).performClick();
+        Bitmap cut = CutpasteActivity.access$2500(editor);
+        assertEquals(300, cut.getWidth());
+        assertEquals(169, cut.getHeight());
+        assertEquals(Color.GREEN, CutpasteActivity.access$3000(editor).getPixel(1, 16));
+    }
+
     private static void openCut(CutpasteActivity editor) {
+        Host.idleUntil(() -> false, 100);
         editor.findViewById(R.id.editor_tab_cut).performClick();
         Host.idleUntil(() -> false, 100);
     }

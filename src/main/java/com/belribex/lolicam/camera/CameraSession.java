@@ -188,9 +188,11 @@ public class CameraSession {
 
         /**
          * Sets the program of the adjustment's mode from its intensity (the slider, -100..100, or
-         * 0..100 where it goes one way) mapped onto that program's range.
+         * 0..100 where it goes one way) mapped onto that program's range, and draws that mode (a
+         * session started again after a cut or the stickers has none set).
          */
         public void applyAdjustment(Adjustment adjustment) {
+            mode = adjustment.getMode();
             float s = adjustment.getIntensity() / 100F;
             switch (adjustment.getMode()) {
                 case Adjustment.AUTO:

@@ -293,14 +293,15 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (changed) {
+        if (changed || cropRect.isEmpty()) {
             a();
         }
     }
 
     public void a() {
-        // The box covers the photo, or the largest part of it of the fixed ratio.
-        cropRect.set(getBitmapRect());
+        // The box covers the photo, or the largest part of it of the fixed ratio. While the panel
+        // is hidden the box has no place: it stays empty until the panel is laid out.
+        cropRect.set(isShown() ? getBitmapRect() : new RectF());
         touchEdge = 0;
         isEdited = false;
         if (fixedAspectRatio && !cropRect.isEmpty()) {
@@ -396,9 +397,14 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
     public native void getCropSize();
 
     public Bitmap getCroppedImage() {
-        // The part of the photo under the box, at the photo's own resolution, turned and flipped
-        // as shown.
-        Bitmap source = ((BitmapDrawable) bgImageView.getDrawable()).getBitmap();
+        return getCroppedImage(((BitmapDrawable) bgImageView.getDrawable()).getBitmap());
+    }
+
+    /**
+     * The part of source, a bitmap of the shown photo's size, under the box, at its own
+     * resolution, turned and flipped as the photo is shown.
+     */
+    public Bitmap getCroppedImage(Bitmap source) {
         Matrix matrix = getBitmapMatrix();
         float[] values = new float[9];
         matrix.getValues(values);
