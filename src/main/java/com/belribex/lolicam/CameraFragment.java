@@ -151,8 +151,12 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
                 .hide(filterListFragment).commit();
     }
 
+    /**
+     * Nothing to undo: the preview opens the camera again when it is shown.
+     */
     @Override
-    public native void onCameraReleased();
+    public void onCameraReleased() {
+    }
 
     /**
      * rotation is the camera's facing (its id); the front camera is shown mirrored.

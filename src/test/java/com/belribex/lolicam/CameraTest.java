@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +160,36 @@ public class CameraTest {
         assertTrue(activity.findViewById(R.id.select_photo_list).isShown());
         assertFalse(preview.isShown());
         assertTrue(waitFor(() -> CameraEngine.getCamera() == null));
+    }
+
+    @Test
+    public void aNewPreviewSizeGetsItsBufferAndAReleaseIsHeard() {
+        CameraEngine.release2();
+        offerPreviewSizes(0);
+        boolean[] released = {false};
+        Camera camera = CameraEngine.open(0, new CameraEngine.CameraListener() {
+            @Override
+            public void onCameraOpened(Camera camera, int facing, boolean isFrontCamera) {
+            }
+
+            @Override
+            public void onCameraError(Exception e) {
+            }
+
+            @Override
+            public void onCameraReleased() {
+                released[0] = true;
+            }
+        }, (data, frameCamera) -> { });
+        CameraEngine.setPreviewSize2(camera.new Size(1920, 1080));
+        List<byte[]> buffers = shadowOf(camera).getAddedCallbackBuffers();
+        assertEquals(1920 * 1080 * 3 / 2, buffers.get(buffers.size() - 1).length);
+
+        CameraEngine.release2();
+        shadowMainLooper().idle();
+        assertTrue(released[0]);
+        // with no camera open the display turn is skipped
+        CameraEngine.setDisplayOrientation2(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -167,6 +167,11 @@ public class CameraEngine {
                 });
             }
         } catch (final Exception e) {
+            // A camera opened before the failure is let go, as the caller is told it is not open.
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
             if (CameraEngine.listener != null) {
                 runOnMainThread(new Runnable() {
                     @Override
@@ -328,6 +333,7 @@ public class CameraEngine {
         // All state is cleared before the hardware is touched. Removing the handler callbacks
         // drops any opened or error notifications that are still pending on the main thread.
         previewSizeSet = false;
+        final CameraListener releasedListener = listener;
         listener = null;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -412,11 +418,11 @@ public class CameraEngine {
             cameraFacing = -1;
             cameraOrientation = -1;
 
-            if (listener != null) {
+            if (releasedListener != null) {
                 runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onCameraReleased();
+                        releasedListener.onCameraReleased();
                     }
                 });
             }
@@ -466,9 +472,10 @@ public class CameraEngine {
      * @param context Context实例
      */
     public static synchronized void setDisplayOrientation2(Context context) {
-        // A null camera is only logged here. Execution continues to the orientation calculation.
+        // With no camera open there is no facing to look up, so nothing is turned.
         if (camera == null) {
             Log.e(TAG, "CameraEngine setDisplayOrientation(): sCamera == null.");
+            return;
         }
 
         // The facing value is passed where a camera id is expected. This relies on ids 0 and 1
@@ -766,6 +773,8 @@ public class CameraEngine {
                 Camera.Size s = getParametersSafe().getPreviewSize();
                 Log.w(TAG, "Camera.getParameters().getPreviewSize(): " + s.width + " x " + s.height);
                 previewSizeSet = true;
+                // The callback buffer is sized for the preview size, so it is made again for this one.
+                setPreviewCallback(previewCallback);
 
                 // The preview is restarted only if the size really changed while previewing.
                 if (previewing) {
@@ -959,11 +968,10 @@ public class CameraEngine {
                     }
 
                     try {
-                        // Both bounds use the requested fps, not preferRate, capped at the chosen
-                        // range's upper bound. For example, fps 24 with [15000, 30000] gives
-                        // [24000, 24000], and fps 60 with the same range gives [30000, 30000].
-                        int minFps = fpsRange[1] >= fps * 1000 ? fps * 1000 : fpsRange[1];  // 上下限都设为fps，且不大于所选范围的上限
-                        int maxFps = minFps;
+                        // The chosen supported range is set as it is: fps 24 with only [15000, 30000]
+                        // and [30000, 30000] gives [30000, 30000].
+                        int minFps = fpsRange[0];  // 所选的支持范围
+                        int maxFps = fpsRange[1];
                         parameters.setPreviewFpsRange(minFps, maxFps);
                         Log.w(TAG, String.format("Camera.getParameters().setPreviewFpsRange(%s, %s)", minFps, maxFps));
                         camera.setParameters(parameters);
