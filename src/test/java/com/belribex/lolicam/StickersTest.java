@@ -33,11 +33,11 @@ public class StickersTest extends HostRun {
 
     @Test
     public void stickersAndTemplatesOnThePhoto() throws Exception {
-        // a 300x200 cut-out photo in the gallery: blue, with a transparent edge of 20 px
+        // a 300x200 cut-out photo in the gallery: blue, with a transparent edge of 20 px, 30 px on the left
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        Bitmap inner = Bitmap.createBitmap(260, 160, Bitmap.Config.ARGB_8888);
+        Bitmap inner = Bitmap.createBitmap(250, 160, Bitmap.Config.ARGB_8888);
         inner.eraseColor(Color.BLUE);
-        new Canvas(bitmap).drawBitmap(inner, 20, 20, null);
+        new Canvas(bitmap).drawBitmap(inner, 30, 20, null);
         Host.addPhoto(HostMediaStore.register(), "Cutouts", "cat.png", bitmap, 0);
 
         // the user taps it in the picker, then the editor's sticker tab
@@ -92,8 +92,9 @@ public class StickersTest extends HostRun {
         editor.findViewById(R.id.sticker_tab_photo).performClick();
         assertTrue(Host.idleUntil(() -> canvas.getChildCount() == 1, 5000));
         HSuperImageView photoSticker = (HSuperImageView) canvas.getChildAt(0);
-        assertEquals(260, photoSticker.bitmap.getWidth());
+        assertEquals(250, photoSticker.bitmap.getWidth());
         assertEquals(160, photoSticker.bitmap.getHeight());
+        assertEquals(255, Color.alpha(photoSticker.bitmap.getPixel(0, 0)));
 
         // a template replaces the stickers with its own two, placed on its 1080 square fitted in the canvas
         editor.findViewById(R.id.sticker_tab_template).performClick();

@@ -200,11 +200,9 @@ public class DeviceIdentifier {
     private static String readFile(File file) {
         String result = "";
         if (file.exists()) {
-            try {
-                RandomAccessFile aFile = new RandomAccessFile(file, "r");
+            try (RandomAccessFile aFile = new RandomAccessFile(file, "r")) {
                 byte[] content = new byte[((int) aFile.length())];
                 aFile.readFully(content);
-                aFile.close();
                 return new String(content);
             } catch (Exception ex) {
                 Log.e("Tracker", "readFile failed: " + ex);
@@ -219,10 +217,10 @@ public class DeviceIdentifier {
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(content.getBytes());
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(content.getBytes());
+                fos.flush();
+            }
             return true;
         } catch (Exception ex) {
             Log.e("Tracker", "writeFile failed: " + ex);

@@ -56,15 +56,15 @@ public class FileUtils {
 				newfile.createNewFile();
 			}
 			if (oldfile.exists()) { // 文件存在时
-				InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-				FileOutputStream fs = new FileOutputStream(newPath);
-				byte[] buffer = new byte[1444];
-				while ((byteread = inStream.read(buffer)) != -1) {
-					bytesum += byteread; // 字节数 文件大小
-					System.out.println(bytesum);
-					fs.write(buffer, 0, byteread);
+				try (InputStream inStream = new FileInputStream(oldPath); // 读入原文件
+						FileOutputStream fs = new FileOutputStream(newPath)) {
+					byte[] buffer = new byte[1444];
+					while ((byteread = inStream.read(buffer)) != -1) {
+						bytesum += byteread; // 字节数 文件大小
+						System.out.println(bytesum);
+						fs.write(buffer, 0, byteread);
+					}
 				}
-				inStream.close();
 			}
 		} catch (Exception e) {
 			System.out.println("复制单个文件操作出错");
@@ -134,13 +134,11 @@ public class FileUtils {
 			if (in != null) {
 				InputStreamReader inputStreamReader = new InputStreamReader(
 						in);
-				BufferedReader reader = new BufferedReader(inputStreamReader);
-
-				while ((line = reader.readLine()) != null) {
-					data += (line + "\n");
+				try (BufferedReader reader = new BufferedReader(inputStreamReader)) {
+					while ((line = reader.readLine()) != null) {
+						data += (line + "\n");
+					}
 				}
-
-				in.close();
 			}
 
 		} catch (FileNotFoundException e) {
@@ -396,18 +394,14 @@ public class FileUtils {
 		if (is == null) {
 			throw new RuntimeException("stream is null");
 		}
-		FileOutputStream fos = new FileOutputStream(path + "/" + filename);
-		byte[] buf = new byte[1024];
-		int size1 = 0;
-		int downLoadFileSize = 0;
-		while ((size1 = is.read(buf)) != -1) {
-			fos.write(buf, 0, size1);
-			downLoadFileSize += size1;
-		}
-		try {
-			is.close();
-		} catch (Exception e) {
-			Log.e("tag", "error: " + e.getMessage(), e);
+		try (InputStream in = is; FileOutputStream fos = new FileOutputStream(path + "/" + filename)) {
+			byte[] buf = new byte[1024];
+			int size1 = 0;
+			int downLoadFileSize = 0;
+			while ((size1 = in.read(buf)) != -1) {
+				fos.write(buf, 0, size1);
+				downLoadFileSize += size1;
+			}
 		}
 		return true;
 	}

@@ -46,11 +46,13 @@ public class FilterInstaller {
 			// 压缩包未变化时只校验已解压的文件
 			if (e.exists() && e.length() == open.available()) {
 				if (FilterLoader.isFilterPackComplete(filtersDir)) {
+					open.close();
 					return;
 				}
 
 				FileUtils.deleteDirectory(filtersDir);
 				unzipFilters(path);
+				open.close();
 				return;
 			}
 		} catch (IOException e) {
@@ -79,8 +81,10 @@ public class FilterInstaller {
 			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		unzipFilters(path);

@@ -26,8 +26,8 @@ public class ImageUtils {
     }
 
     /**
-     * Bounds of the pixels that are not fully transparent, as [top, left, bottom, right, width,
-     * height] (bottom and right exclusive). bitmap is the decoded image, or null to decode path.
+     * Bounds of the pixels that are not fully transparent, as [left, top, right, bottom, width,
+     * height] (right and bottom exclusive). bitmap is the decoded image, or null to decode path.
      * Null when the image can't be decoded or has no visible pixel.
      */
     public static List<Integer> getContentBounds(String path, Bitmap bitmap) {
@@ -58,7 +58,7 @@ public class ImageUtils {
         if (bottom < 0) {
             return null;
         }
-        return Arrays.asList(top, left, bottom + 1, right + 1, right - left + 1, bottom - top + 1);
+        return Arrays.asList(left, top, right + 1, bottom + 1, right - left + 1, bottom - top + 1);
     }
 
     /**

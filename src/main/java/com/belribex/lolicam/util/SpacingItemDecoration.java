@@ -34,16 +34,17 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-		int column = getItemColumn(parent);
-		int row = getItemRow(parent);
+		int column = parent.getChildAdapterPosition(view) % getItemColumn(parent);
+		int row = getItemRow(parent, view);
 
 		outRect.set(column == 0 ? left + contentLeft : this.right,
 				row == 0 ? top + contentTop : this.bottom,
 				column == 0 ? right + contentRight : this.right,
-				isLastItem(parent) ? bottom + contentBottom : this.bottom);
+				isLastItem(parent, view) ? bottom + contentBottom : this.bottom);
 
 	}
 
+	// the number of columns (spans), 1 for a list
 	private int getItemColumn(RecyclerView parent) {
 		RecyclerView.LayoutManager lm = parent.getLayoutManager();
 		if(lm instanceof GridLayoutManager) {
@@ -54,12 +55,12 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 		return 1;
 	}
 
-	private int getItemRow(RecyclerView parent) {
-		int index = parent.getChildAdapterPosition(parent);
+	private int getItemRow(RecyclerView parent, View view) {
+		int index = parent.getChildAdapterPosition(view);
 		return index / this.getItemColumn(parent);
 	}
 
-	private boolean isLastItem(RecyclerView parent) {
-		return this.getItemRow(parent) == this.getItemRow(parent) - 1;
+	private boolean isLastItem(RecyclerView parent, View view) {
+		return this.getItemRow(parent, view) == (parent.getAdapter().getItemCount() - 1) / this.getItemColumn(parent);
 	}
 }

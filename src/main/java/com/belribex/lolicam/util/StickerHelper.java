@@ -85,7 +85,7 @@ public class StickerHelper {
 		if ((nums_.get(0).intValue() - width_ > 5) || ((nums_.get(1).intValue() - height_ > 5))) {
 			isOutSet = true;
 			Bitmap inbmp = BitmapFactory.decodeFile(photoPath);
-			Bitmap outbmp = Bitmap.createBitmap(inbmp, y, x, width_, height_);
+			Bitmap outbmp = Bitmap.createBitmap(inbmp, x, y, width_, height_);
 			ImageUtils.saveBitmap(outbmp, outputPath, Bitmap.CompressFormat.PNG);
 			// From here on the trimmed copy at outputPath is the working image.
 			photoPath = outputPath;
@@ -312,9 +312,11 @@ public class StickerHelper {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						is.close();
 						return;
 					}
 				}
+				is.close();
 				return;
 			}
 		} catch (IOException e) {
@@ -342,8 +344,10 @@ public class StickerHelper {
 			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		try {
 			ZipExtractor.unzip(zipPath, stickerPhotoDir);
@@ -363,7 +367,7 @@ public class StickerHelper {
 		if (stickerParent.listFiles() == null) {
 			return stickers;
 		}
-		long length = stickerParent.length();
+		long length = stickerParent.listFiles().length;
 		if (length <= stickerCount) {
 			return stickers;
 		}
@@ -444,6 +448,7 @@ public class StickerHelper {
 						}
 					}
 				}
+				is.close();
 				return;
 			}
 		} catch (IOException e) {
@@ -469,8 +474,10 @@ public class StickerHelper {
 			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		try {
 			ZipExtractor.unzip(zipPath, stickerZipDir);
@@ -535,10 +542,10 @@ public class StickerHelper {
 			belribexMuban.setPhotoPath(stickerZipDir + "/" + photoName1 + ".a");
 
 			String zipFloder = stickerZipDir + "/" + photoName1;
-			isValidMubanDir(zipFloder);
 
-			// A template folder is attached only when a directory of the same name exists.
-			if (new File(zipFloder).isDirectory()) {
+			// A template folder is attached only when a directory of the same name holds a readable
+			// meta.json.
+			if (isValidMubanDir(zipFloder)) {
 				belribexMuban.setZipFolder(zipFloder);
 			}
 			mubans.add(belribexMuban);
@@ -603,6 +610,7 @@ public class StickerHelper {
 			new File(unzipPath).mkdirs();
 			ZipExtractor.unzip(zipPath, unzipPath);
 		} catch (Exception e) {
+			return null;
 		}
 		return unzipPath;
 	}
@@ -625,6 +633,7 @@ public class StickerHelper {
 			new File(unzipPath).mkdirs();
 			ZipExtractor.unzip(zipPath, unzipPath);
 		} catch (Exception e2) {
+			return null;
 		}
 		return unzipPath;
 	}
@@ -667,13 +676,13 @@ public class StickerHelper {
 		}
 
 		/**
-		 * Unpacks the template zip into the template folder; null when it holds no usable meta.json.
+		 * Unpacks the template zip into the template folder; null when it fails or holds no usable meta.json.
 		 */
 		@SuppressLint("NewApi")
 		protected String a(Object... params) {
 			folderPath = (String) params[0];
 			String folder = unzipToMubanDir(folderPath);
-			return isValidMubanDir(folder) ? folder : null;
+			return folder != null && isValidMubanDir(folder) ? folder : null;
 		}
 
 		protected void a(String result) {

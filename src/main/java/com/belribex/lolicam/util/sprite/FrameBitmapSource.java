@@ -18,7 +18,6 @@ import com.belribex.lolicam.util.animation.FrameSource;
 
 import java.io.File;
 import java.io.FileDescriptor;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -84,7 +83,7 @@ public class FrameBitmapSource implements FrameSource {
     // On IOException the decoder stays null and initSheet still runs with it.
     BitmapRegionDecoder decoder = null;
     try {
-      decoder = BitmapRegionDecoder.newInstance(new FileInputStream(drawableSheetFile), false);
+      decoder = BitmapRegionDecoder.newInstance(drawableSheetFile.getPath(), false);
     } catch (IOException e) { /* ignore */ }
     initSheet(decoder, null, frameWidth, frameHeight, frameIndices, opts);
     this.sourceDescription = "SpriteSheetImage#File@" + drawableSheetFile.getAbsolutePath();
