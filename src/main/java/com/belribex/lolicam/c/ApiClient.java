@@ -16,6 +16,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.log.LoggerInterceptor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -67,9 +68,9 @@ public class ApiClient {
      * request for upload files
      */
     public static void uploadFiles(String url, List<String> pics, Map<String, String> params, com.zhy.http.okhttp.b.d_2 callback) {
-        // Any missing file cancels the whole upload, and the callback is never invoked. The loop
-        // does not stop at the first miss. An empty list passes the check and sends a form with no
-        // files.
+        // Any missing file cancels the whole upload, and the callback hears of it as an error. The
+        // loop does not stop at the first miss. An empty list passes the check and sends a form
+        // with no files.
         boolean picExist = true;
         for (int i = 0; i < pics.size(); i++) {
             if (pics == null || !new File(pics.get(i)).exists()) {
@@ -78,6 +79,7 @@ public class ApiClient {
         }
         if (!picExist) {
             Log.d("uploadFile", "有文件不存在");
+            callback.a(null, new FileNotFoundException("有文件不存在"), 0);
             return;
         }
         PostFormBuilder builder = OkHttpUtils.g();
