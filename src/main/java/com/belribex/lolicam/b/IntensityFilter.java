@@ -79,8 +79,8 @@ public class IntensityFilter {
                       int framebuffer, int vertexCount, ByteBuffer readBuffer) {
         GLES20.glUseProgram(program);
         GLES20.glUniform1f(intensityLocation, intensityValue);
-        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, texture, vertexBuffer,
-                texCoordBuffer, width, height, framebuffer, vertexCount, readBuffer);
+        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, GLES20.GL_TEXTURE_2D, texture,
+                vertexBuffer, texCoordBuffer, width, height, framebuffer, vertexCount, readBuffer);
     }
     
     public native boolean isReady();

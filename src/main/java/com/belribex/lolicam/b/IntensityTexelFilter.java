@@ -122,8 +122,8 @@ public class IntensityTexelFilter {
         GLES20.glUniform1f(intensityLocation, intensityValue);
         GLES20.glUniform1f(imageWidthLocation, 1F / cachedWidth);
         GLES20.glUniform1f(imageHeightLocation, 1F / cachedHeight);
-        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, texture, vertexBuffer,
-                texCoordBuffer, width, height, framebuffer, vertexCount, readBuffer);
+        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, GLES20.GL_TEXTURE_2D, texture,
+                vertexBuffer, texCoordBuffer, width, height, framebuffer, vertexCount, readBuffer);
     }
     
     public native boolean isReady();

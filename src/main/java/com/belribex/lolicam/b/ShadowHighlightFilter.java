@@ -89,8 +89,8 @@ public class ShadowHighlightFilter {
         GLES20.glUseProgram(program);
         GLES20.glUniform1f(highlightsLocation, highlightsValue);
         GLES20.glUniform1f(shadowsLocation, shadowsValue);
-        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, texture, vertexBuffer,
-                texCoordBuffer, width, height, framebuffer, vertexCount, readBuffer);
+        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, GLES20.GL_TEXTURE_2D, texture,
+                vertexBuffer, texCoordBuffer, width, height, framebuffer, vertexCount, readBuffer);
     }
     
     public native boolean isReady();

@@ -107,8 +107,8 @@ public class VignetteFilter {
         GLES20.glUniform3fv(colorLocation, 1, vignetteColorValue);
         GLES20.glUniform1f(startLocation, vignetteStartValue);
         GLES20.glUniform1f(endLocation, vignetteEndValue);
-        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, texture, vertexBuffer,
-                texCoordBuffer, width, height, framebuffer, vertexCount, readBuffer);
+        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, GLES20.GL_TEXTURE_2D, texture,
+                vertexBuffer, texCoordBuffer, width, height, framebuffer, vertexCount, readBuffer);
     }
     
     public native boolean isReady();

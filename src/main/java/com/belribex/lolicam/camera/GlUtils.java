@@ -100,12 +100,13 @@ public class GlUtils {
     }
 
     /**
-     * Draws texture (unit 0, sampler at textureLocation) through the program in use into
-     * framebuffer (0: the surface) at width x height, vertexCount vertices as a triangle strip;
-     * reads the pixels (RGBA) back into readBuffer when it is not null. Returns the framebuffer.
+     * Draws texture (of textureTarget, on unit 0, sampler at textureLocation) through the program
+     * in use into framebuffer (0: the surface) at width x height, vertexCount vertices as a
+     * triangle strip; reads the pixels (RGBA) back into readBuffer when it is not null. Returns
+     * the framebuffer.
      */
-    public static int drawQuad(int positionLocation, int texCoordLocation, int textureLocation, int texture,
-                               FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer, int width, int height,
+    public static int drawQuad(int positionLocation, int texCoordLocation, int textureLocation, int textureTarget,
+                               int texture, FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer, int width, int height,
                                int framebuffer, int vertexCount, ByteBuffer readBuffer) {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
         GLES20.glViewport(0, 0, width, height);
@@ -116,7 +117,7 @@ public class GlUtils {
         GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer);
         GLES20.glEnableVertexAttribArray(texCoordLocation);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
+        GLES20.glBindTexture(textureTarget, texture);
         GLES20.glUniform1i(textureLocation, 0);
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, vertexCount);
         GLES20.glDisableVertexAttribArray(positionLocation);

@@ -211,7 +211,7 @@ public class GpuFilter {
         GLES20.glUniform1i(useLutLocation, lutEnabled && lutTextureId != 0 ? 1 : 0);
         GLES20.glUniform1i(blendModeLocation, blendEnabled && this.textureId != 0 ? mode : 0);
         // the frame on unit 0, drawn and read back as every program's quad is
-        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, textureId, vertexBuffer,
-                texCoordBuffer, width, height, framebufferBound, fixFramebuffer, fixFramebufferStatus);
+        return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, textureTarget, textureId,
+                vertexBuffer, texCoordBuffer, width, height, framebufferBound, fixFramebuffer, fixFramebufferStatus);
     }
 }

@@ -163,31 +163,15 @@ public class TextureProgram {
      * Returns the framebuffer.
      */
     public int draw(int textureId, FloatBuffer vertices, FloatBuffer textureCoordinates, int width, int height, int framebuffer, int vertexCount, ByteBuffer readBuffer, float[] mvpMatrix, float[] texMatrix) {
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
-        GLES20.glViewport(0, 0, width, height);
         GLES20.glUseProgram(programHandle);
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(textureTarget, textureId);
-        GLES20.glUniform1i(textureLocation, 0);
         if (mvpMatrixLocation >= 0) {
             GLES20.glUniformMatrix4fv(mvpMatrixLocation, 1, false, mvpMatrix, 0);
         }
         if (texMatrixLocation >= 0) {
             GLES20.glUniformMatrix4fv(texMatrixLocation, 1, false, texMatrix, 0);
         }
-        vertices.position(0);
-        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertices);
-        GLES20.glEnableVertexAttribArray(positionLocation);
-        textureCoordinates.position(0);
-        GLES20.glVertexAttribPointer(textureCoordinatesLocation, 2, GLES20.GL_FLOAT, false, 0, textureCoordinates);
-        GLES20.glEnableVertexAttribArray(textureCoordinatesLocation);
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, vertexCount);
-        GLES20.glDisableVertexAttribArray(positionLocation);
-        GLES20.glDisableVertexAttribArray(textureCoordinatesLocation);
-        if (readBuffer != null) {
-            readBuffer.position(0);
-            GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, readBuffer);
-        }
+        GlUtils.drawQuad(positionLocation, textureCoordinatesLocation, textureLocation, textureTarget, textureId,
+                vertices, textureCoordinates, width, height, framebuffer, vertexCount, readBuffer);
         GLES20.glBindTexture(textureTarget, 0);
         return framebuffer;
     }
