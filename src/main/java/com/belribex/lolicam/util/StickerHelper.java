@@ -312,8 +312,6 @@ public class StickerHelper {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						is.close();
-						return;
 					}
 				}
 				is.close();
@@ -363,11 +361,11 @@ public class StickerHelper {
 		// Makes sure the sticker files exist before their paths are listed.
 		extractStickers(context);
 		List<BelribexPhoto> stickers = new ArrayList<>();
-		File stickerParent = new File(stickerPhotoDir);
-		if (stickerParent.listFiles() == null) {
+		File[] files = new File(stickerPhotoDir).listFiles();
+		if (files == null) {
 			return stickers;
 		}
-		long length = stickerParent.listFiles().length;
+		long length = files.length;
 		if (length <= stickerCount) {
 			return stickers;
 		}
