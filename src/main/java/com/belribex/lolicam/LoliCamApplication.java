@@ -83,6 +83,8 @@ public class LoliCamApplication extends Application {
         super.onCreate();
         // Must come first because loadPackerInfo reads instance when getChannel2 runs below.
         instance = this;
+        // A host that starts the app again in one process may still list an earlier run's screens.
+        BaseActivity.openActivities.clear();
         LocaleUtil.setCallback(new LocaleUtil.Callback());
         // The Google Play edition follows the system locale. Other builds force DEFAULT_LANGUAGE
         // and discard any other saved choice first.

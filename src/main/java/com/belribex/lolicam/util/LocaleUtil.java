@@ -6,7 +6,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import com.belribex.lolicam.BaseActivity;
-import com.belribex.lolicam.LoliCamApplication;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -27,15 +26,12 @@ public class LocaleUtil {
     private static Locale appLocale;
 
     /**
-     * Told of each locale applied; passes it on to the running app's open activities and their
-     * fragments (a host that starts the app again in one process may still list earlier runs').
+     * Told of each locale applied; passes it on to the open activities and their fragments.
      */
     public static class Callback {
         public void onLocaleChanged(Locale locale) {
             for (BaseActivity activity : new ArrayList<>(BaseActivity.openActivities)) {
-                if (activity.getApplication() == LoliCamApplication.instance) {
-                    activity.onLocaleChanged(locale);
-                }
+                activity.onLocaleChanged(locale);
             }
         }
     }
