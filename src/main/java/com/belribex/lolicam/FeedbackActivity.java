@@ -99,8 +99,7 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                counterView.setText(getString(R.string.feedback_counter, s.length(),
-                        getResources().getInteger(R.integer.feedback_max_length)));
+                m();
             }
         });
     }
