@@ -42,7 +42,7 @@ public class AdjustTest extends HostRun {
         // the adjustments in their order (the app starts in Chinese), no slider before one is chosen
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < 9; i++) {
-            labels.add(((TextView) item(list, i).findViewById(R.id.adjust_item_label)).getText().toString());
+            labels.add(((TextView) Host.item(list, i).findViewById(R.id.adjust_item_label)).getText().toString());
         }
         assertEquals(Arrays.asList("自动", "亮度", "对比度", "结构", "色温", "饱和度", "锐化", "阴影", "暗角"), labels);
         assertEquals(9, list.getAdapter().getItemCount());
@@ -50,7 +50,7 @@ public class AdjustTest extends HostRun {
         assertTrue(!slider.isShown());
 
         // contrast goes both ways: its slider stands at 0 in the middle of -100..100
-        item(list, 2).performClick();
+        Host.item(list, 2).performClick();
         assertTrue(slider.isShown());
         assertEquals(-100F, (Float) getField(slider, "minValue"), 0F);
         assertEquals(0F, (Float) getField(slider, "progress"), 0F);
@@ -70,7 +70,7 @@ public class AdjustTest extends HostRun {
         assertEquals(-0.5F, (Float) getField(getField(render, "baseTexture"), "intensityValue"), 0.001F);
 
         // the vignette goes one way, 0..100; a new session on the photo as it is now draws it
-        item(list, 8).performClick();
+        Host.item(list, 8).performClick();
         assertEquals(0F, (Float) getField(slider, "minValue"), 0F);
         Object next = getField(CutpasteActivity.access$4100(editor), "renderCallback");
         assertNotSame(render, next);
@@ -86,12 +86,6 @@ public class AdjustTest extends HostRun {
         for (float[] c : cases) {
             assertEquals(c[1], (Float) level.invoke(next, 2F, 0.5F, 1F, c[0]), 0.0001F);
         }
-    }
-
-    static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Host.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A drag on the slider from its middle to place (0 its start, 1 its end). */

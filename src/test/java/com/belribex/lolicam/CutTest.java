@@ -100,7 +100,7 @@ public class CutTest extends HostRun {
         editor.findViewById(R.id.editor_tab_adjust).performClick();
         assertTrue(Host.idleUntil(() -> editor.findViewById(R.id.adjust_list) != null, 5000));
         RecyclerView adjustments = editor.findViewById(R.id.adjust_list);
-        AdjustTest.item(adjustments, 5).performClick();
+        Host.item(adjustments, 5).performClick();
         AdjustTest.drag(editor.findViewById(R.id.adjust_slider), 0.75F);
         openCut(editor);
         editor.findViewById(R.id.cut_flip).performClick();
@@ -121,7 +121,7 @@ public class CutTest extends HostRun {
         // each later opening has its box over the photo: 16:9 cuts it 300x169, the next keeps it
         openCut(editor);
         RecyclerView ratios = editor.findViewById(R.id.cut_ratio_list);
-        AdjustTest.item(ratios, 5).performClick();
+        Host.item(ratios, 5).performClick();
         editor.findViewById(R.id.editor_cut_back).performClick();
         openCut(editor);
         editor.findViewById(R.id.editor_cut_back).performClick();

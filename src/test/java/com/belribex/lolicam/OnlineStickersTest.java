@@ -114,10 +114,7 @@ public class OnlineStickersTest extends HostRun {
     private View more(int listId, Class<?> panel) {
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(listId);
         assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() > 1, 5000));
-        int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
-        assertTrue(Host.idleUntil(() -> list.findViewHolderForAdapterPosition(last) != null, 2000));
-        list.findViewHolderForAdapterPosition(last).itemView.performClick();
+        Host.item(list, list.getAdapter().getItemCount() - 1).performClick();
         for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
             if (panel.isInstance(child)) {
                 assertTrue(child.getView().isShown());

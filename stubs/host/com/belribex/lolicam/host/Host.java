@@ -95,6 +95,13 @@ public final class Host {
         return editor;
     }
 
+    /** The list's entry at position, scrolled into view. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** One finger's action at (x, y) on view. */
     public static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
