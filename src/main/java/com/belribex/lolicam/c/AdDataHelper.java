@@ -92,7 +92,7 @@ public class AdDataHelper {
         }
 
         @Override
-        public void a( Request response,  int id) {
+        public void a( Request request,  int id) {
         }
 
         

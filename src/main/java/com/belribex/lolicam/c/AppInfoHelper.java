@@ -124,7 +124,7 @@ public class AppInfoHelper {
         }
 
         @Override
-        public void a( Request response,  int id) {
+        public void a( Request request,  int id) {
         }
 
         /**
