@@ -48,8 +48,7 @@ public class AdDataHelper {
 
     
     private Map<String, String> buildAdParams() {
-        Map<String, String> params = ApiClient.signedParams();
-        return params;
+        return ApiClient.signedParams();
     }
 
     
@@ -73,7 +72,7 @@ public class AdDataHelper {
      * Hands the saved answer to the caller's callback.
      */
     private void parseAdData() {
-        callback.a((Object) PrefsStore.AD_SETTING, MODE_ONE);
+        callback.a(PrefsStore.AD_SETTING, MODE_ONE);
     }
 
     /**

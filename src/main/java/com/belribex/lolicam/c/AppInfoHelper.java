@@ -67,8 +67,7 @@ public class AppInfoHelper {
      * The common parameters, signed with the request's timestamp.
      */
     private Map<String, String> buildInfoParams() {
-        Map<String, String> params = ApiClient.signedParams();
-        return params;
+        return ApiClient.signedParams();
     }
 
     
