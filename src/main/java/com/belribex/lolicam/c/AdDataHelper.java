@@ -34,7 +34,7 @@ public class AdDataHelper {
     }
 
     /**
-     * Only the context is stored, so the callback field stays null until one of the native methods
+     * Only the context is stored, so the callback field stays null until loadAd or a report method
      * sets it.
      */
     public AdDataHelper(Context context) {

@@ -38,7 +38,7 @@ public class AppInfoHelper {
      */
     private AppInfoCallback callback;
     /**
-     * This field is separate from the FeedbackInfo argument of sendFeedback, and the constructor
+     * This field is set from the FeedbackInfo argument of sendFeedback, and the constructor
      * leaves it null.
      */
     private FeedbackInfo feedbackInfo;
