@@ -3,6 +3,7 @@ package com.belribex.lolicam.entity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -99,7 +100,7 @@ public class DeviceInfo {
         String[] abis;
         // API 21 and later report SUPPORTED_ABIS. Older builds fall back to CPU_ABI, plus CPU_ABI2
         // when that is non-null and non-empty.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             abis = Build.SUPPORTED_ABIS;
         } else if (Build.CPU_ABI2 != null && !"".equals(Build.CPU_ABI2)) {
             abis = new String[]{Build.CPU_ABI, Build.CPU_ABI2};
@@ -130,7 +131,7 @@ public class DeviceInfo {
         }
         info.largeMemory = activityManager.getLargeMemoryClass();
         // totalMem exists only from API 16. On older builds -1 marks total memory as unknown.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             info.memory = memoryInfo.totalMem / 1024L / 1024L;
@@ -154,9 +155,9 @@ public class DeviceInfo {
             int screenLayout = resources.getConfiguration().screenLayout;
             // 0xf is the screen size mask, giving 1 to 4, or 0 when undefined. 0x30 is the long
             // mask, giving 16 or 32.
-            info.screenSizeFlag = screenLayout & 0xf;
+            info.screenSizeFlag = screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
             info.screenSizeDesc = screenSizeName(info.screenSizeFlag);
-            info.screenAspectFlag = screenLayout & 0x30;
+            info.screenAspectFlag = screenLayout & Configuration.SCREENLAYOUT_LONG_MASK;
             info.screenAspectDesc = screenAspectName(info.screenAspectFlag);
         } catch (Exception e) {
         }
@@ -171,16 +172,16 @@ public class DeviceInfo {
     private static String screenSizeName(int flag) {
         String name;
         switch (flag) {
-            case 1:
+            case Configuration.SCREENLAYOUT_SIZE_SMALL:
                 name = "small";
                 break;
-            case 2:
+            case Configuration.SCREENLAYOUT_SIZE_NORMAL:
                 name = "normal";
                 break;
-            case 3:
+            case Configuration.SCREENLAYOUT_SIZE_LARGE:
                 name = "large";
                 break;
-            case 4:
+            case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                 name = "xlarge";
                 break;
             default:
@@ -196,10 +197,10 @@ public class DeviceInfo {
     private static String screenAspectName(int flag) {
         String name;
         switch (flag) {
-            case 16:
+            case Configuration.SCREENLAYOUT_LONG_NO:
                 name = "notlong";
                 break;
-            case 32:
+            case Configuration.SCREENLAYOUT_LONG_YES:
                 name = "long";
                 break;
             default:
