@@ -164,7 +164,7 @@ public class CameraTest {
 
     @Test
     public void aNewPreviewSizeGetsItsBufferAndAReleaseIsHeard() {
-        CameraEngine.release2();
+        CameraEngine.release();
         offerPreviewSizes(0);
         boolean[] released = {false};
         Camera camera = CameraEngine.open(0, new CameraEngine.CameraListener() {
@@ -181,15 +181,15 @@ public class CameraTest {
                 released[0] = true;
             }
         }, (data, frameCamera) -> { });
-        CameraEngine.setPreviewSize2(camera.new Size(1920, 1080));
+        CameraEngine.setPreviewSize(camera.new Size(1920, 1080));
         List<byte[]> buffers = shadowOf(camera).getAddedCallbackBuffers();
         assertEquals(1920 * 1080 * 3 / 2, buffers.get(buffers.size() - 1).length);
 
-        CameraEngine.release2();
+        CameraEngine.release();
         shadowMainLooper().idle();
         assertTrue(released[0]);
         // with no camera open the display turn is skipped
-        CameraEngine.setDisplayOrientation2(RuntimeEnvironment.getApplication());
+        CameraEngine.setDisplayOrientation(RuntimeEnvironment.getApplication());
     }
 
     @Test

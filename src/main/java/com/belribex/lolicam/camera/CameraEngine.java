@@ -65,7 +65,7 @@ public class CameraEngine {
     private static int cameraOrientation = -1;
     private static boolean previewing;
     /**
-     * This is set only by a successful setPreviewSize2 and is cleared on release.
+     * This is set only by a successful setPreviewSize and is cleared on release.
      */
     private static boolean previewSizeSet;
     private static Camera.PreviewCallback previewCallback;
@@ -107,7 +107,7 @@ public class CameraEngine {
 
         // Releasing clears the listener, so the new listener has to be stored after this call and
         // not before.
-        release2();
+        release();
         CameraEngine.listener = listener;
 
         // Id 1 on a device with a single camera falls back to camera 0, the back camera.
@@ -328,7 +328,7 @@ public class CameraEngine {
      * 释放摄像头
      */
     @SuppressLint("NewApi")
-    public static synchronized void release2() {
+    public static synchronized void release() {
         Log.w(TAG, "CameraEngine release()");
         // All state is cleared before the hardware is touched. Removing the handler callbacks
         // drops any opened or error notifications that are still pending on the main thread.
@@ -443,7 +443,7 @@ public class CameraEngine {
      *
      * @return CameraInfo实例
      */
-    public static synchronized Camera.CameraInfo getCameraInfo2() {
+    public static synchronized Camera.CameraInfo getCameraInfo() {
         // This only logs when no camera is open. It still returns the stored info, which is null
         // after a release.
         if (camera == null) {
@@ -471,7 +471,7 @@ public class CameraEngine {
      *
      * @param context Context实例
      */
-    public static synchronized void setDisplayOrientation2(Context context) {
+    public static synchronized void setDisplayOrientation(Context context) {
         // With no camera open there is no facing to look up, so nothing is turned.
         if (camera == null) {
             Log.e(TAG, "CameraEngine setDisplayOrientation(): sCamera == null.");
@@ -753,7 +753,7 @@ public class CameraEngine {
      *
      * @param size Camera.Size预览尺寸
      */
-    public static synchronized void setPreviewSize2(Camera.Size size) {
+    public static synchronized void setPreviewSize(Camera.Size size) {
         if (camera != null) {
             Camera.Parameters parameters = getParametersSafe();
 
@@ -805,7 +805,8 @@ public class CameraEngine {
      * 设置图片尺寸
      *
      * @param size Camera.Size图片尺寸
-     */    public static synchronized void setPictureSize2(Camera.Size size) {
+     */
+    public static synchronized void setPictureSize(Camera.Size size) {
         if (camera != null) {
             Camera.Parameters parameters = getParametersSafe();
 
@@ -840,7 +841,7 @@ public class CameraEngine {
      *
      * @param fps 预览帧率
      */
-    public static synchronized void setPreviewFrameRate2(int fps) {
+    public static synchronized void setPreviewFrameRate(int fps) {
         if (camera != null) {
             Camera.Parameters parameters = getParametersSafe();
 

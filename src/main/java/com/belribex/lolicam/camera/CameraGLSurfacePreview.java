@@ -194,9 +194,9 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     void a(Camera camera) {
         this.camera = camera;
         Camera.Size size = CameraEngine.choosePreviewSize(previewWidth, previewHeight);
-        CameraEngine.setPreviewSize2(size);
+        CameraEngine.setPreviewSize(size);
         CameraEngine.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-        int turn = CameraEngine.getCameraInfo2().orientation;
+        int turn = CameraEngine.getCameraInfo().orientation;
         Runnable layout = new CameraGLSurfacePreview$1(this, cameraId);
         // what the GL thread draws with is set on it; the view's new shape follows
         queueEvent(() -> {
@@ -211,7 +211,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     }
 
     void f() {
-        CameraEngine.release2();
+        CameraEngine.release();
         camera = null;
     }
 
