@@ -65,9 +65,9 @@ public class AdjustTest extends HostRun {
         assertEquals(120, adjusted.getWidth());
         assertEquals(90, adjusted.getHeight());
         assertEquals(50F, (Float) getField(slider, "progress"), 0.5F);
-        assertEquals(0.3F, (Float) getField(getField(render, "baseTexture"), "intensityValue"), 0.005F);
+        assertEquals(0.3F, (Float) getField(getField(render, "contrastFilter"), "intensityValue"), 0.005F);
         drag(slider, 0F);
-        assertEquals(-0.5F, (Float) getField(getField(render, "baseTexture"), "intensityValue"), 0.001F);
+        assertEquals(-0.5F, (Float) getField(getField(render, "contrastFilter"), "intensityValue"), 0.001F);
 
         // the vignette goes one way, 0..100; a new session on the photo as it is now draws it
         Host.item(list, 8).performClick();
@@ -76,7 +76,7 @@ public class AdjustTest extends HostRun {
         assertNotSame(render, next);
         assertTrue(Host.idleUntil(() -> (Integer) getField(next, "mode") == Adjustment.VIGNETTE, 5000));
         drag(slider, 1F);
-        assertEquals(0.2F, (Float) getField(getField(next, "filter"), "vignetteStartValue"), 0.001F);
+        assertEquals(0.2F, (Float) getField(getField(next, "vignetteFilter"), "vignetteStartValue"), 0.001F);
 
         // the mapping: weight at 0, maxValue at 1, minValue at -1, straight between
         Method level = next.getClass().getMethod("adjustLevel", float.class, float.class, float.class,

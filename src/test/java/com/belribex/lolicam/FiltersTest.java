@@ -69,7 +69,7 @@ public class FiltersTest extends HostRun {
         shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 40, true);
         assertTrue(Host.idleUntil(() -> CutpasteActivity.access$2500(editor) != filtered, 5000));
         Object session = CutpasteActivity.access$4100(editor);
-        Object shader = getField(getField(session, "renderCallback"), "shader");
+        Object shader = getField(getField(session, "renderCallback"), "gpuFilter");
         assertEquals(0.4f, (Float) getField(shader, "intensity"), 0.001f);
 
         // the paid one leads to the purchase screen

@@ -25,6 +25,6 @@ class CameraSession$1 implements Runnable {
      */
     @Override
     public void run() {
-        session.renderCallback.shader.loadImages(filterData);
+        session.renderCallback.gpuFilter.loadImages(filterData);
     }
 }

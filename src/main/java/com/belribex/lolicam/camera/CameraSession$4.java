@@ -23,6 +23,6 @@ class CameraSession$4 implements Runnable {
      */
     @Override
     public void run() {
-        session.renderCallback.setFilterType(mode);
+        session.renderCallback.setMode(mode);
     }
 }

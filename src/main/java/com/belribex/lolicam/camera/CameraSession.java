@@ -28,13 +28,13 @@ public class CameraSession {
      */
     static class RenderCallback implements GLRenderView.Renderer {
         private Context context;
-        GpuFilter shader;
-        private ShadowHighlightFilter effect;
-        private IntensityFilter baseTexture;
-        private IntensityTexelFilter lutFilter;
-        private IntensityFilter lutTexture;
-        private IntensityFilter blendTexture;
-        private VignetteFilter filter;
+        GpuFilter gpuFilter;
+        private ShadowHighlightFilter shadowHighlightFilter;
+        private IntensityFilter contrastFilter;
+        private IntensityTexelFilter sharpenFilter;
+        private IntensityFilter saturationFilter;
+        private IntensityFilter temperatureFilter;
+        private VignetteFilter vignetteFilter;
         private int width;
         private int height;
         private int textureId;
@@ -83,14 +83,14 @@ public class CameraSession {
          */
         @Override
         public void onSurfaceCreated() {
-            shader = new GpuFilter(GpuFilter.VERTEX_SHADER, GpuFilter.FRAGMENT_SHADER);
-            effect = new ShadowHighlightFilter(GpuFilter.VERTEX_SHADER, ShadowHighlightFilter.FRAGMENT_SHADER);
-            baseTexture = new IntensityFilter(GpuFilter.VERTEX_SHADER, IntensityFilter.CONTRAST_SHADER);
-            lutTexture = new IntensityFilter(GpuFilter.VERTEX_SHADER, IntensityFilter.SATURATION_SHADER);
-            blendTexture = new IntensityFilter(GpuFilter.VERTEX_SHADER, IntensityFilter.TEMPERATURE_SHADER);
-            lutFilter = new IntensityTexelFilter(IntensityTexelFilter.VERTEX_SHADER,
+            gpuFilter = new GpuFilter(GpuFilter.VERTEX_SHADER, GpuFilter.FRAGMENT_SHADER);
+            shadowHighlightFilter = new ShadowHighlightFilter(GpuFilter.VERTEX_SHADER, ShadowHighlightFilter.FRAGMENT_SHADER);
+            contrastFilter = new IntensityFilter(GpuFilter.VERTEX_SHADER, IntensityFilter.CONTRAST_SHADER);
+            saturationFilter = new IntensityFilter(GpuFilter.VERTEX_SHADER, IntensityFilter.SATURATION_SHADER);
+            temperatureFilter = new IntensityFilter(GpuFilter.VERTEX_SHADER, IntensityFilter.TEMPERATURE_SHADER);
+            sharpenFilter = new IntensityTexelFilter(IntensityTexelFilter.VERTEX_SHADER,
                     IntensityTexelFilter.FRAGMENT_SHADER);
-            filter = new VignetteFilter(GpuFilter.VERTEX_SHADER, VignetteFilter.FRAGMENT_SHADER);
+            vignetteFilter = new VignetteFilter(GpuFilter.VERTEX_SHADER, VignetteFilter.FRAGMENT_SHADER);
             textureId = GlUtils.loadTexture(source);
             framebuffers = new int[2];
             renderbuffers = new int[1];
@@ -115,7 +115,7 @@ public class CameraSession {
             frameTexture = texture[0];
             GlRenderer.attachTexture(framebuffers[1], frameTexture, outputWidth, outputHeight);
             GLES20.glViewport(0, 0, width, height);
-            lutFilter.setImageSize(outputWidth, outputHeight);
+            sharpenFilter.setImageSize(outputWidth, outputHeight);
         }
 
         /**
@@ -126,7 +126,7 @@ public class CameraSession {
         @Override
         public void onDrawFrame() {
             boolean adjusted = mode != Adjustment.NONE;
-            shader.drawFrame(textureId, vertexBuffer, texCoordBuffer, outputWidth, outputHeight,
+            gpuFilter.drawFrame(textureId, vertexBuffer, texCoordBuffer, outputWidth, outputHeight,
                     framebuffers[adjusted ? 1 : 0], 4, adjusted ? null : pixelBuffer);
             int w = outputWidth;
             int h = outputHeight;
@@ -135,23 +135,23 @@ public class CameraSession {
                 case Adjustment.AUTO:
                 case Adjustment.BRIGHTNESS:
                 case Adjustment.SHADOW:
-                    effect.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
+                    shadowHighlightFilter.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
                     break;
                 case Adjustment.CONTRAST:
-                    baseTexture.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
+                    contrastFilter.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
                     break;
                 case Adjustment.SATURATION:
-                    lutTexture.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
+                    saturationFilter.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
                     break;
                 case Adjustment.TEMPERATURE:
-                    blendTexture.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
+                    temperatureFilter.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
                     break;
                 case Adjustment.STRUCTURE:
                 case Adjustment.SHARPEN:
-                    lutFilter.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
+                    sharpenFilter.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
                     break;
                 case Adjustment.VIGNETTE:
-                    filter.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
+                    vignetteFilter.render(frameTexture, vertexBuffer, texCoordBuffer, w, h, out, 4, pixelBuffer);
                     break;
             }
             pixelBuffer.position(0);
@@ -170,14 +170,14 @@ public class CameraSession {
 
         @Override
         public void onSurfaceDestroyed() {
-            shader.setLutTexture(0);
-            shader.setInputTexture(0);
-            effect.release();
-            baseTexture.release();
-            lutTexture.release();
-            blendTexture.release();
-            lutFilter.release();
-            filter.release();
+            gpuFilter.setLutTexture(0);
+            gpuFilter.setInputTexture(0);
+            shadowHighlightFilter.release();
+            contrastFilter.release();
+            saturationFilter.release();
+            temperatureFilter.release();
+            sharpenFilter.release();
+            vignetteFilter.release();
             GLES20.glDeleteTextures(2, new int[]{textureId, frameTexture}, 0);
             GLES20.glDeleteFramebuffers(2, framebuffers, 0);
             GLES20.glDeleteRenderbuffers(1, renderbuffers, 0);
@@ -197,47 +197,47 @@ public class CameraSession {
             switch (adjustment.getMode()) {
                 case Adjustment.AUTO:
                     // lifts the shadows and holds back the highlights
-                    effect.setHighlightsShadows(adjustLevel(-0.3F, 0F, 0F, s), adjustLevel(1.6F, 1F, 1F, s));
+                    shadowHighlightFilter.setHighlightsShadows(adjustLevel(-0.3F, 0F, 0F, s), adjustLevel(1.6F, 1F, 1F, s));
                     break;
                 case Adjustment.BRIGHTNESS:
-                    effect.setHighlightsShadows(adjustLevel(0.3F, -0.3F, 0F, s), adjustLevel(1.8F, 0.55F, 1F, s));
+                    shadowHighlightFilter.setHighlightsShadows(adjustLevel(0.3F, -0.3F, 0F, s), adjustLevel(1.8F, 0.55F, 1F, s));
                     break;
                 case Adjustment.SHADOW:
-                    effect.setHighlightsShadows(0F, adjustLevel(2F, 0.5F, 1F, s));
+                    shadowHighlightFilter.setHighlightsShadows(0F, adjustLevel(2F, 0.5F, 1F, s));
                     break;
                 case Adjustment.CONTRAST:
-                    baseTexture.setIntensity(adjustLevel(0.6F, -0.5F, 0F, s));
+                    contrastFilter.setIntensity(adjustLevel(0.6F, -0.5F, 0F, s));
                     break;
                 case Adjustment.SATURATION:
-                    lutTexture.setIntensity(adjustLevel(1F, -1F, 0F, s));
+                    saturationFilter.setIntensity(adjustLevel(1F, -1F, 0F, s));
                     break;
                 case Adjustment.TEMPERATURE:
-                    blendTexture.setIntensity(adjustLevel(0.15F, -0.15F, 0F, s));
+                    temperatureFilter.setIntensity(adjustLevel(0.15F, -0.15F, 0F, s));
                     break;
                 case Adjustment.STRUCTURE:
                     // steps of four pixels: the detail of areas rather than of edges
-                    lutFilter.setImageSize(outputWidth / 4, outputHeight / 4);
-                    lutFilter.setIntensity(adjustLevel(1.5F, -0.8F, 0F, s));
+                    sharpenFilter.setImageSize(outputWidth / 4, outputHeight / 4);
+                    sharpenFilter.setIntensity(adjustLevel(1.5F, -0.8F, 0F, s));
                     break;
                 case Adjustment.SHARPEN:
-                    lutFilter.setImageSize(outputWidth, outputHeight);
-                    lutFilter.setIntensity(adjustLevel(2F, 0F, 0F, s));
+                    sharpenFilter.setImageSize(outputWidth, outputHeight);
+                    sharpenFilter.setIntensity(adjustLevel(2F, 0F, 0F, s));
                     break;
                 case Adjustment.VIGNETTE:
-                    filter.setVignetteStart(adjustLevel(0.2F, 0.75F, 0.75F, s));
+                    vignetteFilter.setVignetteStart(adjustLevel(0.2F, 0.75F, 0.75F, s));
                     break;
             }
         }
 
         public void setIntensity(float intensity) {
-            shader.setIntensity(intensity);
+            gpuFilter.setIntensity(intensity);
         }
 
         /**
-         * The adjustment (Adjustment mode) drawn after the filter; Adjustment.NONE for none.
+         * The adjustment (Adjustment mode) drawn after the vignetteFilter; Adjustment.NONE for none.
          */
-        public void setFilterType(int filterType) {
-            mode = filterType;
+        public void setMode(int mode) {
+            this.mode = mode;
         }
 
         /**
