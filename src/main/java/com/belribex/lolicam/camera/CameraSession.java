@@ -171,7 +171,7 @@ public class CameraSession {
         @Override
         public void onSurfaceDestroyed() {
             gpuFilter.setLutTexture(0);
-            gpuFilter.setInputTexture(0);
+            gpuFilter.setBlendTexture(0);
             shadowHighlightFilter.release();
             contrastFilter.release();
             saturationFilter.release();

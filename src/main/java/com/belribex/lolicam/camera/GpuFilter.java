@@ -75,7 +75,7 @@ public class GpuFilter {
     private final int blendIntensityLocation;
     private final int lutIntensityLocation;
     private int lutTextureId;
-    private int textureId;
+    private int blendTextureId;
     private boolean blendEnabled;
     private int mode;
     private boolean ready;
@@ -119,11 +119,11 @@ public class GpuFilter {
     /**
      * The texture blended over the image (inputImageTexture3); a texture it replaces is deleted.
      */
-    public void setInputTexture(int inputTexture) {
-        if (textureId != 0 && textureId != inputTexture) {
-            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+    public void setBlendTexture(int blendTexture) {
+        if (blendTextureId != 0 && blendTextureId != blendTexture) {
+            GLES20.glDeleteTextures(1, new int[]{blendTextureId}, 0);
         }
-        textureId = inputTexture;
+        blendTextureId = blendTexture;
     }
 
     /**
@@ -159,7 +159,7 @@ public class GpuFilter {
         setUseLut(false);
         setLutTexture(0);
         setBlendEnabled(false);
-        setInputTexture(0);
+        setBlendTexture(0);
         if (filterData == null) {
             return;
         }
@@ -174,7 +174,7 @@ public class GpuFilter {
                 setUseLut(true);
             }
             if ((image.getFlag() & FilterData.FilterImage.FLAG_BLEND) != 0) {
-                setInputTexture(GlUtils.loadTexture(bitmap));
+                setBlendTexture(GlUtils.loadTexture(bitmap));
                 setBlendMode(image.getBlend());
                 setBlendEnabled(true);
             }
@@ -193,13 +193,13 @@ public class GpuFilter {
     }
 
     /**
-     * Draws textureId through the program into framebufferBound (0: the surface) at width x
-     * height, fixFramebuffer vertices as a triangle strip; reads the pixels (RGBA) back into
-     * fixFramebufferStatus when it is not null. Returns the framebuffer drawn into.
+     * Draws textureId through the program into framebuffer (0: the surface) at width x height,
+     * vertexCount vertices as a triangle strip; reads the pixels (RGBA) back into readBuffer when
+     * it is not null. Returns the framebuffer drawn into.
      */
-    public int drawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer, int width, int height, int framebufferBound, int fixFramebuffer, ByteBuffer fixFramebufferStatus) {
+    public int drawFrame(int textureId, FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer, int width, int height, int framebuffer, int vertexCount, ByteBuffer readBuffer) {
         bindProgram();
-        int[] textures = {lutTextureId, this.textureId};
+        int[] textures = {lutTextureId, blendTextureId};
         int[] locations = {texture2Location, textureLocation3};
         for (int i = 0; i < textures.length; i++) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE1 + i);
@@ -209,9 +209,9 @@ public class GpuFilter {
         GLES20.glUniform1f(lutIntensityLocation, intensity);
         GLES20.glUniform1f(blendIntensityLocation, intensity);
         GLES20.glUniform1i(useLutLocation, lutEnabled && lutTextureId != 0 ? 1 : 0);
-        GLES20.glUniform1i(blendModeLocation, blendEnabled && this.textureId != 0 ? mode : 0);
+        GLES20.glUniform1i(blendModeLocation, blendEnabled && blendTextureId != 0 ? mode : 0);
         // the frame on unit 0, drawn and read back as every program's quad is
         return GlUtils.drawQuad(positionLocation, texCoordLocation, textureLocation, textureTarget, textureId,
-                vertexBuffer, texCoordBuffer, width, height, framebufferBound, fixFramebuffer, fixFramebufferStatus);
+                vertexBuffer, texCoordBuffer, width, height, framebuffer, vertexCount, readBuffer);
     }
 }
