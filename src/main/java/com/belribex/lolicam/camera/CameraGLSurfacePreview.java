@@ -150,7 +150,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
      */
     protected final void a(int targetId, int width, int height, ByteBuffer frameBuffer) {
         frameBuffer.clear();
-        glRenderer.a(targetId, frameBuffer);
+        glRenderer.readPixels(targetId, frameBuffer);
     }
 
     protected native void a();
@@ -259,12 +259,12 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
         int height = surfaceHeight;
         if (!initialized) {
             boolean turned = orientation % 180 != 0;
-            glRenderer.a(turned ? textureHeight : textureWidth, turned ? textureWidth : textureHeight, width, height);
+            glRenderer.setSize(turned ? textureHeight : textureWidth, turned ? textureWidth : textureHeight, width, height);
             initialized = true;
         }
-        int texture = glRenderer.a(cameraTexture, width, height, frameBuffer, false, texMatrix, mvpMatrix);
+        int texture = glRenderer.drawCameraFrame(cameraTexture, width, height, frameBuffer, false, texMatrix, mvpMatrix);
         texture = textureCallback.a(texture, frameBuffer, width, height, rotation, orientation);
-        glRenderer.a(texture, mirror);
+        glRenderer.drawToSurface(texture, mirror);
         frameCount++;
     }
 
@@ -296,7 +296,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
         queueEvent(() -> {
             if (surfaceTexture != null) {
                 textureCallback.d();
-                glRenderer.a();
+                glRenderer.release();
                 surfaceTexture.release();
                 surfaceTexture = null;
             }

@@ -23,7 +23,7 @@ public class GlRenderer {
 
     private int viewWidth;
     private int viewHeight;
-    private int[] vertexBufferIds;
+    private int[] framebufferIds;
     private int[] textureIds;
 
     static {
@@ -45,15 +45,15 @@ public class GlRenderer {
      * The camera frame (previewWidth x previewHeight, turned upright) fitted into the surface; the
      * framebuffers take the surface's size.
      */
-    public void a(int previewWidth, int previewHeight, int surfaceWidth, int surfaceHeight) {
+    public void setSize(int previewWidth, int previewHeight, int surfaceWidth, int surfaceHeight) {
         viewWidth = surfaceWidth;
         viewHeight = surfaceHeight;
         VertexAdjuster.adjustPositionVertex(mirrorCoords, previewWidth, previewHeight, surfaceWidth, surfaceHeight, true);
         VertexAdjuster.adjustRotatedTextureVertex(flipCoords, 0, true, true);
-        a(surfaceWidth, surfaceHeight);
+        resizeFramebuffers(surfaceWidth, surfaceHeight);
     }
 
-    private void b() {
+    private void createPrograms() {
         previewProgram = new TextureProgram(false, true, true);
         outputProgram = new TextureProgram(true, false, false);
     }
@@ -61,21 +61,21 @@ public class GlRenderer {
     /**
      * (Re)makes framebuffer 0 (the camera frame) and 1 (read-back) with their textures.
      */
-    public void a(int width, int height) {
+    public void resizeFramebuffers(int width, int height) {
         if (textureIds != null) {
-            GLES20.glDeleteFramebuffers(2, vertexBufferIds, 0);
+            GLES20.glDeleteFramebuffers(2, framebufferIds, 0);
             GLES20.glDeleteTextures(2, textureIds, 0);
         }
-        b(width, height);
+        createFramebuffers(width, height);
     }
 
-    private void b(int width, int height) {
-        vertexBufferIds = new int[2];
+    private void createFramebuffers(int width, int height) {
+        framebufferIds = new int[2];
         textureIds = new int[2];
-        GLES20.glGenFramebuffers(2, vertexBufferIds, 0);
+        GLES20.glGenFramebuffers(2, framebufferIds, 0);
         GLES20.glGenTextures(2, textureIds, 0);
         for (int i = 0; i < 2; i++) {
-            attachTexture(vertexBufferIds[i], textureIds[i], width, height);
+            attachTexture(framebufferIds[i], textureIds[i], width, height);
         }
     }
 
@@ -100,11 +100,11 @@ public class GlRenderer {
      * Draws the camera's external texture (texMatrix from its SurfaceTexture, mvpMatrix turning it
      * upright) into framebuffer 0, reading it back into buffer when readBack; returns its texture.
      */
-    public int a(int textureId, int width, int height, ByteBuffer buffer, boolean readBack, float[] texMatrix, float[] mvpMatrix) {
+    public int drawCameraFrame(int textureId, int width, int height, ByteBuffer buffer, boolean readBack, float[] texMatrix, float[] mvpMatrix) {
         if (previewProgram == null) {
-            b();
+            createPrograms();
         }
-        previewProgram.draw(textureId, mirrorCoords, rotatedCoords, width, height, vertexBufferIds[0], 4,
+        previewProgram.draw(textureId, mirrorCoords, rotatedCoords, width, height, framebufferIds[0], 4,
                 readBack ? buffer : null, mvpMatrix, texMatrix);
         return textureIds[0];
     }
@@ -113,19 +113,19 @@ public class GlRenderer {
      * Draws the texture upside down into framebuffer 1 and reads it into buffer, so its rows come
      * top first as a Bitmap wants them.
      */
-    public int a(int textureId, ByteBuffer buffer) {
-        outputProgram.draw(textureId, vertexCoords, texCoords, viewWidth, viewHeight, vertexBufferIds[1], 4, buffer,
+    public int readPixels(int textureId, ByteBuffer buffer) {
+        outputProgram.draw(textureId, vertexCoords, texCoords, viewWidth, viewHeight, framebufferIds[1], 4, buffer,
                 null, null);
         return textureIds[1];
     }
 
     public native int b(int textureId, ByteBuffer buffer);
 
-    public void a() {
+    public void release() {
         if (previewProgram != null) {
             previewProgram.release();
             outputProgram.release();
-            GLES20.glDeleteFramebuffers(2, vertexBufferIds, 0);
+            GLES20.glDeleteFramebuffers(2, framebufferIds, 0);
             GLES20.glDeleteTextures(2, textureIds, 0);
         }
     }
@@ -133,7 +133,7 @@ public class GlRenderer {
     /**
      * Draws the texture onto the surface, mirrored left to right when asked (the front camera).
      */
-    public void a(int textureId, boolean mirror) {
+    public void drawToSurface(int textureId, boolean mirror) {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
