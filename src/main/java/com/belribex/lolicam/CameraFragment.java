@@ -93,7 +93,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void initCamera() {
-        cameraPreview.a(cameraFacing, this, null);
+        cameraPreview.openCamera(cameraFacing, this, null);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        cameraPreview.e_();
+        cameraPreview.release();
     }
 
     @Nullable
@@ -164,7 +164,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onCameraOpened(Camera camera, int rotation, boolean isFrontCamera) {
         cameraFacing = rotation;
-        cameraPreview.a(isFrontCamera);
+        cameraPreview.setMirror(isFrontCamera);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
             button.setOnClickListener(this);
         }
         cameraPreview = (CameraPreview) rootView.findViewById(R.id.camera_preview);
-        cameraPreview.a_(PREVIEW_WIDTH, PREVIEW_HEIGHT);
+        cameraPreview.setPreviewSize(PREVIEW_WIDTH, PREVIEW_HEIGHT);
         FocusView focusView = (FocusView) rootView.findViewById(R.id.camera_focus);
         focusView.setOnTouchListener(new CameraFragment$1(this, true));
         focusView.setOnFocusListener(new CameraFragment$2(this, focusView));

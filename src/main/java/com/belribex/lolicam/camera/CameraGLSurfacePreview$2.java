@@ -39,7 +39,7 @@ class CameraGLSurfacePreview$2
   {
     Camera camera = CameraEngine.open(cameraId, listener, previewCallback);
     if (camera != null) {
-      preview.a(camera);
+      preview.setupCamera(camera);
     }
   }
 }

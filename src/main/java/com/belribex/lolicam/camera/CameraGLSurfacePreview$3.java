@@ -23,6 +23,6 @@ class CameraGLSurfacePreview$3
   @Override
   public void run()
   {
-    preview.d_();
+    preview.startPreview();
   }
 }

@@ -23,6 +23,6 @@ class CameraGLSurfacePreview$4
   @Override
   public void run()
   {
-    preview.f();
+    preview.closeCamera();
   }
 }

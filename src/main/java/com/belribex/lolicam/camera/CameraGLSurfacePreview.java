@@ -46,8 +46,8 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     private Camera camera;
     private Camera.PreviewCallback previewCallback;
 
-    private HandlerThread renderThread;
-    private Handler renderHandler;
+    private HandlerThread cameraThread;
+    private Handler cameraHandler;
     private int frameCount = 0;
     private ByteBuffer frameBuffer;
 
@@ -94,27 +94,27 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     }
 
     /**
-     * Both constructors run the same setup e() after GLSurfaceView is built, so layout inflation
+     * Both constructors run the same setup init() after GLSurfaceView is built, so layout inflation
      * and code creation start in the same state.
      */
     public CameraGLSurfacePreview(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e();
+        init();
     }
 
     public CameraGLSurfacePreview(Context context) {
         super(context);
-        e();
+        init();
     }
 
-    private void e() {
+    private void init() {
         setEGLContextClientVersion(2);
         setEGLConfigChooser(8, 8, 8, 8, 0, 0);
         setRenderer(this);
         setRenderMode(RENDERMODE_WHEN_DIRTY);
-        renderThread = new HandlerThread(TAG);
-        renderThread.start();
-        renderHandler = new Handler(renderThread.getLooper());
+        cameraThread = new HandlerThread(TAG);
+        cameraThread.start();
+        cameraHandler = new Handler(cameraThread.getLooper());
         texMatrix = new float[16];
         mvpMatrix = new float[16];
         Matrix.setIdentityM(texMatrix, 0);
@@ -124,15 +124,15 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     /**
      * Opens the camera on the camera thread; the listener hears of it on the main thread.
      */
-    public void a(int cameraId, CameraEngine.CameraListener listener, Camera.PreviewCallback previewCallback) {
+    public void openCamera(int cameraId, CameraEngine.CameraListener listener, Camera.PreviewCallback previewCallback) {
         this.cameraId = cameraId;
-        renderHandler.post(new CameraGLSurfacePreview$2(this, cameraId, listener, previewCallback));
+        cameraHandler.post(new CameraGLSurfacePreview$2(this, cameraId, listener, previewCallback));
     }
 
     /**
      * Shows the frames mirrored left to right (the front camera).
      */
-    public void a(boolean mirror) {
+    public void setMirror(boolean mirror) {
         this.mirror = mirror;
         requestRender();
     }
@@ -140,7 +140,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     /**
      * The preview size to ask the camera for (the nearest it offers is taken).
      */
-    public void a_(int width, int height) {
+    public void setPreviewSize(int width, int height) {
         previewWidth = width;
         previewHeight = height;
     }
@@ -148,7 +148,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     /**
      * Reads the texture (width x height, the surface's size) into frameBuffer, rows top first.
      */
-    protected final void a(int targetId, int width, int height, ByteBuffer frameBuffer) {
+    protected final void readPixels(int targetId, int width, int height, ByteBuffer frameBuffer) {
         frameBuffer.clear();
         glRenderer.readPixels(targetId, frameBuffer);
     }
@@ -160,7 +160,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     /**
      * On the camera thread: starts the open camera's preview into the GL texture once both exist.
      */
-    public void d_() {
+    public void startPreview() {
         if (camera != null && surfaceTexture != null) {
             CameraEngine.stopPreview();
             CameraEngine.setPreviewTexture(surfaceTexture);
@@ -171,9 +171,9 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     /**
      * Closes the camera and ends the camera thread (the view is done with).
      */
-    public void e_() {
-        renderHandler.post(new CameraGLSurfacePreview$4(this));
-        renderThread.quitSafely();
+    public void release() {
+        cameraHandler.post(new CameraGLSurfacePreview$4(this));
+        cameraThread.quitSafely();
     }
 
     public int getCameraId() {
@@ -191,7 +191,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
      * and the turn that brings the sensor's frames upright (handed to the GL thread); then the
      * preview and a new layout.
      */
-    void a(Camera camera) {
+    void setupCamera(Camera camera) {
         this.camera = camera;
         Camera.Size size = CameraEngine.choosePreviewSize(previewWidth, previewHeight);
         CameraEngine.setPreviewSize(size);
@@ -207,10 +207,10 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
             initialized = false;
             post(layout);
         });
-        d_();
+        startPreview();
     }
 
-    void f() {
+    void closeCamera() {
         CameraEngine.release();
         camera = null;
     }
@@ -233,7 +233,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
         glRenderer = new GlRenderer();
         initialized = false;
         textureCallback.c();
-        renderHandler.post(new CameraGLSurfacePreview$3(this));
+        cameraHandler.post(new CameraGLSurfacePreview$3(this));
     }
 
     @Override
@@ -302,7 +302,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
             }
         });
         super.onPause();
-        renderHandler.post(new CameraGLSurfacePreview$4(this));
+        cameraHandler.post(new CameraGLSurfacePreview$4(this));
     }
 
     /**

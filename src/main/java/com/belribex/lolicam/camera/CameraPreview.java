@@ -101,7 +101,7 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
     }
     if (bitmapCallback != null) {
       frameBuffer2 = frameBuffer;
-      a(texture, width, height, frameBuffer2);
+      readPixels(texture, width, height, frameBuffer2);
       frameBuffer2.position(0);
       final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       bitmap.copyPixelsFromBuffer(frameBuffer2);
