@@ -232,7 +232,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
     private native void updateIntensity(int progress);
 
     private void capturePhoto() {
-        cameraPreview.a(new CameraFragment$3(this));
+        cameraPreview.capture(new CameraFragment$3(this));
     }
 
     private long lastTimestamp;

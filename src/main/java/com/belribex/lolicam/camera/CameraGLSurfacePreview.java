@@ -77,20 +77,20 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     private boolean mirror;
 
     /**
-     * Per-frame hooks, implemented by CameraPreview. The int-returning overload takes the frame
+     * Per-frame hooks, implemented by CameraPreview. The int-returning hook takes the frame
      * buffer and size and returns an int to the caller.
      */
     public interface FrameCallback {
 
-        int a(int targetId, ByteBuffer frameBuffer, int width, int height, int angle, int orientation);
+        int onDrawFrame(int targetId, ByteBuffer frameBuffer, int width, int height, int angle, int orientation);
 
-        void a(int width, int height);
+        void onSurfaceChanged(int width, int height);
 
         void a(int i, int format, boolean upright, int rotation);
 
-        void c();
+        void onSurfaceCreated();
 
-        void d();
+        void onSurfaceDestroyed();
     }
 
     /**
@@ -232,7 +232,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
         surfaceTexture.setOnFrameAvailableListener(this);
         glRenderer = new GlRenderer();
         initialized = false;
-        textureCallback.c();
+        textureCallback.onSurfaceCreated();
         cameraHandler.post(new CameraGLSurfacePreview$3(this));
     }
 
@@ -242,7 +242,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
         surfaceWidth = width;
         surfaceHeight = height;
         initialized = false;
-        textureCallback.a(width, height);
+        textureCallback.onSurfaceChanged(width, height);
     }
 
     /**
@@ -263,7 +263,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
             initialized = true;
         }
         int texture = glRenderer.drawCameraFrame(cameraTexture, width, height, frameBuffer, false, texMatrix, mvpMatrix);
-        texture = textureCallback.a(texture, frameBuffer, width, height, rotation, orientation);
+        texture = textureCallback.onDrawFrame(texture, frameBuffer, width, height, rotation, orientation);
         glRenderer.drawToSurface(texture, mirror);
         frameCount++;
     }
@@ -295,7 +295,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     public void onPause() {
         queueEvent(() -> {
             if (surfaceTexture != null) {
-                textureCallback.d();
+                textureCallback.onSurfaceDestroyed();
                 glRenderer.release();
                 surfaceTexture.release();
                 surfaceTexture = null;

@@ -48,19 +48,19 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
   }
   
   /**
-   * Calls the superclass constructor first, so the base preview is set up before a(context) runs.
+   * Calls the superclass constructor first, so the base preview is set up before init(context) runs.
    */
   public CameraPreview(Context context) {
     super(context);
-    a(context);
+    init(context);
   }
   
   public CameraPreview(Context context, AttributeSet attrs) {
     super(context, attrs);
-    a(context);
+    init(context);
   }
   
-  private void a(Context context) {
+  private void init(Context context) {
     filterRenderer = new FilterRenderer(context);
     intensity = 1f;
     setSurfaceTextureCallback(this);
@@ -84,7 +84,7 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
   /**
    * The next frame drawn, filtered as shown, goes to the callback as a Bitmap (on the main thread).
    */
-  public void a(BitmapCallback bitmapCallback) {
+  public void capture(BitmapCallback bitmapCallback) {
     this.bitmapCallback = bitmapCallback;
     requestRender();
   }
@@ -93,7 +93,7 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
   protected native void a();
   
   @Override
-  public int a(int targetId, ByteBuffer frameBuffer, int width, int height, int angle, int orientation) {
+  public int onDrawFrame(int targetId, ByteBuffer frameBuffer, int width, int height, int angle, int orientation) {
     int texture = targetId;
     if (filterData != null) {
       filterRenderer.a(targetId);
@@ -115,7 +115,7 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
   /**
    * Saves the photo as a JPEG under the app's folder; returns its path, or null when it can't.
    */
-  public String a(Bitmap bitmap) {
+  public String saveBitmap(Bitmap bitmap) {
     File file = new File(AppDirs.baseDir, "camera/" + System.currentTimeMillis() + ".jpg");
     file.getParentFile().mkdirs();
     try (FileOutputStream out = new FileOutputStream(file)) {
@@ -128,7 +128,7 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
   }
   
   @Override
-  public void a(int width, int height) {
+  public void onSurfaceChanged(int width, int height) {
     filterRenderer.onSurfaceChanged(width, height);
   }
   
@@ -142,7 +142,7 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
    * GL is (re)made: so is the filter, and the chosen one is loaded again.
    */
   @Override
-  public void c() {
+  public void onSurfaceCreated() {
     filterRenderer.onSurfaceCreated();
     if (filterData != null) {
       filterRenderer.a(this, filterData);
@@ -151,7 +151,7 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
   }
   
   @Override
-  public void d() {
+  public void onSurfaceDestroyed() {
     filterRenderer.onSurfaceDestroyed();
   }
 
