@@ -71,13 +71,13 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
    */
   public void setFilter(FilterData filterData) {
     this.filterData = filterData;
-    filterRenderer.a(this, filterData);
+    filterRenderer.setFilter(this, filterData);
     requestRender();
   }
   
   public void setIntensity(float intensity) {
     this.intensity = intensity;
-    filterRenderer.a(this, intensity);
+    filterRenderer.setIntensity(this, intensity);
     requestRender();
   }
   
@@ -96,8 +96,8 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
   public int onDrawFrame(int targetId, ByteBuffer frameBuffer, int width, int height, int angle, int orientation) {
     int texture = targetId;
     if (filterData != null) {
-      filterRenderer.a(targetId);
-      texture = filterRenderer.d();
+      filterRenderer.drawFrame(targetId);
+      texture = filterRenderer.getOutputTexture();
     }
     if (bitmapCallback != null) {
       frameBuffer2 = frameBuffer;
@@ -145,8 +145,8 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
   public void onSurfaceCreated() {
     filterRenderer.onSurfaceCreated();
     if (filterData != null) {
-      filterRenderer.a(this, filterData);
-      filterRenderer.a(this, intensity);
+      filterRenderer.setFilter(this, filterData);
+      filterRenderer.setIntensity(this, intensity);
     }
   }
   

@@ -22,7 +22,7 @@ class FilterRenderer$2 implements Runnable {
   @Override
   public void run() {
     if (renderer.gpuFilter != null) {
-      renderer.a(intensity);
+      renderer.setIntensity(intensity);
     }
   }
 }

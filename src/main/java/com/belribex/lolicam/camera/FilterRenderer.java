@@ -49,20 +49,20 @@ public class FilterRenderer implements GLRenderView.Renderer {
   /**
    * The strength is set on the GL thread, like the filter.
    */
-  public void a(GLSurfaceView view, float intensity) {
+  public void setIntensity(GLSurfaceView view, float intensity) {
     view.queueEvent(new FilterRenderer$2(this, intensity));
   }
   
   /**
    * The filter's images are loaded on the view's GL thread; null takes the filter off.
    */
-  public void a(GLSurfaceView view, FilterData filterData) {
+  public void setFilter(GLSurfaceView view, FilterData filterData) {
     view.queueEvent(new FilterRenderer$1(this, filterData));
   }
   
   private native void a(byte[] data, int size);
   
-  void a(float intensity) {
+  void setIntensity(float intensity) {
     gpuFilter.setIntensity(intensity);
   }
 
@@ -71,9 +71,9 @@ public class FilterRenderer implements GLRenderView.Renderer {
   private native byte[] b(byte[] data);
   
   /**
-   * The filter pass: draws the texture through the filter into the output texture (d()).
+   * The filter pass: draws the texture through the filter into the output texture (getOutputTexture()).
    */
-  public void a(int textureId) {
+  public void drawFrame(int textureId) {
     gpuFilter.drawFrame(textureId, vertexBuffer, texCoordBuffer, textureWidth, textureHeight, framebufferIds[0], 4, null);
     frameIndex++;
   }
@@ -81,7 +81,7 @@ public class FilterRenderer implements GLRenderView.Renderer {
   /**
    * Takes the filter's images off: frames pass through unchanged.
    */
-  public void a() {
+  public void clearFilter() {
     gpuFilter.loadImages(null);
   }
   
@@ -114,13 +114,13 @@ public class FilterRenderer implements GLRenderView.Renderer {
 
   @Override
   public void onSurfaceDestroyed() {
-    a();
+    clearFilter();
     GLES20.glDeleteFramebuffers(1, framebufferIds, 0);
     GLES20.glDeleteTextures(1, textureIds, 0);
     gpuFilter = null;
   }
 
-  public int d() {
+  public int getOutputTexture() {
     return outputTexture;
   }
   
