@@ -41,7 +41,7 @@ public class EglCompat {
   /**
    * Releases the context and the display.
    */
-  public void b() {
+  public void release() {
     if (egl14 != null) {
       egl14.b();
     } else {
@@ -54,8 +54,8 @@ public class EglCompat {
   /**
    * An offscreen (pbuffer) surface of the given size.
    */
-  public Object a(int index, int param) {
-    return egl14 != null ? egl14.a(index, param) : egl10.a(index, param);
+  public Object createPbufferSurface(int width, int height) {
+    return egl14 != null ? egl14.a(width, height) : egl10.a(width, height);
   }
 
   public native int a();
@@ -63,13 +63,13 @@ public class EglCompat {
   /**
    * Makes the context current on the draw and read surfaces; null detaches it.
    */
-  public boolean a(Object currentContext, Object context) {
-    return egl14 != null ? egl14.a((EGLSurface) currentContext, (EGLSurface) context)
-            : egl10.a((javax.microedition.khronos.egl.EGLSurface) currentContext,
-            (javax.microedition.khronos.egl.EGLSurface) context);
+  public boolean makeCurrent(Object drawSurface, Object readSurface) {
+    return egl14 != null ? egl14.a((EGLSurface) drawSurface, (EGLSurface) readSurface)
+            : egl10.a((javax.microedition.khronos.egl.EGLSurface) drawSurface,
+            (javax.microedition.khronos.egl.EGLSurface) readSurface);
   }
 
-  public void d(Object surface) {
+  public void destroySurface(Object surface) {
     if (egl14 != null) {
       egl14.b((EGLSurface) surface);
     } else {
@@ -82,16 +82,16 @@ public class EglCompat {
   /**
    * Chooses the config: client version, then red, green, blue, alpha, depth and stencil sizes.
    */
-  public Object a(int eglVersion, int maxWidth, int maxHeight,
-                         int redSize, int greenSize, int blueSize, int stencilSize) {
-    return egl14 != null ? egl14.a(eglVersion, maxWidth, maxHeight, redSize, greenSize, blueSize, stencilSize)
-            : egl10.a(eglVersion, maxWidth, maxHeight, redSize, greenSize, blueSize, stencilSize);
+  public Object chooseConfig(int version, int redSize, int greenSize,
+                         int blueSize, int alphaSize, int depthSize, int stencilSize) {
+    return egl14 != null ? egl14.a(version, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize)
+            : egl10.a(version, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize);
   }
 
   /**
    * Swaps the surface's buffers; returns the EGL error code (EGL_SUCCESS when done).
    */
-  public int c(Object surface) {
+  public int swapBuffers(Object surface) {
     return egl14 != null ? egl14.a((EGLSurface) surface)
             : egl10.a((javax.microedition.khronos.egl.EGLSurface) surface);
   }
@@ -102,7 +102,7 @@ public class EglCompat {
   /**
    * Creates the context (sharing with shareContext when it is not null) for the chosen config.
    */
-  public Object b(Object shareContext) {
+  public Object createContext(Object shareContext) {
     return egl14 != null ? egl14.a((EGLContext) shareContext)
             : egl10.a((javax.microedition.khronos.egl.EGLContext) shareContext);
   }

@@ -482,8 +482,8 @@ public class GLRenderView {
          */
         public void start() {
             GLRenderView view = viewWeak.get();
-            bootstrap.a(view != null ? view.eglContextVersion : 2, 8, 8, 8, 8, 0, 0);
-            bootstrap.b(null);
+            bootstrap.chooseConfig(view != null ? view.eglContextVersion : 2, 8, 8, 8, 8, 0, 0);
+            bootstrap.createContext(null);
             eglReady = true;
         }
 
@@ -495,24 +495,24 @@ public class GLRenderView {
             if (view == null || !eglReady) {
                 return false;
             }
-            eglSurface = bootstrap.a(view.viewWidth, view.viewHeight);
-            return eglSurface != null && bootstrap.a(eglSurface, eglSurface);
+            eglSurface = bootstrap.createPbufferSurface(view.viewWidth, view.viewHeight);
+            return eglSurface != null && bootstrap.makeCurrent(eglSurface, eglSurface);
         }
 
         public int swap() {
-            return bootstrap.c(eglSurface);
+            return bootstrap.swapBuffers(eglSurface);
         }
 
         public void destroySurface() {
             if (eglSurface != null) {
-                bootstrap.a(null, null);
-                bootstrap.d(eglSurface);
+                bootstrap.makeCurrent(null, null);
+                bootstrap.destroySurface(eglSurface);
                 eglSurface = null;
             }
         }
 
         public void finish() {
-            bootstrap.b();
+            bootstrap.release();
             eglReady = false;
         }
     }
