@@ -140,7 +140,7 @@ public class CameraEngine {
                         case ImageFormat.YV12:
                             Log.i(TAG, "CameraEngine supported preview format: YV12");
                             break;
-                        case 0x23:
+                        case ImageFormat.YUV_420_888:
                             Log.i(TAG, "CameraEngine supported preview format: YUV_420_888");
                             break;
                         default:

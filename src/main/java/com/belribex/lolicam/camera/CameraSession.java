@@ -294,7 +294,7 @@ public class CameraSession {
                 context, bitmap, keepSource);
         // The renderer is attached before the render mode is set, and this order is kept.
         pipeline.setRenderer(renderCallback);
-        pipeline.setRenderMode(0);
+        pipeline.setRenderMode(GLRenderView.RENDER_MODE_WHEN_DIRTY);
     }
 
     public void start() {
