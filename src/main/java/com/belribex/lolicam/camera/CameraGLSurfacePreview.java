@@ -71,7 +71,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
      */
     private int filterIndex = -1;
     private FrameCallback textureCallback;
-    private CameraEngine.CameraListener filterCallback;
+    private CameraEngine.CameraListener cameraListener;
     private boolean initialized;
     private int cameraTexture;
     private boolean mirror;

@@ -33,7 +33,7 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
   /**
    * Kept apart from the superclass frameBuffer, which is private and cannot be reached from here.
    */
-  private ByteBuffer frameBuffer2;
+  private ByteBuffer captureBuffer;
   
   /**
    * Receives a Bitmap built from a frame.
@@ -100,11 +100,11 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
       texture = filterRenderer.getOutputTexture();
     }
     if (bitmapCallback != null) {
-      frameBuffer2 = frameBuffer;
-      readPixels(texture, width, height, frameBuffer2);
-      frameBuffer2.position(0);
+      captureBuffer = frameBuffer;
+      readPixels(texture, width, height, captureBuffer);
+      captureBuffer.position(0);
       final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-      bitmap.copyPixelsFromBuffer(frameBuffer2);
+      bitmap.copyPixelsFromBuffer(captureBuffer);
       final BitmapCallback callback = bitmapCallback;
       bitmapCallback = null;
       post(() -> callback.onBitmapReady(bitmap));

@@ -18,7 +18,7 @@ public class GlRenderer {
     private FloatBuffer vertexCoords;
     private FloatBuffer texCoords;
     private FloatBuffer flipCoords;
-    private FloatBuffer mirrorCoords;
+    private FloatBuffer fittedCoords;
     private FloatBuffer rotatedCoords;
 
     private int viewWidth;
@@ -32,12 +32,12 @@ public class GlRenderer {
     }
 
     public GlRenderer() {
-        // mirrorCoords starts as a copy of the position coords, and flipCoords and rotatedCoords
+        // fittedCoords starts as a copy of the position coords, and flipCoords and rotatedCoords
         // start as standard texture coords; the names alone do not show what they end up holding.
         this.vertexCoords = GlUtils.createFloatBuffer(VertexAdjuster.positionCoords);
         this.texCoords = GlUtils.createFloatBuffer(VertexAdjuster.textureCoordsRotate0);
         this.flipCoords = GlUtils.createFloatBuffer(VertexAdjuster.textureCoordsStandard);
-        this.mirrorCoords = GlUtils.createFloatBuffer(VertexAdjuster.positionCoords);
+        this.fittedCoords = GlUtils.createFloatBuffer(VertexAdjuster.positionCoords);
         this.rotatedCoords = GlUtils.createFloatBuffer(VertexAdjuster.textureCoordsStandard);
     }
 
@@ -48,7 +48,7 @@ public class GlRenderer {
     public void setSize(int previewWidth, int previewHeight, int surfaceWidth, int surfaceHeight) {
         viewWidth = surfaceWidth;
         viewHeight = surfaceHeight;
-        VertexAdjuster.adjustPositionVertex(mirrorCoords, previewWidth, previewHeight, surfaceWidth, surfaceHeight, true);
+        VertexAdjuster.adjustPositionVertex(fittedCoords, previewWidth, previewHeight, surfaceWidth, surfaceHeight, true);
         VertexAdjuster.adjustRotatedTextureVertex(flipCoords, 0, true, true);
         resizeFramebuffers(surfaceWidth, surfaceHeight);
     }
@@ -104,7 +104,7 @@ public class GlRenderer {
         if (previewProgram == null) {
             createPrograms();
         }
-        previewProgram.draw(textureId, mirrorCoords, rotatedCoords, width, height, framebufferIds[0], 4,
+        previewProgram.draw(textureId, fittedCoords, rotatedCoords, width, height, framebufferIds[0], 4,
                 readBack ? buffer : null, mvpMatrix, texMatrix);
         return textureIds[0];
     }
