@@ -137,7 +137,7 @@ public class EglCompat {
     /**
      * Starts at 0.
      */
-    private int eglState = 0;
+    private int clientVersion = 0;
 
     static {
       fixHelper.fixfunc(new int[]{3346, 3347, 3348, 3349, 3350, 3351, 3352, 3353, 3354, 3355, 3356, 3357, 3358,
@@ -167,7 +167,7 @@ public class EglCompat {
     public native int a();
 
     public javax.microedition.khronos.egl.EGLContext a(javax.microedition.khronos.egl.EGLContext sharedContext) {
-      int[] attribs = {EGL_CONTEXT_CLIENT_VERSION, eglState, EGL10.EGL_NONE};
+      int[] attribs = {EGL_CONTEXT_CLIENT_VERSION, clientVersion, EGL10.EGL_NONE};
       context = egl.eglCreateContext(display, config,
               sharedContext == null ? EGL10.EGL_NO_CONTEXT : sharedContext, attribs);
       return context;
@@ -222,7 +222,7 @@ public class EglCompat {
     public javax.microedition.khronos.egl.EGLConfig a(int version, int redSize, int greenSize, int blueSize,
                                                              int alphaSize, int depthSize, int stencilSize) {
       c();
-      eglState = version;
+      clientVersion = version;
       config = a(version, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize, false);
       return config;
     }
@@ -306,7 +306,7 @@ public class EglCompat {
     private EGLDisplay display = EGL14.EGL_NO_DISPLAY;
     private EGLContext context = EGL14.EGL_NO_CONTEXT;
     private EGLConfig config = null;
-    private int eglState = 0;
+    private int clientVersion = 0;
 
     static {
       fixHelper.fixfunc(new int[]{3382, 3383, 3384, 3385, 3386, 3387, 3388, 3389, 3390, 3391, 3392, 3393, 3394,
