@@ -91,9 +91,6 @@ public class TextureProgram {
                     "    gl_FragColor = texture2D(uTexture, v_TextureCoordinates);\n" +
                     "}";
 
-    /**
-     * Never set by the shown Java code.
-     */
     private boolean released;
     private final int textureTarget, programHandle;
     private final int positionLocation;
