@@ -463,7 +463,7 @@ public class GLRenderView {
      */
     private static class EglHelper {
         private WeakReference<GLRenderView> viewWeak;
-        private EglCompat bootstrap;
+        private EglCompat eglCompat;
 
         private Object eglSurface;
         private boolean eglReady;
@@ -474,7 +474,7 @@ public class GLRenderView {
 
         public EglHelper(WeakReference<GLRenderView> viewWeak) {
             this.viewWeak = viewWeak;
-            this.bootstrap = new EglCompat(false);
+            this.eglCompat = new EglCompat(false);
         }
 
         /**
@@ -482,8 +482,8 @@ public class GLRenderView {
          */
         public void start() {
             GLRenderView view = viewWeak.get();
-            bootstrap.chooseConfig(view != null ? view.eglContextVersion : 2, 8, 8, 8, 8, 0, 0);
-            bootstrap.createContext(null);
+            eglCompat.chooseConfig(view != null ? view.eglContextVersion : 2, 8, 8, 8, 8, 0, 0);
+            eglCompat.createContext(null);
             eglReady = true;
         }
 
@@ -495,24 +495,24 @@ public class GLRenderView {
             if (view == null || !eglReady) {
                 return false;
             }
-            eglSurface = bootstrap.createPbufferSurface(view.viewWidth, view.viewHeight);
-            return eglSurface != null && bootstrap.makeCurrent(eglSurface, eglSurface);
+            eglSurface = eglCompat.createPbufferSurface(view.viewWidth, view.viewHeight);
+            return eglSurface != null && eglCompat.makeCurrent(eglSurface, eglSurface);
         }
 
         public int swap() {
-            return bootstrap.swapBuffers(eglSurface);
+            return eglCompat.swapBuffers(eglSurface);
         }
 
         public void destroySurface() {
             if (eglSurface != null) {
-                bootstrap.makeCurrent(null, null);
-                bootstrap.destroySurface(eglSurface);
+                eglCompat.makeCurrent(null, null);
+                eglCompat.destroySurface(eglSurface);
                 eglSurface = null;
             }
         }
 
         public void finish() {
-            bootstrap.release();
+            eglCompat.release();
             eglReady = false;
         }
     }
@@ -524,7 +524,7 @@ public class GLRenderView {
     private static class EglFactory implements GLSurfaceView.EGLConfigChooser, GLSurfaceView.EGLContextFactory,
             GLSurfaceView.EGLWindowSurfaceFactory {
 
-        private EglCompat bootstrap;
+        private EglCompat eglCompat;
         private int eglClientVersion;
 
         static {
@@ -533,7 +533,7 @@ public class GLRenderView {
 
         public EglFactory(int eglClientVersion) {
             this.eglClientVersion = eglClientVersion;
-            this.bootstrap = new EglCompat(false);
+            this.eglCompat = new EglCompat(false);
         }
 
         @Override
