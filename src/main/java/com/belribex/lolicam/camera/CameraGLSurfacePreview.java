@@ -70,7 +70,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
      * -1 means no filter index has been set yet.
      */
     private int filterIndex = -1;
-    private FrameCallback textureCallback;
+    private FrameCallback frameCallback;
     private CameraEngine.CameraListener cameraListener;
     private boolean initialized;
     private int cameraTexture;
@@ -182,8 +182,8 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
 
     public native int a(int filterIndex);
 
-    public void setSurfaceTextureCallback(FrameCallback textureCallback) {
-        this.textureCallback = textureCallback;
+    public void setFrameCallback(FrameCallback frameCallback) {
+        this.frameCallback = frameCallback;
     }
 
     /**
@@ -232,7 +232,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
         surfaceTexture.setOnFrameAvailableListener(this);
         glRenderer = new GlRenderer();
         initialized = false;
-        textureCallback.onSurfaceCreated();
+        frameCallback.onSurfaceCreated();
         cameraHandler.post(new CameraGLSurfacePreview$3(this));
     }
 
@@ -242,7 +242,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
         surfaceWidth = width;
         surfaceHeight = height;
         initialized = false;
-        textureCallback.onSurfaceChanged(width, height);
+        frameCallback.onSurfaceChanged(width, height);
     }
 
     /**
@@ -263,7 +263,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
             initialized = true;
         }
         int texture = glRenderer.drawCameraFrame(cameraTexture, width, height, frameBuffer, false, texMatrix, mvpMatrix);
-        texture = textureCallback.onDrawFrame(texture, frameBuffer, width, height, rotation, orientation);
+        texture = frameCallback.onDrawFrame(texture, frameBuffer, width, height, rotation, orientation);
         glRenderer.drawToSurface(texture, mirror);
         frameCount++;
     }
@@ -295,7 +295,7 @@ public class CameraGLSurfacePreview extends GLSurfaceView implements SurfaceText
     public void onPause() {
         queueEvent(() -> {
             if (surfaceTexture != null) {
-                textureCallback.onSurfaceDestroyed();
+                frameCallback.onSurfaceDestroyed();
                 glRenderer.release();
                 surfaceTexture.release();
                 surfaceTexture = null;

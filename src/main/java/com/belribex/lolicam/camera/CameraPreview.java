@@ -63,7 +63,7 @@ public class CameraPreview extends CameraGLSurfacePreview implements CameraGLSur
   private void init(Context context) {
     filterRenderer = new FilterRenderer(context);
     intensity = 1f;
-    setSurfaceTextureCallback(this);
+    setFrameCallback(this);
   }
   
   /**
