@@ -21,15 +21,15 @@ class CutpasteActivity$3 implements com.belribex.lolicam.util.animation.FrameDra
     }
 
     @Override
-    public void a(int currentFrame) {
+    public void onAnimationStart(int currentFrame) {
     }
 
     @Override
-    public void a(int currentFrame, int lastFrame) {
+    public void onFrameChanged(int currentFrame, int lastFrame) {
     }
 
     @Override
-    public void b(int lastFrame) {
+    public void onAnimationStop(int lastFrame) {
         ImageView tab = CutpasteActivity.access$4000(this$0);
         tab.setImageResource(tab.isSelected() ? R.drawable.tab_filter_on : R.drawable.tab_filter);
     }

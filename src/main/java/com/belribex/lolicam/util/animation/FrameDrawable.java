@@ -54,7 +54,7 @@ public class FrameDrawable extends Drawable implements Animatable, Runnable {
             invalidateSelf();
         }
         if (frameListener != null) {
-            frameListener.a(frameIndex);
+            frameListener.onAnimationStart(frameIndex);
         }
         scheduleSelf(this, SystemClock.uptimeMillis() + currentFrame().getDuration());
     }
@@ -67,7 +67,7 @@ public class FrameDrawable extends Drawable implements Animatable, Runnable {
         running = false;
         unscheduleSelf(this);
         if (frameListener != null) {
-            frameListener.b(frameIndex);
+            frameListener.onAnimationStop(frameIndex);
         }
     }
 
@@ -91,7 +91,7 @@ public class FrameDrawable extends Drawable implements Animatable, Runnable {
         frame = source.getFrame(frameIndex);
         invalidateSelf();
         if (frameListener != null) {
-            frameListener.a(frameIndex, last);
+            frameListener.onFrameChanged(frameIndex, last);
         }
         scheduleSelf(this, SystemClock.uptimeMillis() + frame.getDuration());
     }
@@ -127,16 +127,16 @@ public class FrameDrawable extends Drawable implements Animatable, Runnable {
         /**
          * The animation started at this frame.
          */
-        void a(int frame);
+        void onAnimationStart(int frame);
 
         /**
          * The animation moved from lastFrame to frame.
          */
-        void a(int frame, int lastFrame);
+        void onFrameChanged(int frame, int lastFrame);
 
         /**
          * The animation stopped at this frame.
          */
-        void b(int frame);
+        void onAnimationStop(int frame);
     }
 }
