@@ -667,7 +667,7 @@ public class StickerHelper {
 
 	private static class MubanLoadTask extends AsyncTask {
 
-		String folderPath;
+		String zipPath;
 
 		static {
 			fixHelper.fixfunc(new int[]{2214, 2215, 2216, 2217, 2218});
@@ -677,13 +677,13 @@ public class StickerHelper {
 		 * Unpacks the template zip into the template folder; null when it fails or holds no usable meta.json.
 		 */
 		@SuppressLint("NewApi")
-		protected String a(Object... params) {
-			folderPath = (String) params[0];
-			String folder = unzipToMubanDir(folderPath);
+		protected String unzipTemplate(Object... params) {
+			zipPath = (String) params[0];
+			String folder = unzipToMubanDir(zipPath);
 			return folder != null && isValidMubanDir(folder) ? folder : null;
 		}
 
-		protected void a(String result) {
+		protected void broadcastTemplate(String result) {
 			if (result != null) {
 				sendTemplateBroadcast(LoliCamApplication.instance, result, new File(result).getName());
 			}
@@ -692,12 +692,12 @@ public class StickerHelper {
 		@Override
 		@SuppressLint("NewApi")
 		protected Object doInBackground(Object[] params) {
-			return a(params);
+			return unzipTemplate(params);
 		}
 
 		@Override
 		protected void onPostExecute(Object result) {
-			a((String) result);
+			broadcastTemplate((String) result);
 		}
 
 		@Override
@@ -719,14 +719,14 @@ public class StickerHelper {
 		 * file, or null when the photo can't be read or shows nothing.
 		 */
 		@SuppressLint("NewApi")
-		protected String a(Object... params) {
+		protected String prepareSticker(Object... params) {
 			srcPath = (String) params[0];
 			targetPath = (String) params[1];
 			List<Object> result = prepareStickerPhoto(srcPath, targetPath, STICKER_MAX, STICKER_MAX, STICKER_MAX);
 			return result == null ? null : (String) result.get(0);
 		}
 
-		protected void a(String result) {
+		protected void broadcastSticker(String result) {
 			if (CutpasteActivity.instance != null) {
 				CutpasteActivity.instance.showProgress(false);
 			}
@@ -738,12 +738,12 @@ public class StickerHelper {
 		@Override
 		@SuppressLint("NewApi")
 		protected Object doInBackground(Object[] params) {
-			return a(params);
+			return prepareSticker(params);
 		}
 
 		@Override
 		protected void onPostExecute(Object result) {
-			a((String) result);
+			broadcastSticker((String) result);
 		}
 
 		@Override
