@@ -11,6 +11,6 @@ public class DimenUtils {
      * dp to whole pixels, rounded (DrawableBuilders' conversion).
      */
     public static int dpToPx(Context context, float dp) {
-        return DrawableBuilders.access$2400(context, dp);
+        return DrawableBuilders.dpToPixels(context, dp);
     }
 }
