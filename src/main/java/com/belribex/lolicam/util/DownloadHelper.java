@@ -17,7 +17,7 @@ public class DownloadHelper {
      * SystemDownloader gives the download id, or -1 when it could not enqueue it.
      */
     public boolean download(String url, String dir, String title, String fileName, Object tag) {
-        long id = downloader.a(url, dir, fileName, title, tag == null ? null : tag.toString(), true, false);
+        long id = downloader.download(url, dir, fileName, title, tag == null ? null : tag.toString(), true, false);
         return id != -1;
     }
 }

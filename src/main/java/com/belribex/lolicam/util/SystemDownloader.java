@@ -33,12 +33,12 @@ public class SystemDownloader {
       // "download" is the value of Context.DOWNLOAD_SERVICE, so this yields the platform
       // DownloadManager.
       this.downloadManager = (DownloadManager)context.getSystemService("download");
-      // Must come after this.context is set, because a(context) builds the preferences this
+      // Must come after this.context is set, because getPreferences(context) builds the preferences this
       // instance reads and writes.
-      this.preferences = this.a(context);
+      this.preferences = this.getPreferences(context);
    }
 
-   private SharedPreferences a(Context context) {
+   private SharedPreferences getPreferences(Context context) {
       return context.getSharedPreferences("system_downloader", Context.MODE_PRIVATE);
    }
 
@@ -49,7 +49,7 @@ public class SystemDownloader {
     * until done, wifiOnly keeps it off mobile data. The download id, or -1 when the
     * DownloadManager refuses it.
     */
-   public long a(String url, String dir, String fileName, String title, String description, boolean notify, boolean wifiOnly) {
+   public long download(String url, String dir, String fileName, String title, String description, boolean notify, boolean wifiOnly) {
       new File(dir).mkdirs();
       DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
       request.setDestinationUri(Uri.fromFile(new File(dir, fileName)));
