@@ -62,7 +62,7 @@ public class AdjustListFragment extends BaseFragment {
         }
         adapter = new AdjustListAdapter(this, getActivity());
         adapter.setOnItemClickListener((itemView, position) -> choose(position));
-        adapter.a(items, true);
+        adapter.setItems(items, true);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.adjust_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);

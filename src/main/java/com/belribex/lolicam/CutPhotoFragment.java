@@ -120,7 +120,7 @@ public class CutPhotoFragment
         }
         adapter = new CutphotoAdapter(getActivity());
         adapter.setOnItemClickListener(new CutPhotoFragment$1(this));
-        adapter.a(items, true);
+        adapter.setItems(items, true);
         recyclerView.setAdapter(adapter);
         applyRatio(ratio);
     }

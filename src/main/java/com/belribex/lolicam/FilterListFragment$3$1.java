@@ -23,7 +23,7 @@ class FilterListFragment$3$1 implements Runnable {
     public void run() {
         FilterListFragment fragment = this$1.this$0;
         FilterListFragment.access$2800(fragment).addAll(this$1.filters);
-        FilterListFragment.access$2900(fragment).a(FilterListFragment.access$2800(fragment), true);
+        FilterListFragment.access$2900(fragment).setItems(FilterListFragment.access$2800(fragment), true);
         FilterListFragment.access$3100(fragment).setVisibility(View.GONE);
     }
 }

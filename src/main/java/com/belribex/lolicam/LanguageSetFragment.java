@@ -85,7 +85,7 @@ public class LanguageSetFragment extends BaseFragment {
     protected void setupList() {
         adapter = new ObjectListAdapter(getActivity());
         adapter.setOnItemClickListener(new LanguageSetFragment$2(this));
-        adapter.a(new ArrayList<Object>(Arrays.asList(getResources().getStringArray(R.array.language_names))), false);
+        adapter.setItems(new ArrayList<Object>(Arrays.asList(getResources().getStringArray(R.array.language_names))), false);
         languageList.setAdapter(adapter);
         refreshUi();
     }

@@ -228,7 +228,7 @@ public class SelectPhotoFragment extends BaseFragment {
      */
     private void b() {
         titleView.setText(R.string.select_all_photos);
-        stickerAdapter.a(systemPhotos == null ? new ArrayList<SystemPhoto>() : systemPhotos, true);
+        stickerAdapter.setItems(systemPhotos == null ? new ArrayList<SystemPhoto>() : systemPhotos, true);
         emptyLayout.setVisibility(systemPhotos == null || systemPhotos.isEmpty() ? View.VISIBLE : View.GONE);
         if (albumList.getVisibility() == View.VISIBLE) {
             e();
@@ -344,7 +344,7 @@ public class SelectPhotoFragment extends BaseFragment {
         protected void a(List<SystemPhoto> list) {
             isLoading = false;
             access$2700(SelectPhotoFragment.this, list);
-            stickerAdapter.a(list, true);
+            stickerAdapter.setItems(list, true);
             emptyLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
@@ -390,7 +390,7 @@ public class SelectPhotoFragment extends BaseFragment {
                 }
             }
             access$2400(SelectPhotoFragment.this, new ArrayList<SystemPhoto>(albums.values()));
-            photoAdapter.a(recentPhotos, true);
+            photoAdapter.setItems(recentPhotos, true);
             b();
         }
     }

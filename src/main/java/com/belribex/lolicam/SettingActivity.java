@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void m() {
         PrefsStore.loadPrefs(this);
-        settingAdapter.a(new ArrayList<Object>(), true);
+        settingAdapter.setItems(new ArrayList<Object>(), true);
         new AdDataHelper(this).loadAd(new SettingRequestCallback());
     }
 
@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void a(List<ApiAdInfo> list) {
-        settingAdapter.a(new ArrayList<Object>(list), true);
+        settingAdapter.setItems(new ArrayList<Object>(list), true);
     }
 
     private native void s();

@@ -46,7 +46,7 @@ class StickerCategoryFragment$4 extends com.zhy.http.okhttp.b.d_2 {
         }
         StickerAdapter adapter = new StickerAdapter(this$0.getActivity());
         adapter.setOnItemClickListener(new StickerCategoryFragment$2(this$0, adapter));
-        adapter.a(new ArrayList<Object>(JsonParser.parseJson(response, StickerInfo.class).getData().getList()), false);
+        adapter.setItems(new ArrayList<Object>(JsonParser.parseJson(response, StickerInfo.class).getData().getList()), false);
         this$0.stickerMap.put(val$category, adapter);
         if (val$category.equals(StickerCategoryFragment.access$2700(this$0))) {
             StickerCategoryFragment.access$2800(this$0).setAdapter(adapter);

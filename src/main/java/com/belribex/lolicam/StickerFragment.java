@@ -812,7 +812,7 @@ public class StickerFragment
       List<Object> items = new ArrayList<Object>(paramList);
       // the last entry opens the online templates
       items.add(null);
-      templateAdapter.a(items, true);
+      templateAdapter.setItems(items, true);
     }
 
     @Override
@@ -855,7 +855,7 @@ public class StickerFragment
       List<Object> items = new ArrayList<Object>(paramList);
       // the last entry opens the online stickers
       items.add(null);
-      stickerAdapter.a(items, true);
+      stickerAdapter.setItems(items, true);
     }
 
     @Override

@@ -54,7 +54,7 @@ class TemplateCategoryFragment$4
     TemplateCategoryFragment.access$2600(fragment).put(key, info);
     if (TemplateCategoryFragment.access$2900(fragment) && key.equals(TemplateCategoryFragment.access$3000(fragment))) {
       TemplateCategoryFragment.access$3100(fragment, false);
-      TemplateCategoryFragment.access$2700(fragment).a(new ArrayList<Object>(info.getData().getList()), true);
+      TemplateCategoryFragment.access$2700(fragment).setItems(new ArrayList<Object>(info.getData().getList()), true);
     }
   }
 }

@@ -109,7 +109,7 @@ public class TemplateCategoryFragment
   {
     category = paramString;
     TemplateInfo info = selectedCategory.get(paramString);
-    stickerMap.a(info == null ? new ArrayList<Object>() : new ArrayList<Object>(info.getData().getList()), true);
+    stickerMap.setItems(info == null ? new ArrayList<Object>() : new ArrayList<Object>(info.getData().getList()), true);
     loading = info == null;
     if (loading) {
       Map<String, String> params = ApiClient.signedParams();

@@ -51,22 +51,22 @@ public class AdjustListAdapter extends BaseItemAdapter {
    }
 
    @Override
-   public void a(int viewType, View itemView, int position, Object item) {
+   public void bindItem(int viewType, View itemView, int position, Object item) {
       a(viewType, itemView, position, (Adjustment) item);
    }
 
    @Override
-   public ItemHolder[] e() {
+   public ItemHolder[] getItemHolders() {
       return new ItemHolder[]{new ItemHolder(0, R.layout.item_adjust)};
    }
 
    @Override
-   public int f(int position) {
+   public int getViewType(int position) {
       return 0;
    }
 
    @Override
-   public void a(View itemView, int viewType) {
+   public void onItemViewCreated(View itemView, int viewType) {
       // The item layout holds all an item needs.
    }
 

@@ -54,7 +54,7 @@ public class BelribexMubanAdapter extends BaseItemAdapter<Object> {
     * ones.
     */
    @Override
-   public void a(int viewType, View itemView, int position, Object item) {
+   public void bindItem(int viewType, View itemView, int position, Object item) {
       if (item == null) {
          ((ImageView) itemView).setImageResource(R.drawable.sticker_more);
          itemView.setOnClickListener(new BelribexMubanAdapter$1(this));
@@ -66,12 +66,12 @@ public class BelribexMubanAdapter extends BaseItemAdapter<Object> {
    }
 
    @Override
-   public ItemHolder[] e() {
+   public ItemHolder[] getItemHolders() {
       return new ItemHolder[]{new ItemHolder(0, R.layout.item_sticker)};
    }
 
    @Override
-   public int f(int position) {
+   public int getViewType(int position) {
       return 0;
    }
 
@@ -79,6 +79,6 @@ public class BelribexMubanAdapter extends BaseItemAdapter<Object> {
     * The item layout sets the size; nothing else to set up.
     */
    @Override
-   public void a(View itemView, int viewType) {
+   public void onItemViewCreated(View itemView, int viewType) {
    }
 }

@@ -37,7 +37,7 @@ public class BelribexPhotoAdapter extends BaseItemAdapter<Object> {
     * online ones.
     */
    @Override
-   public void a(int viewType, View itemView, int position, Object item) {
+   public void bindItem(int viewType, View itemView, int position, Object item) {
       if (item == null) {
          ((ImageView) itemView).setImageResource(R.drawable.sticker_more);
          itemView.setOnClickListener(new BelribexPhotoAdapter$1(this));
@@ -49,12 +49,12 @@ public class BelribexPhotoAdapter extends BaseItemAdapter<Object> {
    }
 
    @Override
-   public ItemHolder[] e() {
+   public ItemHolder[] getItemHolders() {
       return new ItemHolder[]{new ItemHolder(0, R.layout.item_sticker)};
    }
 
    @Override
-   public int f(int position) {
+   public int getViewType(int position) {
       return 0;
    }
 
@@ -62,6 +62,6 @@ public class BelribexPhotoAdapter extends BaseItemAdapter<Object> {
     * The item layout sets the size; nothing else to set up.
     */
    @Override
-   public void a(View itemView, int viewType) {
+   public void onItemViewCreated(View itemView, int viewType) {
    }
 }

@@ -99,7 +99,7 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
    }
 
    @Override
-   public void a(int viewType, View itemView, int position, Object item) {
+   public void bindItem(int viewType, View itemView, int position, Object item) {
       FilterData data = (FilterData) item;
       ((TextView) itemView.findViewById(R.id.filter_item_name)).setText(data.getName());
       ((ImageView) itemView.findViewById(R.id.filter_item_image)).setImageBitmap(
@@ -120,19 +120,19 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
    }
 
    @Override
-   public ItemHolder[] e() {
+   public ItemHolder[] getItemHolders() {
       return new ItemHolder[]{new ItemHolder(0, R.layout.item_filter)};
    }
 
    @Override
-   public int f(int position) {
+   public int getViewType(int position) {
       return 0;
    }
 
    public native void a(String path, boolean refresh);
 
    @Override
-   public void a(View itemView, int viewType) {
+   public void onItemViewCreated(View itemView, int viewType) {
    }
 
    /**
@@ -165,10 +165,10 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
    }
 
    @Override
-   public void a(List<Object> items, boolean refresh) {
+   public void setItems(List<Object> items, boolean refresh) {
       lastSelected = -1;
       selectedIndex = -1;
-      super.a(items, refresh);
+      super.setItems(items, refresh);
       for (int i = 0; cameraSession != null && i < items.size(); i++) {
          a((FilterData) items.get(i), i);
       }

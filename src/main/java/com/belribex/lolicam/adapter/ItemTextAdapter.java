@@ -48,24 +48,24 @@ public class ItemTextAdapter extends BaseItemAdapter<Object> {
     * The category's name; the current one shows selected.
     */
    @Override
-   public void a(int viewType, View itemView, int position, Object item) {
+   public void bindItem(int viewType, View itemView, int position, Object item) {
       ((TextView) itemView).setText(item instanceof StickerConfig.ListBean ? ((StickerConfig.ListBean) item).getName()
               : ((TemplateConfig.ListBean) item).getName());
       itemView.setSelected(position == currentIndex);
    }
 
    @Override
-   public ItemHolder[] e() {
+   public ItemHolder[] getItemHolders() {
       return new ItemHolder[]{new ItemHolder(0, R.layout.item_online_tab)};
    }
 
    @Override
-   public int f(int position) {
+   public int getViewType(int position) {
       return 0;
    }
 
    @Override
-   public void a(View itemView, int viewType) {
+   public void onItemViewCreated(View itemView, int viewType) {
       a(itemView);
    }
 
@@ -83,8 +83,8 @@ public class ItemTextAdapter extends BaseItemAdapter<Object> {
     * New categories start with the first one current.
     */
    @Override
-   public void a(List<Object> items, boolean refresh) {
+   public void setItems(List<Object> items, boolean refresh) {
       currentIndex = 0;
-      super.a(items, refresh);
+      super.setItems(items, refresh);
    }
 }

@@ -37,23 +37,23 @@ public class ObjectListAdapter extends BaseItemAdapter<Object> {
     * Shows the item's text, marked when it is the selected one.
     */
    @Override
-   public void a(int viewType, View itemView, int position, Object item) {
+   public void bindItem(int viewType, View itemView, int position, Object item) {
       ((TextView) itemView.findViewById(R.id.nameText)).setText(String.valueOf(item));
       itemView.findViewById(R.id.checkIcon).setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
    }
 
    @Override
-   public ItemHolder[] e() {
+   public ItemHolder[] getItemHolders() {
       return new ItemHolder[]{new ItemHolder(0, R.layout.item_object)};
    }
 
    @Override
-   public int f(int position) {
+   public int getViewType(int position) {
       return 0;
    }
 
    @Override
-   public void a(View itemView, int viewType) {
+   public void onItemViewCreated(View itemView, int viewType) {
    }
 
    public void g(int position) {
@@ -62,7 +62,7 @@ public class ObjectListAdapter extends BaseItemAdapter<Object> {
    }
 
    @Override
-   public void a(List<Object> items, boolean refresh) {
-      super.a(items, refresh);
+   public void setItems(List<Object> items, boolean refresh) {
+      super.setItems(items, refresh);
    }
 }

@@ -39,6 +39,6 @@ class SettingsAdapter$1$2 implements View.OnClickListener {
       for (int i = 0; i < parent.adapter.getItemCount(); i++) {
          rows.add(parent.adapter.getItem(i));
       }
-      parent.adapter.a(rows, true);
+      parent.adapter.setItems(rows, true);
    }
 }

@@ -136,7 +136,7 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
    }
 
    @Override
-   public void a(int viewType, View itemView, int position, Object item) {
+   public void bindItem(int viewType, View itemView, int position, Object item) {
       if (viewType == TYPE_AD) {
          ((SimpleDraweeView) itemView.findViewById(R.id.adImage)).setImageURI(((ApiAdInfo) item).getImage());
          ((TextView) itemView.findViewById(R.id.adName)).setText(g(position));
@@ -173,13 +173,13 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
    }
 
    @Override
-   public ItemHolder[] e() {
+   public ItemHolder[] getItemHolders() {
       return new ItemHolder[]{new ItemHolder(TYPE_AD, R.layout.item_setting_ad),
             new ItemHolder(TYPE_ITEM, R.layout.item_setting), new ItemHolder(TYPE_LOGIN, R.layout.item_setting_login)};
    }
 
    @Override
-   public int f(int position) {
+   public int getViewType(int position) {
       Object item = getItem(position);
       if (item instanceof ApiAdInfo) {
          return TYPE_AD;
@@ -192,7 +192,7 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
     * and the logout button.
     */
    @Override
-   public void a(View itemView, int viewType) {
+   public void onItemViewCreated(View itemView, int viewType) {
       if (viewType == TYPE_AD) {
          DrawableBuilders.setBackground(itemView, topBackground);
          itemView.findViewById(R.id.adImage).getLayoutParams().height = screenWidth / 4;
@@ -208,7 +208,7 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
     * stored.
     */
    @Override
-   public void a(List<Object> items, boolean refresh) {
+   public void setItems(List<Object> items, boolean refresh) {
       List<Object> rows = new ArrayList<Object>();
       for (Object item : items) {
          if (item instanceof ApiAdInfo) {
@@ -227,6 +227,6 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
       if (!TextUtils.isEmpty(PrefsStore.P_UID)) {
          rows.add(R.string.set_logout);
       }
-      super.a(rows, refresh);
+      super.setItems(rows, refresh);
    }
 }

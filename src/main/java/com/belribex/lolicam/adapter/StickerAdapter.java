@@ -35,7 +35,7 @@ public class StickerAdapter extends BaseItemAdapter {
    }
 
    @Override
-   public void a(int viewType, View itemView, int position, Object item) {
+   public void bindItem(int viewType, View itemView, int position, Object item) {
       a(viewType, itemView, position, (StickerInfo.Sticker) item);
    }
 
@@ -44,12 +44,12 @@ public class StickerAdapter extends BaseItemAdapter {
    }
 
    @Override
-   public ItemHolder[] e() {
+   public ItemHolder[] getItemHolders() {
       return new ItemHolder[]{new ItemHolder(0, R.layout.item_sticker)};
    }
 
    @Override
-   public int f(int position) {
+   public int getViewType(int position) {
       return 0;
    }
 
@@ -57,7 +57,7 @@ public class StickerAdapter extends BaseItemAdapter {
     * A square of itemSize with spacing round the picture.
     */
    @Override
-   public void a(View itemView, int viewType) {
+   public void onItemViewCreated(View itemView, int viewType) {
       itemView.getLayoutParams().width = itemSize;
       itemView.getLayoutParams().height = itemSize;
       itemView.setPadding(spacing, spacing, spacing, spacing);

@@ -61,7 +61,7 @@ public class SystemPhotoGridAdapter extends BaseItemAdapter {
    }
 
    @Override
-   public void a(int viewType, View itemView, int position, Object item) {
+   public void bindItem(int viewType, View itemView, int position, Object item) {
       a(viewType, itemView, position, (SystemPhoto) item);
    }
 
@@ -78,17 +78,17 @@ public class SystemPhotoGridAdapter extends BaseItemAdapter {
    }
 
    @Override
-   public ItemHolder[] e() {
+   public ItemHolder[] getItemHolders() {
       return new ItemHolder[]{new ItemHolder(0, R.layout.item_photo_grid)};
    }
 
    @Override
-   public int f(int position) {
+   public int getViewType(int position) {
       return 0;
    }
 
    @Override
-   public void a(View itemView, int viewType) {
+   public void onItemViewCreated(View itemView, int viewType) {
       ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(itemWidth, itemHeight);
       params.setMargins(gap / 2, gap / 2, gap / 2, gap / 2);
       itemView.setLayoutParams(params);

@@ -46,22 +46,22 @@ public class SystemPhotoListAdapter extends BaseItemAdapter {
    }
 
    @Override
-   public void a(int viewType, View itemView, int position, Object item) {
+   public void bindItem(int viewType, View itemView, int position, Object item) {
       a(viewType, itemView, position, (SystemPhoto) item);
    }
 
    @Override
-   public ItemHolder[] e() {
+   public ItemHolder[] getItemHolders() {
       return new ItemHolder[]{new ItemHolder(0, R.layout.item_album)};
    }
 
    @Override
-   public int f(int position) {
+   public int getViewType(int position) {
       return 0;
    }
 
    @Override
-   public void a(View itemView, int viewType) {
+   public void onItemViewCreated(View itemView, int viewType) {
       itemView.findViewById(R.id.album_cover).getLayoutParams().width = itemWidth;
    }
 }

@@ -39,7 +39,7 @@ public class TemplateAdapter extends BaseItemAdapter {
    }
 
    @Override
-   public void a(int viewType, View itemView, int position, Object item) {
+   public void bindItem(int viewType, View itemView, int position, Object item) {
       a(viewType, itemView, position, (TemplateInfo.Template) item);
    }
 
@@ -54,17 +54,17 @@ public class TemplateAdapter extends BaseItemAdapter {
    }
 
    @Override
-   public ItemHolder[] e() {
+   public ItemHolder[] getItemHolders() {
       return new ItemHolder[]{new ItemHolder(0, R.layout.item_online_template)};
    }
 
    @Override
-   public int f(int position) {
+   public int getViewType(int position) {
       return 0;
    }
 
    @Override
-   public void a(View itemView, int viewType) {
+   public void onItemViewCreated(View itemView, int viewType) {
       itemView.getLayoutParams().width = columnWidth;
       itemView.setPadding(spacing, spacing, spacing, spacing);
    }

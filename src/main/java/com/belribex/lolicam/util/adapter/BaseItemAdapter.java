@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView adapter over a list of items. Subclasses give their item layouts in e(), the view
- * type of a position in f(int), set up each new item view in a(View,int) and show an item in
- * a(int,View,int,Object).
+ * RecyclerView adapter over a list of items. Subclasses give their item layouts in
+ * getItemHolders(), the view type of a position in getViewType(int), set up each new item view in
+ * onItemViewCreated(View,int) and show an item in bindItem(int,View,int,Object).
  */
 public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final LayoutInflater inflater;
@@ -23,13 +23,13 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         inflater = LayoutInflater.from(context);
     }
 
-    public abstract ItemHolder[] e();
+    public abstract ItemHolder[] getItemHolders();
 
-    public abstract int f(int position);
+    public abstract int getViewType(int position);
 
-    public abstract void a(View itemView, int viewType);
+    public abstract void onItemViewCreated(View itemView, int viewType);
 
-    public abstract void a(int viewType, View itemView, int position, T item);
+    public abstract void bindItem(int viewType, View itemView, int position, T item);
 
     /**
      * Tapping an item view tells the listener its position.
@@ -41,7 +41,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     /**
      * Replaces the items; refresh redraws the list.
      */
-    public void a(List<T> items, boolean refresh) {
+    public void setItems(List<T> items, boolean refresh) {
         this.items = items;
         if (refresh) {
             notifyDataSetChanged();
@@ -59,15 +59,15 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemViewType(int position) {
-        return f(position);
+        return getViewType(position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        for (ItemHolder holder : e()) {
+        for (ItemHolder holder : getItemHolders()) {
             if (holder.viewType == viewType) {
                 View itemView = inflater.inflate(holder.layoutId, parent, false);
-                a(itemView, viewType);
+                onItemViewCreated(itemView, viewType);
                 final RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(itemView) {
                 };
                 if (onItemClickListener != null) {
@@ -85,7 +85,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        a(holder.getItemViewType(), holder.itemView, position, items.get(position));
+        bindItem(holder.getItemViewType(), holder.itemView, position, items.get(position));
     }
 
     public interface OnItemClickListener {
