@@ -43,9 +43,9 @@ public class FilterLoader {
 
     public static List<FilterData> loadFilters(String filterRoot) {
         List<FilterData> filters = new ArrayList<>();
-        String t = filterRoot + "/files.json";
-        if (new File(t).exists()) {
-            String json = GlUtils.loadFileString(t);
+        String filesJson = filterRoot + "/files.json";
+        if (new File(filesJson).exists()) {
+            String json = GlUtils.loadFileString(filesJson);
             List<String> files = new Gson().fromJson(json, new TypeToken<List<String>>() {
             }.getType());
             for (String file : files) {
@@ -86,15 +86,15 @@ public class FilterLoader {
         RandomAccessFile f = new RandomAccessFile(new File(file), "r");
         f.skipBytes(4);
         readShort(f, true);
-        int t = readLittleEndianInt(f);
+        int headerLength = readLittleEndianInt(f);
         // 8 字节的密钥前缀
-        byte[] hb = new byte[8];
-        f.readFully(hb);
-        String hotp1 = new String(hb);
+        byte[] keyPrefixBytes = new byte[8];
+        f.readFully(keyPrefixBytes);
+        String keyPrefix = new String(keyPrefixBytes);
         int dataSize = readLittleEndianInt(f);
         byte[] dataDesc = new byte[dataSize];
         f.readFully(dataDesc);
-        byte[] decryptDesc = decryptWithKey(hotp1, dataDesc);
+        byte[] decryptDesc = decryptWithKey(keyPrefix, dataDesc);
         if (decryptDesc == null) {
             throw new RuntimeException("Can not decrypt desc");
         } else {
@@ -104,11 +104,11 @@ public class FilterLoader {
             if (!loadImage) {
                 f.close();
             } else {
-                t -= 8;
-                t -= 4;
-                t -= dataSize;
-                if (t > 0) {
-                    f.skipBytes(t);
+                headerLength -= 8;
+                headerLength -= 4;
+                headerLength -= dataSize;
+                if (headerLength > 0) {
+                    f.skipBytes(headerLength);
                 }
 
                 f.readBoolean();
@@ -120,12 +120,12 @@ public class FilterLoader {
                 int imageCount = readShort(f, true);
 
                 for (int i = 0; i < imageCount; ++i) {
-                    int idLen = readLittleEndianInt(f);
+                    int imageSize = readLittleEndianInt(f);
                     f.skipBytes(4);
                     int id = readShort(f, true);
-                    byte[] iVal = new byte[idLen];
-                    f.readFully(iVal);
-                    byte[] imageData = decryptWithKey(hotp1, iVal);
+                    byte[] imageBytes = new byte[imageSize];
+                    f.readFully(imageBytes);
+                    byte[] imageData = decryptWithKey(keyPrefix, imageBytes);
                     Iterator<FilterData.FilterImage> iterator = Arrays.asList(filter.getImages()).iterator();
 
                     while (iterator.hasNext()) {
