@@ -34,25 +34,25 @@ public class FilterInstaller {
 
 	private static void extractFilters(Context context) {
 		String path = filterRootDir + "/" + zipFileName;
-		InputStream open;
+		InputStream is;
 		try {
-			open = context.getResources().getAssets().open(zipFileName);
+			is = context.getResources().getAssets().open(zipFileName);
 		} catch (IOException e) {
 			return;
 		}
 
 		try {
-			File e = new File(path);
+			File zipFile = new File(path);
 			// 压缩包未变化时只校验已解压的文件
-			if (e.exists() && e.length() == open.available()) {
+			if (zipFile.exists() && zipFile.length() == is.available()) {
 				if (FilterLoader.isFilterPackComplete(filtersDir)) {
-					open.close();
+					is.close();
 					return;
 				}
 
 				FileUtils.deleteDirectory(filtersDir);
 				unzipFilters(path);
-				open.close();
+				is.close();
 				return;
 			}
 		} catch (IOException e) {
@@ -68,16 +68,16 @@ public class FilterInstaller {
 		(new File(filterRootDir)).mkdirs();
 
 		try {
-			File e = new File(path);
-			OutputStream out = new FileOutputStream(e);
+			File zipFile = new File(path);
+			OutputStream out = new FileOutputStream(zipFile);
 			byte[] buf = new byte[1024];
 
 			int len;
-			while ((len = open.read(buf)) > 0) {
+			while ((len = is.read(buf)) > 0) {
 				out.write(buf, 0, len);
 			}
 
-			open.close();
+			is.close();
 			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
