@@ -227,14 +227,14 @@ public class StickerHelper {
 	}
 
 	private static String generateRandomLetters(int nums) {
-		String a = "abcdefghijklmnopqrstuvwxyz";
-		String pwd = "";
+		String alphabet = "abcdefghijklmnopqrstuvwxyz";
+		String letters = "";
 		for (int i = 0; i < nums; i++) {
 			// Math.random() is below 1, so r is always in 0..25 and a valid index.
 			int r = (int) (Math.random() * 26);
-			pwd += a.charAt(r);
+			letters += alphabet.charAt(r);
 		}
-		return pwd;
+		return letters;
 	}
 
 	public static void sendPhotoBroadcast(Context context, String photoPath) {
