@@ -54,7 +54,7 @@ public class StickerHelper {
 	 * 
 	 * @return [图片路径, Bitmap]，分析失败时为 null
 	 */
-	public static List<Object> prepareStickerPhoto(String photoPath, String outputPathtemp, int width, int w1, int h1) {
+	public static List<Object> prepareStickerPhoto(String photoPath, String outputPathtemp, int width, int maxWidth, int maxHeight) {
 		List<Object> result = new ArrayList<>();
 		Bitmap bitmap = null;
 		String outputPath = outputPathtemp;
@@ -93,13 +93,13 @@ public class StickerHelper {
 
 		nums = ImageUtils.getImageSize(photoPath);
 		// 超出限定宽高时缩小
-		if ((nums.get(0).intValue() > w1) || (nums.get(1).intValue() > h1)) {
+		if ((nums.get(0).intValue() > maxWidth) || (nums.get(1).intValue() > maxHeight)) {
 			if (nums.get(0).intValue() > nums.get(1).intValue()) {
 				// The divisor follows the longer side and an odd result is rounded up to even:
 				// 1500 / 500 = 3 becomes 4, and 2000 / 500 = 4 stays 4.
-				sampleSize = nums.get(0).intValue() / w1;
+				sampleSize = nums.get(0).intValue() / maxWidth;
 			} else {
-				sampleSize = nums.get(1).intValue() / h1;
+				sampleSize = nums.get(1).intValue() / maxHeight;
 			}
 			if (sampleSize % 2 != 0) {
 				sampleSize++;
