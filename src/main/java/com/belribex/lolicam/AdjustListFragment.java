@@ -75,7 +75,7 @@ public class AdjustListFragment extends BaseFragment {
     private void choose(int position) {
         adjustment = (Adjustment) adapter.getItem(position);
         adjustment.setIntensity(0F);
-        adapter.g(position);
+        adapter.select(position);
         seekBar.setRange(adjustment.isDoubleEndIntensity() ? -100F : 0F, 100F);
         seekBar.setProgress(0F);
         seekBar.setVisibility(View.VISIBLE);

@@ -131,7 +131,7 @@ public class CutPhotoFragment
         ratio = newRatio;
         for (int i = 0; i < RATIOS.length; i++) {
             if (RATIOS[i] == newRatio) {
-                adapter.g(i);
+                adapter.select(i);
             }
         }
         cropImageView.aspectRatio = newRatio;

@@ -97,6 +97,6 @@ public class LanguageSetFragment extends BaseFragment {
      */
     @Override
     public void refreshUi() {
-        adapter.g(Arrays.asList(LocaleHelper.LOCALES).indexOf(LocaleHelper.getLocale(getActivity())));
+        adapter.select(Arrays.asList(LocaleHelper.LOCALES).indexOf(LocaleHelper.getLocale(getActivity())));
     }
 }

@@ -25,7 +25,7 @@ class StickerCategoryFragment$1 implements BaseItemAdapter.OnItemClickListener {
      */
     @Override
     public void onItemClick(View view, int position) {
-        StickerCategoryFragment.access$2400(this$0).g(position);
+        StickerCategoryFragment.access$2400(this$0).select(position);
         StickerCategoryFragment.access$2500(this$0,
                 ((StickerConfig.ListBean) StickerCategoryFragment.access$2400(this$0).getItem(position)).getLscId());
     }

@@ -33,7 +33,7 @@ class TemplateCategoryFragment$1
   @Override
   public void onItemClick(View paramView, int paramInt)
   {
-    TemplateCategoryFragment.access$2400(fragment).g(paramInt);
+    TemplateCategoryFragment.access$2400(fragment).select(paramInt);
     TemplateConfig.ListBean category = (TemplateConfig.ListBean) TemplateCategoryFragment.access$2400(fragment)
             .getItem(paramInt);
     TemplateCategoryFragment.access$2500(fragment, category.getLszcId(), 1);

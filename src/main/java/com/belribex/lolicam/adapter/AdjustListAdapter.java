@@ -70,7 +70,7 @@ public class AdjustListAdapter extends BaseItemAdapter {
       // The item layout holds all an item needs.
    }
 
-   public void g(int position) {
+   public void select(int position) {
       selectedPosition = position;
       notifyDataSetChanged();
    }

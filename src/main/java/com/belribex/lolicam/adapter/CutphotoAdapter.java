@@ -64,7 +64,7 @@ public class CutphotoAdapter extends BaseItemAdapter {
       // The item layout holds all an item needs.
    }
 
-   public void g(int position) {
+   public void select(int position) {
       selectedPosition = position;
       notifyDataSetChanged();
    }

@@ -72,7 +72,7 @@ public class ItemTextAdapter extends BaseItemAdapter<Object> {
    /**
     * Makes the tab at position the current one.
     */
-   public void g(int position) {
+   public void select(int position) {
       lastIndex = currentIndex;
       currentIndex = position;
       notifyItemChanged(lastIndex);

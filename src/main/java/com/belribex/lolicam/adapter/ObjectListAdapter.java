@@ -56,7 +56,7 @@ public class ObjectListAdapter extends BaseItemAdapter<Object> {
    public void onItemViewCreated(View itemView, int viewType) {
    }
 
-   public void g(int position) {
+   public void select(int position) {
       selectedPosition = position;
       notifyDataSetChanged();
    }
