@@ -71,7 +71,7 @@ public class FilterListFragment extends BaseFragment {
             if (msg.what == MSG_THUMBNAIL) {
                 // dropped once the view is gone (i()): nobody would release the previews' session
                 if (getView() != null) {
-                    filterListAdapter.a((Bitmap) msg.obj, true);
+                    filterListAdapter.setThumbnail((Bitmap) msg.obj, true);
                 }
             } else {
                 mFilterNameView.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class FilterListFragment extends BaseFragment {
      * hands it to the host.
      */
     public void a(FilterData filter) {
-        filterListAdapter.a(filterTypes.indexOf(filter));
+        filterListAdapter.select(filterTypes.indexOf(filter));
         e(filter.getName());
         intensitySeekBar.setVisibility(View.VISIBLE);
         progressBar.setProgress((int) (filter.getIntensity() * 100));
@@ -266,7 +266,7 @@ public class FilterListFragment extends BaseFragment {
     @Override
     public void i() {
         handler.removeCallbacksAndMessages(null);
-        filterListAdapter.f();
+        filterListAdapter.releaseSession();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
    /**
     * Marks the item at position as the chosen one (-1: none).
     */
-   public void a(int position) {
+   public void select(int position) {
       lastSelected = selectedIndex;
       selectedIndex = position;
       notifyItemChanged(lastSelected);
@@ -93,7 +93,7 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
    /**
     * Renders the filter's preview from the thumbnail.
     */
-   private void a(FilterData data, int position) {
+   private void renderPreview(FilterData data, int position) {
       data.setFilteredBitmap(cameraSession.applyFilter(data));
       notifyItemChanged(position);
    }
@@ -138,7 +138,7 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
    /**
     * Ends the preview session.
     */
-   public void f() {
+   public void releaseSession() {
       if (cameraSession != null) {
          cameraSession.release();
          cameraSession = null;
@@ -152,12 +152,12 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
    /**
     * A new photo thumbnail: the previews are rendered again from it.
     */
-   public void a(Bitmap bitmap, boolean refresh) {
-      f();
+   public void setThumbnail(Bitmap bitmap, boolean refresh) {
+      releaseSession();
       thumbnail = bitmap;
       cameraSession = new CameraSession(context, bitmap, true);
       for (int i = 0; i < getItemCount(); i++) {
-         a((FilterData) getItem(i), i);
+         renderPreview((FilterData) getItem(i), i);
       }
       if (refresh) {
          notifyDataSetChanged();
@@ -170,7 +170,7 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
       selectedIndex = -1;
       super.setItems(items, refresh);
       for (int i = 0; cameraSession != null && i < items.size(); i++) {
-         a((FilterData) items.get(i), i);
+         renderPreview((FilterData) items.get(i), i);
       }
    }
 }
