@@ -40,7 +40,7 @@ public class ItemTextAdapter extends BaseItemAdapter<Object> {
    /**
     * Up to four tabs share the screen's width; more scroll.
     */
-   private void a(View view) {
+   private void setTabWidth(View view) {
       view.getLayoutParams().width = screenWidth / Math.min(getItemCount(), 4);
    }
 
@@ -66,7 +66,7 @@ public class ItemTextAdapter extends BaseItemAdapter<Object> {
 
    @Override
    public void onItemViewCreated(View itemView, int viewType) {
-      a(itemView);
+      setTabWidth(itemView);
    }
 
    /**

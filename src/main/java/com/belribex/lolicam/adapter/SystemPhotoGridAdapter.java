@@ -41,14 +41,14 @@ public class SystemPhotoGridAdapter extends BaseItemAdapter {
    public SystemPhotoGridAdapter(Context context) {
       super(context);
       this.context = context;
-      // Called after the context field is set, so f() can use it.
-      f();
+      // Called after the context field is set, so computeItemSize() can use it.
+      computeItemSize();
    }
 
    /**
     * Cells fill the screen's width in COLUMNS columns with gaps between them.
     */
-   private void f() {
+   private void computeItemSize() {
       columnCount = COLUMNS;
       gap = context.getResources().getDimensionPixelSize(R.dimen.photo_grid_gap);
       itemWidth = (context.getResources().getDisplayMetrics().widthPixels - gap * (columnCount + 1)) / columnCount;

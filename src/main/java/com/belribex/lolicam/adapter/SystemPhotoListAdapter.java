@@ -26,11 +26,11 @@ public class SystemPhotoListAdapter extends BaseItemAdapter {
    public SystemPhotoListAdapter(Context context) {
       super(context);
       this.context = context;
-      // Called last, after the context field is set, so f() can read it.
-      f();
+      // Called last, after the context field is set, so computeItemSize() can read it.
+      computeItemSize();
    }
 
-   private void f() {
+   private void computeItemSize() {
       itemHeight = context.getResources().getDimensionPixelSize(R.dimen.album_item_height);
       itemWidth = itemHeight;
    }
