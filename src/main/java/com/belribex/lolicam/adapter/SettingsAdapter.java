@@ -127,7 +127,7 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
    /**
     * The text of the row at position: the ad's name or the row's title.
     */
-   private String g(int position) {
+   private String rowText(int position) {
       Object item = getItem(position);
       if (item instanceof ApiAdInfo) {
          return ((ApiAdInfo) item).getName();
@@ -139,17 +139,17 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
    public void bindItem(int viewType, View itemView, int position, Object item) {
       if (viewType == TYPE_AD) {
          ((SimpleDraweeView) itemView.findViewById(R.id.adImage)).setImageURI(((ApiAdInfo) item).getImage());
-         ((TextView) itemView.findViewById(R.id.adName)).setText(g(position));
+         ((TextView) itemView.findViewById(R.id.adName)).setText(rowText(position));
          itemView.setOnClickListener(new SettingsAdapter$3(this, (ApiAdInfo) item));
          return;
       }
       if (viewType == TYPE_LOGIN) {
          ((TextView) itemView.findViewById(R.id.accountText)).setText(PrefsStore.U_NAME);
-         ((TextView) itemView.findViewById(R.id.logoutButton)).setText(g(position));
+         ((TextView) itemView.findViewById(R.id.logoutButton)).setText(rowText(position));
          return;
       }
       int title = (Integer) item;
-      ((TextView) itemView.findViewById(R.id.titleText)).setText(g(position));
+      ((TextView) itemView.findViewById(R.id.titleText)).setText(rowText(position));
       TextView valueText = (TextView) itemView.findViewById(R.id.valueText);
       valueText.setText("");
       View.OnClickListener listener;
