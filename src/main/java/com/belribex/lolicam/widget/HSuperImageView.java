@@ -48,10 +48,10 @@ public class HSuperImageView extends View {
     private final Context context;
     public Bitmap sourceBitmap;
     public Bitmap thumbBitmap;
-    public Bitmap maskBitmap;
-    public Bitmap overlayBitmap;
-    public Bitmap frameBitmap;
-    public Bitmap cropBitmap;
+    public Bitmap deleteIcon;
+    public Bitmap flipIcon;
+    public Bitmap rotateIcon;
+    public Bitmap scaleIcon;
     public Point centerPoint;
     public float scaleFactor;
     public float minScale;
@@ -106,10 +106,10 @@ public class HSuperImageView extends View {
     Matrix drawMatrix;
     Matrix savedMatrix;
     Matrix tempMatrix;
-    Point firstPoint;
-    Point secondPoint;
-    Point startPoint;
-    Point endPoint;
+    Point deletePoint;
+    Point flipPoint;
+    Point scalePoint;
+    Point rotatePoint;
     int pointerId;
     PointF midPoint;
     PointF startMidPoint;
@@ -530,14 +530,14 @@ public class HSuperImageView extends View {
      */
     private void init(Context context) {
         centerPoint = new Point();
-        firstPoint = new Point();
-        secondPoint = new Point();
-        startPoint = new Point();
-        endPoint = new Point();
-        maskBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sticker_delete);
-        overlayBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sticker_flip);
-        cropBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sticker_scale);
-        frameBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sticker_rotate);
+        deletePoint = new Point();
+        flipPoint = new Point();
+        scalePoint = new Point();
+        rotatePoint = new Point();
+        deleteIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.sticker_delete);
+        flipIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.sticker_flip);
+        scaleIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.sticker_scale);
+        rotateIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.sticker_rotate);
         strokePaint.setColor(Color.WHITE);
         strokePaint.setStrokeWidth(dipToPixels(context, 1));
         BitmapMatrixTouchListener listener = new HSuperImageViewTouchListener(this, bitmap, drawMatrix);
@@ -632,10 +632,10 @@ public class HSuperImageView extends View {
         float h = bitmap.getHeight();
         float[] points = {0, 0, w, 0, 0, h, w, h, w / 2, h / 2};
         drawMatrix.mapPoints(points);
-        placeBitmap(maskBitmap, firstPoint, points[0], points[1]);
-        placeBitmap(overlayBitmap, secondPoint, points[2], points[3]);
-        placeBitmap(cropBitmap, startPoint, points[4], points[5]);
-        placeBitmap(frameBitmap, endPoint, points[6], points[7]);
+        placeBitmap(deleteIcon, deletePoint, points[0], points[1]);
+        placeBitmap(flipIcon, flipPoint, points[2], points[3]);
+        placeBitmap(scaleIcon, scalePoint, points[4], points[5]);
+        placeBitmap(rotateIcon, rotatePoint, points[6], points[7]);
         centerPoint.set(Math.round(points[8]), Math.round(points[9]));
         scaleFactor = calculateDistance(points[0], points[1], points[2], points[3]) / w;
         rotation = (float) toDegrees(Math.atan2(points[3] - points[1], points[2] - points[0]));
@@ -656,7 +656,7 @@ public class HSuperImageView extends View {
     }
 
     public void releaseBitmaps() {
-        for (Bitmap b : new Bitmap[]{bitmap, maskBitmap, overlayBitmap, cropBitmap, frameBitmap}) {
+        for (Bitmap b : new Bitmap[]{bitmap, deleteIcon, flipIcon, scaleIcon, rotateIcon}) {
             if (b != null) {
                 b.recycle();
             }
@@ -696,10 +696,10 @@ public class HSuperImageView extends View {
             float[] lines = {0, 0, w, 0, w, 0, w, h, w, h, 0, h, 0, h, 0, 0};
             drawMatrix.mapPoints(lines);
             canvas.drawLines(lines, strokePaint);
-            canvas.drawBitmap(maskBitmap, firstPoint.x, firstPoint.y, null);
-            canvas.drawBitmap(overlayBitmap, secondPoint.x, secondPoint.y, null);
-            canvas.drawBitmap(cropBitmap, startPoint.x, startPoint.y, null);
-            canvas.drawBitmap(frameBitmap, endPoint.x, endPoint.y, null);
+            canvas.drawBitmap(deleteIcon, deletePoint.x, deletePoint.y, null);
+            canvas.drawBitmap(flipIcon, flipPoint.x, flipPoint.y, null);
+            canvas.drawBitmap(scaleIcon, scalePoint.x, scalePoint.y, null);
+            canvas.drawBitmap(rotateIcon, rotatePoint.x, rotatePoint.y, null);
         }
     }
 

@@ -37,17 +37,17 @@ class HSuperImageViewTouchListener extends BitmapMatrixTouchListener {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (view.showBorder && on(view.maskBitmap, view.firstPoint, x, y)) {
+                if (view.showBorder && on(view.deleteIcon, view.deletePoint, x, y)) {
                     view.sendEvent(HSuperImageView.MSG_DELETE, 0);
                     return true;
                 }
-                if (view.showBorder && on(view.overlayBitmap, view.secondPoint, x, y)) {
+                if (view.showBorder && on(view.flipIcon, view.flipPoint, x, y)) {
                     view.sendEvent(HSuperImageView.MSG_FLIP, 0);
                     return true;
                 }
-                if (view.showBorder && on(view.frameBitmap, view.endPoint, x, y)) {
+                if (view.showBorder && on(view.rotateIcon, view.rotatePoint, x, y)) {
                     mode = HSuperImageView.MODE_ZOOM;
-                } else if (view.showBorder && on(view.cropBitmap, view.startPoint, x, y) || a(x, y) && view.scaleEnabled) {
+                } else if (view.showBorder && on(view.scaleIcon, view.scalePoint, x, y) || a(x, y) && view.scaleEnabled) {
                     mode = HSuperImageView.MODE_RESIZE;
                 } else if (a(x, y)) {
                     mode = view.rotateEnabled ? HSuperImageView.MODE_ROTATE : HSuperImageView.MODE_DRAG;
