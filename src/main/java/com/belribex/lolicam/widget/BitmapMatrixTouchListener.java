@@ -42,7 +42,7 @@ public abstract class BitmapMatrixTouchListener implements View.OnTouchListener 
      * Sets whether touch events are being captured to change the matrix.
      * @param isTouchEditable whether the matrix will be manipulated.
      */
-    public void a(boolean isTouchEditable) {
+    public void setTouchEditable(boolean isTouchEditable) {
         this.isTouchEditable = isTouchEditable;
     }
 
@@ -58,7 +58,7 @@ public abstract class BitmapMatrixTouchListener implements View.OnTouchListener 
      * @param y the y coordinate.
      * @return the result of the check.
      */
-    public boolean a(float x, float y) {
+    public boolean isOnBitmap(float x, float y) {
         Matrix inverse = new Matrix();
         if (bitmap == null || !matrix.invert(inverse)) {
             return false;

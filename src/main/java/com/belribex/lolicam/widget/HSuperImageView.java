@@ -541,7 +541,7 @@ public class HSuperImageView extends View {
         strokePaint.setColor(Color.WHITE);
         strokePaint.setStrokeWidth(dipToPixels(context, 1));
         BitmapMatrixTouchListener listener = new HSuperImageViewTouchListener(this, bitmap, drawMatrix);
-        listener.a(enabled);
+        listener.setTouchEditable(enabled);
         setOnTouchListener(listener);
     }
 

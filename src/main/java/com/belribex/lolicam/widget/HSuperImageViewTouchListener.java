@@ -47,9 +47,9 @@ class HSuperImageViewTouchListener extends BitmapMatrixTouchListener {
                 }
                 if (view.showBorder && on(view.rotateIcon, view.rotatePoint, x, y)) {
                     mode = HSuperImageView.MODE_ZOOM;
-                } else if (view.showBorder && on(view.scaleIcon, view.scalePoint, x, y) || a(x, y) && view.scaleEnabled) {
+                } else if (view.showBorder && on(view.scaleIcon, view.scalePoint, x, y) || isOnBitmap(x, y) && view.scaleEnabled) {
                     mode = HSuperImageView.MODE_RESIZE;
-                } else if (a(x, y)) {
+                } else if (isOnBitmap(x, y)) {
                     mode = view.rotateEnabled ? HSuperImageView.MODE_ROTATE : HSuperImageView.MODE_DRAG;
                 } else {
                     return false;
