@@ -22,6 +22,6 @@ class CutPhotoFragment$2
     @Override
     public void run() {
         BgImageView bgImageView = CutPhotoFragment.access$2600(fragment);
-        CutPhotoFragment.access$2700(fragment).a(bgImageView.getWidth(), bgImageView.getHeight());
+        CutPhotoFragment.access$2700(fragment).setSize(bgImageView.getWidth(), bgImageView.getHeight());
     }
 }

@@ -196,7 +196,7 @@ import com.ali.fixHelper;
         matrix.postScale(fit, fit, x, y);
         setImageMatrix(matrix);
         if (cropImageView != null) {
-            cropImageView.a();
+            cropImageView.resetCropRect();
         }
     }
 

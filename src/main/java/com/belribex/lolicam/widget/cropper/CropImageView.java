@@ -136,7 +136,7 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
     }
 
     static void access$2700(CropImageView view, float x, float y) {
-        view.b(x, y);
+        view.startTouch(x, y);
     }
 
     /**
@@ -153,11 +153,11 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
     }
 
     static void access$3000(CropImageView view) {
-        view.d();
+        view.endTouch();
     }
 
     static void access$3100(CropImageView view, float diffX, float diffY) {
-        view.e(diffX, diffY);
+        view.moveTouch(diffX, diffY);
     }
 
     static boolean access$3200(CropImageView view, boolean value) {
@@ -166,7 +166,7 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
     }
 
     static void access$3300(CropImageView view) {
-        view.e();
+        view.fadeGuidelines();
     }
 
     /**
@@ -210,22 +210,22 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
         super(context);
         // All constructors delegate to the same init method; attrs is null only when the view is
         // built in code.
-        a(context, null);
+        init(context, null);
     }
 
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(context, attrs);
+        init(context, attrs);
     }
 
 
     public CropImageView(Context context, AttributeSet attrs, int selector) {
         super(context, attrs, selector);
-        a(context, attrs);
+        init(context, attrs);
     }
 
-    private void a(Context context, AttributeSet attrs) {
+    private void init(Context context, AttributeSet attrs) {
         float density = context.getResources().getDisplayMetrics().density;
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setStyle(Paint.Style.STROKE);
@@ -248,13 +248,13 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
         if (cropRect.isEmpty()) {
             return;
         }
-        b(canvas);
-        a(canvas);
-        c(canvas);
-        d(canvas);
+        drawShade(canvas);
+        drawBorder(canvas);
+        drawGuidelines(canvas);
+        drawCorners(canvas);
     }
 
-    private void b(Canvas canvas) {
+    private void drawShade(Canvas canvas) {
         // Shade around the box.
         canvas.drawRect(0, 0, getWidth(), cropRect.top, shadowPaint);
         canvas.drawRect(0, cropRect.bottom, getWidth(), getHeight(), shadowPaint);
@@ -262,11 +262,11 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
         canvas.drawRect(cropRect.right, cropRect.top, getWidth(), cropRect.bottom, shadowPaint);
     }
 
-    private void a(Canvas canvas) {
+    private void drawBorder(Canvas canvas) {
         canvas.drawRect(cropRect, borderPaint);
     }
 
-    private void c(Canvas canvas) {
+    private void drawGuidelines(Canvas canvas) {
         // Guidelines in thirds.
         if (gridPaint.getAlpha() == 0) {
             return;
@@ -279,7 +279,7 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
         }
     }
 
-    private void d(Canvas canvas) {
+    private void drawCorners(Canvas canvas) {
         // The corners' handles.
         float length = 20 * getResources().getDisplayMetrics().density;
         for (int i = 0; i < 4; i++) {
@@ -294,35 +294,35 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (changed || cropRect.isEmpty()) {
-            a();
+            resetCropRect();
         }
     }
 
-    public void a() {
+    public void resetCropRect() {
         // The box covers the photo, or the largest part of it of the fixed ratio. While the panel
         // is hidden the box has no place: it stays empty until the panel is laid out.
         cropRect.set(isShown() ? getBitmapRect() : new RectF());
         touchEdge = 0;
         isEdited = false;
         if (fixedAspectRatio && !cropRect.isEmpty()) {
-            a(cropRect);
+            fitToRatio(cropRect);
         }
         invalidate();
     }
 
-    public boolean a(float x, float y) {
+    public boolean isInCropRect(float x, float y) {
         return cropRect.contains(x, y);
     }
 
     /**
      * The width and height are final so that inner classes can capture them.
      */
-    public void a(final int width, final int height) {
+    public void setSize(final int width, final int height) {
         ViewGroup.LayoutParams params = getLayoutParams();
         params.width = width;
         params.height = height;
         setLayoutParams(params);
-        a();
+        resetCropRect();
     }
 
     private RectF getBitmapRect() {
@@ -359,19 +359,19 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
 
     private native boolean d(float x, float y);
 
-    private void d() {
+    private void endTouch() {
         dragMode = ACTION_NONE;
         touchEdge = 0;
     }
 
-    private void e() {
+    private void fadeGuidelines() {
         // The guidelines fade out a moment after the finger leaves.
         handler.sendEmptyMessageDelayed(0, 400);
     }
 
     private native void b();
 
-    private void b(float x, float y) {
+    private void startTouch(float x, float y) {
         lastX = x;
         lastY = y;
         handler.removeCallbacksAndMessages(null);
@@ -383,14 +383,14 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
         touchEdge = !near.contains(x, y) ? 0 : (Math.abs(x - cropRect.left) < slop ? 1 : 0)
                 | (Math.abs(y - cropRect.top) < slop ? 2 : 0) | (Math.abs(x - cropRect.right) < slop ? 4 : 0)
                 | (Math.abs(y - cropRect.bottom) < slop ? 8 : 0);
-        dragMode = touchEdge != 0 ? ACTION_RESIZE : a(x, y) ? ACTION_MOVE : ACTION_NONE;
+        dragMode = touchEdge != 0 ? ACTION_RESIZE : isInCropRect(x, y) ? ACTION_MOVE : ACTION_NONE;
         invalidate();
     }
 
     public void setFixedAspectRatio(boolean fixAspectRatio) {
         fixedAspectRatio = fixAspectRatio;
         if (aspectRatio > 0) {
-            a();
+            resetCropRect();
         }
     }
 
@@ -429,7 +429,7 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
 
     public native void setCallBack(CropCallback mCallback);
 
-    private void a(RectF rect) {
+    private void fitToRatio(RectF rect) {
         // Fits the rect to the ratio, holding the sides opposite the touched edges, inside the photo.
         RectF bounds = getBitmapRect();
         float ratio = getTargetAspectRatio();
@@ -451,19 +451,19 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
         rect.set(left, top, left + width, top + height);
     }
 
-    private void b(RectF rect) {
+    private void keepInBitmap(RectF rect) {
         // Moves the rect back inside the photo.
         RectF bounds = getBitmapRect();
         rect.offset(Math.max(bounds.left - rect.left, 0) + Math.min(bounds.right - rect.right, 0),
                 Math.max(bounds.top - rect.top, 0) + Math.min(bounds.bottom - rect.bottom, 0));
     }
 
-    private void e(float diffX, float diffY) {
+    private void moveTouch(float diffX, float diffY) {
         RectF bounds = getBitmapRect();
         RectF rect = new RectF(cropRect);
         if (dragMode == ACTION_MOVE) {
             rect.offset(diffX, diffY);
-            b(rect);
+            keepInBitmap(rect);
         } else if (dragMode == ACTION_RESIZE) {
             if ((touchEdge & 1) != 0) {
                 rect.left = Math.max(bounds.left, Math.min(rect.right - minimumSize, rect.left + diffX));
@@ -478,7 +478,7 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
                 rect.bottom = Math.min(bounds.bottom, Math.max(rect.top + minimumSize, rect.bottom + diffY));
             }
             if (fixedAspectRatio) {
-                a(rect);
+                fitToRatio(rect);
             }
         }
         cropRect.set(rect);
