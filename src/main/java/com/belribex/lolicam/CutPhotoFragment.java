@@ -161,7 +161,7 @@ public class CutPhotoFragment
     }
 
     private void rotate(int degrees) {
-        bgImageView.b(degrees, bgImageView.getWidth() / 2F, bgImageView.getHeight() / 2F);
+        bgImageView.rotate(degrees, bgImageView.getWidth() / 2F, bgImageView.getHeight() / 2F);
         // Quarter turns: an odd number of them leaves the photo on its side.
         isRotated = !isRotated;
     }
@@ -180,7 +180,7 @@ public class CutPhotoFragment
 
     private void handleClick(View v) {
         if (v == flipButton) {
-            bgImageView.d();
+            bgImageView.flip();
             isFlipped = !isFlipped;
         } else if (v == rotateButton) {
             rotate(90);

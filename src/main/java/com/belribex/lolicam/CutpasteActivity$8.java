@@ -40,7 +40,7 @@ class CutpasteActivity$8 implements StickerFragment.StickerCallback {
     @Override
     public void onMatrixChanged(float scaleX, float skewX, float transX, float skewY, float scaleY, float transY) {
         BgImageView bgImageView = CutpasteActivity.access$3900(this$0);
-        bgImageView.a(scaleX, skewX, transX, skewY, scaleY, transY);
+        bgImageView.setMatrixValues(scaleX, skewX, transX, skewY, scaleY, transY);
         bgImageView.isLocked = true;
     }
 
@@ -52,7 +52,7 @@ class CutpasteActivity$8 implements StickerFragment.StickerCallback {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         CutpasteActivity.access$3100(this$0, bitmap);
         this$0.releaseSession();
-        CutpasteActivity.access$3900(this$0).a(bitmap);
+        CutpasteActivity.access$3900(this$0).setBitmap(bitmap);
     }
 
     /**

@@ -29,6 +29,6 @@ class CutpasteActivity$9$1 implements Runnable {
     @Override
     public void run() {
         CutpasteActivity.access$3100(this$1.this$0, val$bitmap);
-        CutpasteActivity.access$3900(this$1.this$0).a(val$bitmap);
+        CutpasteActivity.access$3900(this$1.this$0).setBitmap(val$bitmap);
     }
 }

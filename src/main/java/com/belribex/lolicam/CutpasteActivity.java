@@ -295,7 +295,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
      * Shows bitmap on the photo.
      */
     private void a(Bitmap bitmap) {
-        bgImageView.a(bitmap);
+        bgImageView.setBitmap(bitmap);
     }
 
     private native void a(View view);
@@ -370,7 +370,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
                     transaction.add(R.id.editor_panel, cutPhotoFragment);
                 }
                 // the cut starts from the whole photo, fitted
-                bgImageView.b();
+                bgImageView.fitToView();
                 cutPhotoFragment.setImage(bgImageView, false);
                 cutPhotoFragment.setRatio(cropRatio);
                 transaction.show(cutPhotoFragment);
@@ -470,7 +470,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         originalBitmap = cropImageView.getCroppedImage(originalBitmap);
         releaseSession();
         b(cropped);
-        bgImageView.b();
+        bgImageView.fitToView();
     }
 
     private native void z();

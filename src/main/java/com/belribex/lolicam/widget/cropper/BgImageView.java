@@ -63,7 +63,7 @@ import com.ali.fixHelper;
      * Static bridges let the touch listener class call private helpers and read frontView.
      */
     static float access$2400(BgImageView view, MotionEvent event) {
-        return view.a(event);
+        return view.spacing(event);
     }
 
     static View access$2500(BgImageView view) {
@@ -71,7 +71,7 @@ import com.ali.fixHelper;
     }
 
     static void access$2600(BgImageView view, PointF point, MotionEvent event) {
-        view.a(point, event);
+        view.midPoint(point, event);
     }
 
     static float access$2700(BgImageView view, MotionEvent event) {
@@ -86,29 +86,29 @@ import com.ali.fixHelper;
         super(context);
         // Every constructor ends here, so initialisation is the same however the view is inflated;
         // attrs is null only in the code-only constructor.
-        a(context, null);
+        init(context, null);
     }
 
     public BgImageView(Context context, AttributeSet attrs){
         super(context, attrs);
-        a(context, attrs);
+        init(context, attrs);
     }
 
     public BgImageView(Context context, AttributeSet attrs, int defStyleAttr){
         super(context, attrs, defStyleAttr);
-        a(context, attrs);
+        init(context, attrs);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        b();
+        fitToView();
     }
 
     /**
      * 初始化image view: 初始化bitmap并设置属性
      */
-    private void a(Context context, AttributeSet attributeSet) {
+    private void init(Context context, AttributeSet attributeSet) {
         this.context = context;
         setScaleType(ScaleType.MATRIX);
         setOnTouchListener(new BgImageView$1(this));
@@ -118,24 +118,24 @@ import com.ali.fixHelper;
      * 初始化bitmap, 初始化bitmap matrix
      * @param bitmap
      */
-    private void c(Bitmap bitmap) {
+    private void initBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         setImageBitmap(bitmap);
-        b();
+        fitToView();
     }
 
     /**
      * set bitmap
      * @param bitmap
      */
-    public void a(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         if (this.bitmap != null && bitmap != null && bitmap.getWidth() == this.bitmap.getWidth()
                 && bitmap.getHeight() == this.bitmap.getHeight()) {
             // same size, e.g. the original for comparing: where the user moved the photo stays
             this.bitmap = bitmap;
             setImageBitmap(bitmap);
         } else {
-            c(bitmap);
+            initBitmap(bitmap);
         }
     }
 
@@ -144,7 +144,7 @@ import com.ali.fixHelper;
      */
     public native void a();
 
-    private void f() {
+    private void applyMatrix() {
         setImageMatrix(matrix);
     }
 
@@ -154,7 +154,7 @@ import com.ali.fixHelper;
     public native void b(Bitmap bitmap);
 
     // 适应view
-    public void b() {
+    public void fitToView() {
         viewWidth = getWidth();
         viewHeight = getHeight();
         if (bitmap == null || viewWidth == 0 || viewHeight == 0) {
@@ -164,7 +164,7 @@ import com.ali.fixHelper;
         scale = initScale;
         matrix.setScale(initScale, initScale);
         matrix.postTranslate((viewWidth - bitmap.getWidth() * initScale) / 2, (viewHeight - bitmap.getHeight() * initScale) / 2);
-        f();
+        applyMatrix();
     }
 
     public native void c();
@@ -185,7 +185,7 @@ import com.ali.fixHelper;
      * @param x 旋转中心点的x坐标
      * @param y 旋转中心点的y坐标
      */
-    public void b(float degrees, float x, float y) {
+    public void rotate(float degrees, float x, float y) {
         matrix.set(getImageMatrix());
         matrix.postRotate(degrees, x, y);
         rotation += degrees;
@@ -212,7 +212,7 @@ import com.ali.fixHelper;
 
     public native void a(float topY, float leftX, float bottomY, float rightX);
 
-    public void d() {
+    public void flip() {
         // Mirrors the photo left to right where it lies.
         matrix.set(getImageMatrix());
         RectF rect = new RectF(getDrawable().getBounds());
@@ -221,7 +221,7 @@ import com.ali.fixHelper;
         setImageMatrix(matrix);
     }
 
-    private void a(PointF point, MotionEvent event) {
+    private void midPoint(PointF point, MotionEvent event) {
         point.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
     }
 
@@ -231,7 +231,7 @@ import com.ali.fixHelper;
 
     private native void g();
 
-    private float a(MotionEvent event) {
+    private float spacing(MotionEvent event) {
         return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
     }
 
@@ -240,9 +240,9 @@ import com.ali.fixHelper;
     /**
      * Takes six values, matching the order mirror, kx, dx, ky, sy, dy, as one 2D affine transform.
      */
-    public void a(float mirror, float kx, float dx, float ky, float sy, float dy) {
+    public void setMatrixValues(float mirror, float kx, float dx, float ky, float sy, float dy) {
         matrix.setValues(new float[]{mirror, kx, dx, ky, sy, dy, 0, 0, 1});
-        f();
+        applyMatrix();
     }
 
     public void setCropIgv(CropImageView cropImageView) {
