@@ -34,7 +34,7 @@ class BelribexMubanAdapter$3 implements View.OnClickListener {
     */
    @Override
    public void onClick(View view) {
-      StickerHelper.sendTemplateBroadcast(BelribexMubanAdapter.access$2400(adapter), muban.getZipFolder(),
+      StickerHelper.sendTemplateBroadcast(BelribexMubanAdapter.contextOf(adapter), muban.getZipFolder(),
               new File(muban.getZipFolder()).getName());
    }
 }

@@ -26,7 +26,7 @@ public class BelribexMubanAdapter extends BaseItemAdapter<Object> {
    }
 
    // accessors used by the click listener classes
-   static Context access$2400(BelribexMubanAdapter adapter) {
+   static Context contextOf(BelribexMubanAdapter adapter) {
       // Static bridges so the listener classes can reach the private context and the private g and
       // i methods.
       return adapter.context;

@@ -32,6 +32,6 @@ class BelribexPhotoAdapter$2 implements View.OnClickListener {
     */
    @Override
    public void onClick(View view) {
-      StickerHelper.sendPhotoBroadcast(BelribexPhotoAdapter.access$2400(adapter), photo.getPhotoPath());
+      StickerHelper.sendPhotoBroadcast(BelribexPhotoAdapter.contextOf(adapter), photo.getPhotoPath());
    }
 }

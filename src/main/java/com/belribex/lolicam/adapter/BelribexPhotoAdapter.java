@@ -22,7 +22,7 @@ public class BelribexPhotoAdapter extends BaseItemAdapter<Object> {
    }
 
    // accessor used by the click listener classes
-   static Context access$2400(BelribexPhotoAdapter adapter) {
+   static Context contextOf(BelribexPhotoAdapter adapter) {
       // Static bridge so the listener classes can read the private context.
       return adapter.context;
    }

@@ -28,6 +28,6 @@ class SystemPhotoGridAdapter$1 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      CutpasteActivity.start((Activity) SystemPhotoGridAdapter.access$2400(adapter), photo.getData());
+      CutpasteActivity.start((Activity) SystemPhotoGridAdapter.contextOf(adapter), photo.getData());
    }
 }

@@ -33,7 +33,7 @@ public class SystemPhotoGridAdapter extends BaseItemAdapter {
    }
 
    // accessor used by the click listener class
-   static Context access$2400(SystemPhotoGridAdapter adapter) {
+   static Context contextOf(SystemPhotoGridAdapter adapter) {
       // Static bridge so the click listener class can read the private context.
       return adapter.context;
    }

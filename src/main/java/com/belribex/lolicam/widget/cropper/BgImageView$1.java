@@ -41,9 +41,9 @@ class BgImageView$1 implements android.view.View.OnTouchListener {
                     touchState = MODE_DRAG;
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    startSpacing = BgImageView.access$2400(bg, event);
+                    startSpacing = BgImageView.spacing(bg, event);
                     bg.savedMatrix.set(bg.matrix);
-                    BgImageView.access$2600(bg, bg.midPoint, event);
+                    BgImageView.midPoint(bg, bg.midPoint, event);
                     touchState = MODE_ZOOM;
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -52,7 +52,7 @@ class BgImageView$1 implements android.view.View.OnTouchListener {
                         bg.matrix.postTranslate(event.getX() - bg.startPoint.x, event.getY() - bg.startPoint.y);
                         bg.setImageMatrix(bg.matrix);
                     } else if (touchState == MODE_ZOOM && startSpacing > 0) {
-                        float factor = BgImageView.access$2400(bg, event) / startSpacing;
+                        float factor = BgImageView.spacing(bg, event) / startSpacing;
                         bg.matrix.set(bg.savedMatrix);
                         bg.matrix.postScale(factor, factor, bg.midPoint.x, bg.midPoint.y);
                         bg.setImageMatrix(bg.matrix);
@@ -62,7 +62,7 @@ class BgImageView$1 implements android.view.View.OnTouchListener {
                     touchState = MODE_NONE;
             }
         }
-        View front = BgImageView.access$2500(bg);
+        View front = BgImageView.frontViewOf(bg);
         if (front != null) {
             front.dispatchTouchEvent(event);
         }

@@ -62,15 +62,15 @@ import com.ali.fixHelper;
     /**
      * Static bridges let the touch listener class call private helpers and read frontView.
      */
-    static float access$2400(BgImageView view, MotionEvent event) {
+    static float spacing(BgImageView view, MotionEvent event) {
         return view.spacing(event);
     }
 
-    static View access$2500(BgImageView view) {
+    static View frontViewOf(BgImageView view) {
         return view.frontView;
     }
 
-    static void access$2600(BgImageView view, PointF point, MotionEvent event) {
+    static void midPoint(BgImageView view, PointF point, MotionEvent event) {
         view.midPoint(point, event);
     }
 

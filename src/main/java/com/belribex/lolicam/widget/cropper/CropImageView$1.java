@@ -24,17 +24,17 @@ class CropImageView$1 extends CropImageTouchListener {
     public boolean a(View view, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                CropImageView.access$2700(cropImageView, event.getX(), event.getY());
+                CropImageView.startTouch(cropImageView, event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_MOVE:
-                CropImageView.access$3100(cropImageView, event.getX() - cropImageView.lastX,
+                CropImageView.moveTouch(cropImageView, event.getX() - cropImageView.lastX,
                         event.getY() - cropImageView.lastY);
-                CropImageView.access$3400(cropImageView, true);
+                CropImageView.setEdited(cropImageView, true);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                CropImageView.access$3000(cropImageView);
-                CropImageView.access$3300(cropImageView);
+                CropImageView.endTouch(cropImageView);
+                CropImageView.fadeGuidelines(cropImageView);
                 break;
             default:
                 break;

@@ -135,7 +135,7 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
         return view.frontView;
     }
 
-    static void access$2700(CropImageView view, float x, float y) {
+    static void startTouch(CropImageView view, float x, float y) {
         view.startTouch(x, y);
     }
 
@@ -152,11 +152,11 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
         return value;
     }
 
-    static void access$3000(CropImageView view) {
+    static void endTouch(CropImageView view) {
         view.endTouch();
     }
 
-    static void access$3100(CropImageView view, float diffX, float diffY) {
+    static void moveTouch(CropImageView view, float diffX, float diffY) {
         view.moveTouch(diffX, diffY);
     }
 
@@ -165,14 +165,14 @@ import com.belribex.lolicam.widget.cropper.helper.CropOverlayHelper;
         return value;
     }
 
-    static void access$3300(CropImageView view) {
+    static void fadeGuidelines(CropImageView view) {
         view.fadeGuidelines();
     }
 
     /**
      * Sets the edited flag; the public getIsEdit reports edits to callers.
      */
-    static boolean access$3400(CropImageView view, boolean value) {
+    static boolean setEdited(CropImageView view, boolean value) {
         view.isEdited = value;
         return value;
     }
