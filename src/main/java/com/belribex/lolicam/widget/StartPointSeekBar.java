@@ -36,9 +36,9 @@ public class StartPointSeekBar extends View {
     static {
         fixHelper.fixfunc(new int[]{4328, 4329, 4330, 4331, 4332, 4333, 4334, 4335, 4336, 4337, 4338, 4339, 4340, 4341,
                 4342, 4343, 4344, 4345, 4346});
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // PRIMARY_COLOR is static but not final and serves as the default activeColor.
-        PRIMARY_COLOR = Color.argb(255, 51, 181, 229);
+        PRIMARY_COLOR = Color.argb(OPAQUE_ALPHA, 51, 181, 229);
     }
 
     private final Bitmap thumbBitmap;
@@ -54,7 +54,7 @@ public class StartPointSeekBar extends View {
     private float minValue;
     private float maxValue;
     private float progress = 0.0F;
-    private int alpha = 255;
+    private int alpha = OPAQUE_ALPHA;
     private boolean isTouching;
     private boolean isDragging;
     private float touchDownX;
@@ -71,29 +71,25 @@ public class StartPointSeekBar extends View {
 
     public StartPointSeekBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Attributes are read by index 0 to 6; these must match the order of the StartPointSeekBar
-        // styleable.
         TypedArray a = context.obtainStyledAttributes(attrs, com.belribex.lolicam.R.styleable.StartPointSeekBar, defStyle, 0);
-        Drawable backgroundDrawable = a.getDrawable(3);
+        Drawable backgroundDrawable = a.getDrawable(com.belribex.lolicam.R.styleable.StartPointSeekBar_thumbDrawable);
         if (backgroundDrawable == null) {
             backgroundDrawable = this.getResources().getDrawable(com.belribex.lolicam.R.drawable.filter_point);
         }
 
         // The drawable must be a BitmapDrawable, or this cast throws ClassCastException.
         this.thumbBitmap = ((BitmapDrawable)backgroundDrawable).getBitmap();
-        backgroundDrawable = a.getDrawable(4);
+        backgroundDrawable = a.getDrawable(com.belribex.lolicam.R.styleable.StartPointSeekBar_thumbPressedDrawable);
         if (backgroundDrawable == null) {
             backgroundDrawable = this.getResources().getDrawable(com.belribex.lolicam.R.drawable.filter_point);
         }
 
         this.pressedThumbBitmap = ((BitmapDrawable)backgroundDrawable).getBitmap();
-        // These defaults repeat the literal values of DEFAULT_MIN, DEFAULT_MAX and INACTIVE_COLOR,
-        // so changing a constant alone does not change them.
-        this.minValue = a.getFloat(0, -100.0F);
-        this.maxValue = a.getFloat(1, 100.0F);
-        this.trackColor = a.getColor(5, -7829368);
-        this.activeColor = a.getColor(6, PRIMARY_COLOR);
-        float value = a.getFloat(2, 0.0F);
+        this.minValue = a.getFloat(com.belribex.lolicam.R.styleable.StartPointSeekBar_minValue, DEFAULT_MIN);
+        this.maxValue = a.getFloat(com.belribex.lolicam.R.styleable.StartPointSeekBar_maxValue, DEFAULT_MAX);
+        this.trackColor = a.getColor(com.belribex.lolicam.R.styleable.StartPointSeekBar_rangeColor, INACTIVE_COLOR);
+        this.activeColor = a.getColor(com.belribex.lolicam.R.styleable.StartPointSeekBar_highlightColor, PRIMARY_COLOR);
+        float value = a.getFloat(com.belribex.lolicam.R.styleable.StartPointSeekBar_defaultValue, 0.0F);
         // Every attribute is read before recycle; the TypedArray must not be touched afterwards.
         a.recycle();
         this.thumbWidth = (float)this.thumbBitmap.getWidth();
