@@ -27,7 +27,7 @@ class BgImageView$1 implements android.view.View.OnTouchListener {
     BgImageView$1(BgImageView bgImageView1) {
         bgImageView = bgImageView1;
         // Each listener starts in MODE_NONE, the idle state.
-        touchState = 0;
+        touchState = MODE_NONE;
     }
 
     @Override
