@@ -36,7 +36,7 @@ public abstract class CropImageTouchListener implements View.OnTouchListener {
      * @param ev the touch event.
      * @return whether the event was consumed or not.
      */
-    protected abstract boolean a(View view, MotionEvent ev);
+    protected abstract boolean handleTouch(View view, MotionEvent ev);
 
     /**
      * Handler for message passing.
@@ -55,7 +55,7 @@ public abstract class CropImageTouchListener implements View.OnTouchListener {
      * {@inheritDoc}
      */
     @Override public boolean onTouch(View view, MotionEvent ev) {
-        return a(view, ev);
+        return handleTouch(view, ev);
     }
 
 }

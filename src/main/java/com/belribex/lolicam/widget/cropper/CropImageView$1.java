@@ -21,7 +21,7 @@ class CropImageView$1 extends CropImageTouchListener {
     }
 
     @Override
-    public boolean a(View view, MotionEvent event) {
+    public boolean handleTouch(View view, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 CropImageView.startTouch(cropImageView, event.getX(), event.getY());

@@ -17,7 +17,7 @@ class CropImageView$2$1 implements Runnable {
 
     @Override
     public void run() {
-        CropImageView view = owner.this$0;
+        CropImageView view = owner.view;
         int alpha = Math.max(0, view.gridPaint.getAlpha() - 32);
         view.gridPaint.setAlpha(alpha);
         view.invalidate();

@@ -10,14 +10,14 @@ import com.ali.fixHelper;
  * CropImageView$2$1, the step it posts, can hold it.
  */
 class CropImageView$2 extends Handler {
-    final CropImageView this$0;
+    final CropImageView view;
 
     static {
         fixHelper.fixfunc(new int[]{4042, 1});
     }
 
     CropImageView$2(CropImageView view) {
-        this$0 = view;
+        this.view = view;
     }
 
     @Override public void handleMessage(Message message) {
