@@ -23,6 +23,6 @@ class SettingsAdapter$1$1 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      SettingsAdapter.access$2500(parent.adapter).dismiss();
+      SettingsAdapter.logoutButtonOf(parent.adapter).dismiss();
    }
 }

@@ -29,12 +29,12 @@ class SettingsAdapter$1$2 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Forgets the stored login, then shows the rows without the logout row.
-      Context context = SettingsAdapter.access$2600(parent.adapter);
+      Context context = SettingsAdapter.contextOf(parent.adapter);
       PrefsStore.saveString(context, PrefsStore.KEY_LOGIN_TYPE, "0");
       PrefsStore.saveString(context, PrefsStore.KEY_P_UID, "");
       PrefsStore.saveString(context, PrefsStore.KEY_U_NAME, "");
       PrefsStore.saveString(context, PrefsStore.KEY_USER_TYPE, "0");
-      SettingsAdapter.access$2500(parent.adapter).dismiss();
+      SettingsAdapter.logoutButtonOf(parent.adapter).dismiss();
       List<Object> rows = new ArrayList<Object>();
       for (int i = 0; i < parent.adapter.getItemCount(); i++) {
          rows.add(parent.adapter.getItem(i));

@@ -16,7 +16,7 @@ class SettingsAdapter$1 implements View.OnClickListener {
    }
 
    /**
-    * The adapter is needed to reach its private members through the access$ bridges.
+    * The adapter is needed to reach its private members through its static bridges.
     */
    SettingsAdapter$1(SettingsAdapter adapter) {
       this.adapter = adapter;
@@ -24,7 +24,7 @@ class SettingsAdapter$1 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      LogoutButton logoutButton = SettingsAdapter.access$2500(adapter);
+      LogoutButton logoutButton = SettingsAdapter.logoutButtonOf(adapter);
       logoutButton.setCancelListener(new SettingsAdapter$1$1(this));
       logoutButton.setConfirmListener(new SettingsAdapter$1$2(this));
       logoutButton.show();

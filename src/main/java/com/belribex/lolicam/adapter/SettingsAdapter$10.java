@@ -16,7 +16,7 @@ class SettingsAdapter$10 implements View.OnClickListener {
    }
 
    /**
-    * The adapter is needed to reach its private members through the access$ bridges.
+    * The adapter is needed to reach its private members through its static bridges.
     */
    SettingsAdapter$10(SettingsAdapter adapter) {
       this.adapter = adapter;
@@ -24,7 +24,7 @@ class SettingsAdapter$10 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      LoliCamApplication.instance.configureStats(SettingsAdapter.access$2600(adapter),
+      LoliCamApplication.instance.configureStats(SettingsAdapter.contextOf(adapter),
             !LoliCamApplication.instance.isCacheEnabled());
       adapter.notifyDataSetChanged();
    }

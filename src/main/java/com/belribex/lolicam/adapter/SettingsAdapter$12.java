@@ -15,7 +15,7 @@ class SettingsAdapter$12 implements View.OnClickListener {
    }
 
    /**
-    * The adapter is needed to reach its private members through the access$ bridges.
+    * The adapter is needed to reach its private members through its static bridges.
     */
    SettingsAdapter$12(SettingsAdapter adapter) {
       this.adapter = adapter;

@@ -16,7 +16,7 @@ class SettingsAdapter$2 implements View.OnClickListener {
    }
 
    /**
-    * The adapter is needed to reach its private members through the access$ bridges.
+    * The adapter is needed to reach its private members through its static bridges.
     */
    SettingsAdapter$2(SettingsAdapter adapter) {
       this.adapter = adapter;
@@ -24,6 +24,6 @@ class SettingsAdapter$2 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ((SettingActivity) SettingsAdapter.access$2600(adapter)).c(true);
+      ((SettingActivity) SettingsAdapter.contextOf(adapter)).c(true);
    }
 }

@@ -28,6 +28,6 @@ class SettingsAdapter$3 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      SettingsAdapter.access$2600(adapter).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getLinkId())));
+      SettingsAdapter.contextOf(adapter).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getLinkId())));
    }
 }

@@ -17,7 +17,7 @@ class SettingsAdapter$5 implements View.OnClickListener {
    }
 
    /**
-    * The adapter is needed to reach its private members through the access$ bridges.
+    * The adapter is needed to reach its private members through its static bridges.
     */
    SettingsAdapter$5(SettingsAdapter adapter) {
       this.adapter = adapter;
@@ -25,6 +25,6 @@ class SettingsAdapter$5 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      FeedbackActivity.start((Activity) SettingsAdapter.access$2600(adapter));
+      FeedbackActivity.start((Activity) SettingsAdapter.contextOf(adapter));
    }
 }

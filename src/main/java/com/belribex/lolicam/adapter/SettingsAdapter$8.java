@@ -20,7 +20,7 @@ class SettingsAdapter$8 implements View.OnClickListener {
    }
 
    /**
-    * The adapter is needed to reach its private members through the access$ bridges.
+    * The adapter is needed to reach its private members through its static bridges.
     */
    SettingsAdapter$8(SettingsAdapter adapter) {
       this.adapter = adapter;
@@ -28,10 +28,10 @@ class SettingsAdapter$8 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      Context context = SettingsAdapter.access$2600(adapter);
+      Context context = SettingsAdapter.contextOf(adapter);
       new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN)
-            .withMedia(SettingsAdapter.access$2400(adapter, context.getString(R.string.share_app_title),
+            .withMedia(SettingsAdapter.buildWebMedia(adapter, context.getString(R.string.share_app_title),
                   context.getString(R.string.share_url)))
-            .setCallback(SettingsAdapter.access$2700(adapter)).share();
+            .setCallback(SettingsAdapter.shareListenerOf(adapter)).share();
    }
 }

@@ -19,7 +19,7 @@ class SettingsAdapter$9 implements View.OnClickListener {
    }
 
    /**
-    * The adapter is needed to reach its private members through the access$ bridges.
+    * The adapter is needed to reach its private members through its static bridges.
     */
    SettingsAdapter$9(SettingsAdapter adapter) {
       this.adapter = adapter;
@@ -27,7 +27,7 @@ class SettingsAdapter$9 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      Context context = SettingsAdapter.access$2600(adapter);
+      Context context = SettingsAdapter.contextOf(adapter);
       LoliCamApplication.instance.clearCache(context);
       Toast.makeText(context, R.string.cache_cleared, Toast.LENGTH_SHORT).show();
    }

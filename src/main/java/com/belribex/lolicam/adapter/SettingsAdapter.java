@@ -40,7 +40,7 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
    private int screenWidth;
    private Drawable topBackground;
    /**
-    * One listener instance is created per adapter and handed out through access$2700.
+    * One listener instance is created per adapter and handed out through shareListenerOf.
     */
    private UMShareListener shareListener = new UMShareListener() {
       static {
@@ -73,20 +73,20 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
    }
 
    // accessors used by the click listener classes
-   static com.umeng.socialize.media.j access$2400(SettingsAdapter adapter, String title, String url) {
+   static com.umeng.socialize.media.j buildWebMedia(SettingsAdapter adapter, String title, String url) {
       // Static bridges that let listener classes reach the private members and fields.
-      return adapter.a(title, url);
+      return adapter.buildWebMedia(title, url);
    }
 
-   static LogoutButton access$2500(SettingsAdapter adapter) {
+   static LogoutButton logoutButtonOf(SettingsAdapter adapter) {
       return adapter.logoutButton;
    }
 
-   static Context access$2600(SettingsAdapter adapter) {
+   static Context contextOf(SettingsAdapter adapter) {
       return adapter.context;
    }
 
-   static UMShareListener access$2700(SettingsAdapter adapter) {
+   static UMShareListener shareListenerOf(SettingsAdapter adapter) {
       return adapter.shareListener;
    }
 
@@ -114,7 +114,7 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
       logoutButton = new LogoutButton(context, context.getResources().getString(R.string.login_out_tit));
    }
 
-   private com.umeng.socialize.media.j a(String title, String url) {
+   private com.umeng.socialize.media.j buildWebMedia(String title, String url) {
       com.umeng.socialize.media.j web = new com.umeng.socialize.media.j(url);
       web.setTitle(title);
       return web;
