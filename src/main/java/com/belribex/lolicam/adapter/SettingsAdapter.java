@@ -100,8 +100,8 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
       topBackground = DrawableBuilders.gradient().color(this.context.getResources().getColor(R.color.set_ad_list_bg))
             .cornerRadii(this.context, new float[]{0.0F, 0.0F, 0.0F, 0.0F, cornerRadius, cornerRadius, cornerRadius, cornerRadius}).build();
       WindowManager windowManager = (WindowManager) context.getSystemService("window");
-      float buttonRadius = a(this.context, R.dimen.setting_btn_radius);
-      float strokeWidth = a(this.context, R.dimen.setting_btn_stroke);
+      float buttonRadius = dimension(this.context, R.dimen.setting_btn_radius);
+      float strokeWidth = dimension(this.context, R.dimen.setting_btn_stroke);
       loginBackground = DrawableBuilders.gradient().color(this.context.getResources().getColor(R.color.set_login_bg))
             .cornerRadius(this.context, buttonRadius)
             .stroke(this.context, strokeWidth, this.context.getResources().getColor(R.color.set_login_line)).build();
@@ -120,7 +120,7 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
       return web;
    }
 
-   private float a(Context context, int resId) {
+   private float dimension(Context context, int resId) {
       return context.getResources().getDimension(resId);
    }
 
