@@ -28,8 +28,7 @@ public class StickerAdapter extends BaseItemAdapter {
    public StickerAdapter(Context context) {
       super(context);
       WindowManager windowManager = (WindowManager) context.getSystemService("window");
-      // This literal must stay equal to SPACING_DP.
-      spacing = DimenUtils.dpToPx(context, 3.0F);
+      spacing = DimenUtils.dpToPx(context, SPACING_DP);
       // four columns across the screen minus the outer spacing
       itemSize = (windowManager.getDefaultDisplay().getWidth() - spacing * 2) / 4;
    }

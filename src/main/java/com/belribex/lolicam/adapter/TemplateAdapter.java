@@ -18,9 +18,6 @@ import com.belribex.lolicam.util.adapter.ItemHolder;
  * 模板列表适配器
  */
 public class TemplateAdapter extends BaseItemAdapter {
-   /**
-    * ITEM_SPACING_DP of 2.5 dp must match the literal used in the constructor.
-    */
    public static final float ITEM_SPACING_DP = 2.5F;
    private int columnWidth;
    private int spacing;
@@ -34,8 +31,7 @@ public class TemplateAdapter extends BaseItemAdapter {
       // Two columns: each is half the screen width, using integer division. For example, 1080
       // gives 540.
       columnWidth = ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getWidth() / 2;
-      // This literal must stay equal to ITEM_SPACING_DP.
-      spacing = DimenUtils.dpToPx(context, 2.5F);
+      spacing = DimenUtils.dpToPx(context, ITEM_SPACING_DP);
    }
 
    @Override
