@@ -450,7 +450,7 @@ public class HSuperImageView extends View {
      * Converts radians to degrees, e.g. π/2 gives 90.
      */
     public static double radiansToDegrees(double angle) {
-        return 180.0D * angle / 3.141592653589793D;
+        return 180.0D * angle / Math.PI;
     }
 
     /**
@@ -473,9 +473,9 @@ public class HSuperImageView extends View {
             if (pointToRotate.x >= 0 && pointToRotate.y >= 0) {
                 hypotenuse = Math.asin((double) pointToRotate.y / rotatedDistance);
             } else if (pointToRotate.x < 0 && pointToRotate.y >= 0) {
-                hypotenuse = Math.asin((double) Math.abs(pointToRotate.x) / rotatedDistance) + 3.141592653589793D / 2D;
+                hypotenuse = Math.asin((double) Math.abs(pointToRotate.x) / rotatedDistance) + Math.PI / 2D;
             } else if (pointToRotate.x < 0 && pointToRotate.y < 0) {
-                hypotenuse = Math.asin((double) Math.abs(pointToRotate.y) / rotatedDistance) + 3.141592653589793D;
+                hypotenuse = Math.asin((double) Math.abs(pointToRotate.y) / rotatedDistance) + Math.PI;
             } else if (pointToRotate.x >= 0 && pointToRotate.y < 0) {
                 hypotenuse = Math.asin((double) pointToRotate.x / rotatedDistance) + 4.71238898038469D;
             }
@@ -500,14 +500,14 @@ public class HSuperImageView extends View {
      * Same formula as radiansToDegrees.
      */
     public static double toDegrees(double angle) {
-        return 180.0D * angle / 3.141592653589793D;
+        return 180.0D * angle / Math.PI;
     }
 
     /**
      * Inverse of toDegrees, e.g. 180 gives π.
      */
     public static double toRadians(double angle) {
-        return angle * 3.141592653589793D / 180.0D;
+        return angle * Math.PI / 180.0D;
     }
 
     /**
