@@ -39,7 +39,7 @@ public class CutphotoAdapter extends BaseItemAdapter {
       boolean selected = position == selectedPosition;
       ((ImageView) itemView.findViewById(R.id.cut_item_icon)).setImageResource(
               selected ? cutphoto.getSelectedDrawableId() : cutphoto.getNormalDrawableId());
-      TextView label = (TextView) itemView.findViewById(R.id.cut_item_label);
+      TextView label = itemView.findViewById(R.id.cut_item_label);
       label.setText(cutphoto.getResId());
       label.setSelected(selected);
    }

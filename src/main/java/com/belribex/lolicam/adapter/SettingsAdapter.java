@@ -150,7 +150,7 @@ public class SettingsAdapter extends BaseItemAdapter<Object> {
       }
       int title = (Integer) item;
       ((TextView) itemView.findViewById(R.id.titleText)).setText(rowText(position));
-      TextView valueText = (TextView) itemView.findViewById(R.id.valueText);
+      TextView valueText = itemView.findViewById(R.id.valueText);
       valueText.setText("");
       View.OnClickListener listener;
       if (title == R.string.set_language) {

@@ -43,7 +43,7 @@ public class TemplateAdapter extends BaseItemAdapter {
     * The template's picture, as tall as its scale makes it, and its author.
     */
    public void a(int viewType, View itemView, int position, TemplateInfo.Template template) {
-      ImageView imageView = (ImageView) itemView.findViewById(R.id.template_image);
+      ImageView imageView = itemView.findViewById(R.id.template_image);
       imageView.getLayoutParams().height = (int) ((columnWidth - 2 * spacing) * template.getScale());
       ImageViews.setUrlImage(imageView, template.getImage());
       ((TextView) itemView.findViewById(R.id.template_author)).setText(template.getUNickname());

@@ -64,10 +64,10 @@ public class LogoutButton extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_logout);
         ((TextView) findViewById(R.id.messageText)).setText(message);
-        TextView cancelButton = (TextView) findViewById(R.id.cancelButton);
+        TextView cancelButton = findViewById(R.id.cancelButton);
         cancelButton.setText(cancelText);
         cancelButton.setOnClickListener(this);
-        TextView confirmButton = (TextView) findViewById(R.id.confirmButton);
+        TextView confirmButton = findViewById(R.id.confirmButton);
         confirmButton.setText(confirmText);
         confirmButton.setOnClickListener(this);
     }

@@ -62,9 +62,9 @@ public class UpdateDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_update);
-        contentText = (TextView) findViewById(R.id.contentText);
-        confirmButton = (Button) findViewById(R.id.confirmButton);
-        cancelButton = (Button) findViewById(R.id.cancelButton);
+        contentText = findViewById(R.id.contentText);
+        confirmButton = findViewById(R.id.confirmButton);
+        cancelButton = findViewById(R.id.cancelButton);
         UpdateAppResult result = JsonParser.parseUpdateApp(PrefsStore.UPDATE_CONFIG);
         initViews(result, result.getData().getUrl());
     }
