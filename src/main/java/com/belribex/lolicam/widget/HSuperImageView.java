@@ -726,6 +726,6 @@ public class HSuperImageView extends View {
     public native void setViewAlpht(float alpha);
 
     public interface OnImageEventListener {
-        void onMessage(Message paramMessage, int status, int locked);
+        void onMessage(Message message, int status, int locked);
     }
 }
