@@ -10,8 +10,8 @@ import java.util.Locale;
 
 /**
  * Base of the app's activities. A subclass sets its content view in onCreate; once onCreate is
- * done, onPostCreate runs the view hook (initViews or l) and then the data hook (initData or m).
- * a(Locale) runs when the app language changes.
+ * done, onPostCreate runs initViews and then initData. updateLocale runs when the app language
+ * changes.
  */
 public class BaseActivity extends FragmentActivity {
     /**
@@ -29,9 +29,7 @@ public class BaseActivity extends FragmentActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         initViews();
-        l();
         initData();
-        m();
     }
 
     @Override
@@ -41,10 +39,10 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Passes a new app locale to this activity's a(Locale) and to its fragments.
+     * Passes a new app locale to this activity's updateLocale and to its fragments.
      */
     public void onLocaleChanged(Locale locale) {
-        a(locale);
+        updateLocale(locale);
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
@@ -61,12 +59,6 @@ public class BaseActivity extends FragmentActivity {
     protected void initData() {
     }
 
-    protected void l() {
-    }
-
-    protected void m() {
-    }
-
-    public void a(Locale locale) {
+    public void updateLocale(Locale locale) {
     }
 }

@@ -497,7 +497,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     }
 
     @Override
-    public void l() {
+    public void initViews() {
         topLayout = (RelativeLayout) findViewById(R.id.editor_top);
         bottomBar = (RelativeLayout) findViewById(R.id.editor_bottom);
         contentLayout = (RelativeLayout) findViewById(R.id.editor_content);
@@ -530,7 +530,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     }
 
     @Override
-    public void m() {
+    public void initData() {
         filterListener = new CutpasteActivity$5(this);
         adjustListener = new CutpasteActivity$6(this);
         cropListener = new CutpasteActivity$7(this);

@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public void a(Locale locale) {
+    public void updateLocale(Locale locale) {
         ((TextView) findViewById(R.id.feedbackTitle)).setText(R.string.set_feedback);
         feedbackInput.setHint(R.string.feedback_hint);
         submitView.setText(R.string.feedback_send);
@@ -82,7 +82,7 @@ public class FeedbackActivity extends BaseActivity {
      * Back ($1), send ($2), and the counter of the typed length against the limit.
      */
     @Override
-    protected void l() {
+    protected void initViews() {
         feedbackInput = (EditText) findViewById(R.id.feedbackInput);
         counterView = (TextView) findViewById(R.id.counterView);
         submitView = (TextView) findViewById(R.id.submitView);
@@ -99,13 +99,13 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                m();
+                initData();
             }
         });
     }
 
     @Override
-    protected void m() {
+    protected void initData() {
         counterView.setText(getString(R.string.feedback_counter, feedbackInput.length(),
                 getResources().getInteger(R.integer.feedback_max_length)));
     }

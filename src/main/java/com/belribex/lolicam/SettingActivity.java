@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void l() {
+    protected void initViews() {
         backButton = (ImageView) findViewById(R.id.backButton);
         settingList = (RecyclerView) findViewById(R.id.settingList);
         backButton.setOnClickListener(new SettingActivity$1(this));
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity {
      * Shows the rows, then asks the server for the settings ads, which go above them.
      */
     @Override
-    protected void m() {
+    protected void initData() {
         PrefsStore.loadPrefs(this);
         settingAdapter.setItems(new ArrayList<Object>(), true);
         new AdDataHelper(this).loadAd(new SettingRequestCallback());
@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public void a(Locale locale) {
+    public void updateLocale(Locale locale) {
         ((TextView) findViewById(R.id.settingTitle)).setText(R.string.set_title);
         r();
     }
