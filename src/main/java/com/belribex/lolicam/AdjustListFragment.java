@@ -40,7 +40,7 @@ public class AdjustListFragment extends BaseFragment {
     private AdjustListener listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_adjust, container, false);
         listener = ((CutpasteActivity) getActivity()).adjustListener;
         seekBar = (StartPointSeekBar) view.findViewById(R.id.adjust_slider);

@@ -109,7 +109,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
      * Hidden behind the picker, the camera is let go; shown again, it is opened again.
      */
     @Override
-    public void d(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         if (hidden) {
             cameraPreview.onPause();
         } else {

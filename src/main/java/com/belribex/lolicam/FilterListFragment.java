@@ -69,7 +69,7 @@ public class FilterListFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_THUMBNAIL) {
-                // dropped once the view is gone (i()): nobody would release the previews' session
+                // dropped once the view is gone (onDestroyView): nobody would release the previews' session
                 if (getView() != null) {
                     filterListAdapter.setThumbnail((Bitmap) msg.obj, true);
                 }
@@ -133,8 +133,7 @@ public class FilterListFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString(CutpasteActivity.photoPathKey, photoPath);
         bundle.putBoolean("is_camera_filter", showCameraFilter);
-        // Stores the arguments through g, the base fragment's argument setter.
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -169,7 +168,7 @@ public class FilterListFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Bundle args = getArguments();
         photoPath = args.getString(CutpasteActivity.photoPathKey);
         cameraFilter = args.getBoolean(IS_CAMERA_FILTER_KEY);
@@ -199,7 +198,7 @@ public class FilterListFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Locale locale) {
+    public void updateLocale(Locale locale) {
         if (filterListAdapter != null) {
             filterListAdapter.notifyDataSetChanged();
         }
@@ -259,18 +258,19 @@ public class FilterListFragment extends BaseFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
+        super.onDestroyView();
         handler.removeCallbacksAndMessages(null);
         filterListAdapter.releaseSession();
     }
 
     @Override
-    public void j() {
+    public void refresh() {
         f();
     }
 

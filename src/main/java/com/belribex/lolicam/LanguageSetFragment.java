@@ -74,9 +74,9 @@ public class LanguageSetFragment extends BaseFragment {
     }
 
     @Override
-    public void applyLocale(Locale locale) {
+    public void updateLocale(Locale locale) {
         titleText.setText(R.string.set_language);
-        refreshUi();
+        refresh();
     }
 
     /**
@@ -87,7 +87,7 @@ public class LanguageSetFragment extends BaseFragment {
         adapter.setOnItemClickListener(new LanguageSetFragment$2(this));
         adapter.setItems(new ArrayList<Object>(Arrays.asList(getResources().getStringArray(R.array.language_names))), false);
         languageList.setAdapter(adapter);
-        refreshUi();
+        refresh();
     }
 
     protected native void onItemClick(View view);
@@ -96,7 +96,7 @@ public class LanguageSetFragment extends BaseFragment {
      * Marks the language the app shows now.
      */
     @Override
-    public void refreshUi() {
+    public void refresh() {
         adapter.select(Arrays.asList(LocaleHelper.LOCALES).indexOf(LocaleHelper.getLocale(getActivity())));
     }
 }

@@ -159,7 +159,7 @@ public class SelectPhotoFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_select_photo, viewGroup, false);
         instance = this;
         d(view);
@@ -179,7 +179,7 @@ public class SelectPhotoFragment extends BaseFragment {
      * Back on screen, the photos are read again, so a photo saved meanwhile shows.
      */
     @Override
-    public void j() {
+    public void refresh() {
         if (!isLoading) {
             a();
         }
@@ -209,7 +209,7 @@ public class SelectPhotoFragment extends BaseFragment {
     }
 
     @Override
-    public Animation a(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         return null;
     }
 

@@ -125,7 +125,7 @@ public class SharePhotoFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_share_photo, viewGroup, false);
         instance = this;
         a();
@@ -154,7 +154,7 @@ public class SharePhotoFragment extends BaseFragment {
      * Back on screen, shows the saved photo.
      */
     @Override
-    public void j() {
+    public void refresh() {
         if (shareUrl != null) {
             d(shareUrl);
         }
@@ -173,7 +173,7 @@ public class SharePhotoFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Locale locale) {
+    public void updateLocale(Locale locale) {
         titleView.setText(R.string.share_title);
         a();
         gridAdapter.notifyDataSetChanged();

@@ -70,7 +70,7 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
      */
     @Override
     @Nullable
-    public View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_online, viewGroup, false);
         d(view);
         categoryAdapter = new ItemTextAdapter(getActivity());
@@ -84,7 +84,7 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void a(Locale locale) {
+    public void updateLocale(Locale locale) {
         ((TextView) getView().findViewById(R.id.online_close)).setText(R.string.online_close);
     }
 
@@ -92,7 +92,8 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
      * Stickers that arrive after this are dropped.
      */
     @Override
-    public void L() {
+    public void onDestroy() {
+        super.onDestroy();
         loading = false;
     }
 
@@ -100,7 +101,7 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
      * Shown again after the categories failed to load: they load again.
      */
     @Override
-    public void d(boolean z) {
+    public void onHiddenChanged(boolean z) {
         if (!z && categoryAdapter.getItemCount() == 0) {
             a();
         }

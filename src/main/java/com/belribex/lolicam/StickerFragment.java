@@ -287,7 +287,7 @@ public class StickerFragment
     StickerFragment localStickerFragment = new StickerFragment();
     Bundle localBundle = new Bundle();
     localBundle.putString("photoPath", paramString);
-    localStickerFragment.g(localBundle);
+    localStickerFragment.setArguments(localBundle);
     return localStickerFragment;
   }
 
@@ -528,7 +528,7 @@ public class StickerFragment
    * Shown again: the photo is fitted to the canvas as it is now; hidden: the photo moves again.
    */
   @Override
-  public void d(boolean paramBoolean)
+  public void onHiddenChanged(boolean paramBoolean)
   {
     if (paramBoolean) {
       CutpasteActivity.access$3900((CutpasteActivity) getActivity()).isLocked = false;
@@ -541,8 +541,9 @@ public class StickerFragment
    * Takes the stickers off the host's canvas and stops listening.
    */
   @Override
-  public void L()
+  public void onDestroy()
   {
+    super.onDestroy();
     getActivity().unregisterReceiver(actionReceiver);
     for (View view : viewMap.values()) {
       canvasLayout.removeView(view);
@@ -560,7 +561,7 @@ public class StickerFragment
    */
   @Override
   @Nullable
-  public View a(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
+  public View onCreateView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
   {
     View view = paramLayoutInflater.inflate(R.layout.fragment_sticker, paramViewGroup, false);
     instance = this;
@@ -665,7 +666,7 @@ public class StickerFragment
    * The panel's texts in the new language, and the online panels'.
    */
   @Override
-  public void a(Locale paramLocale)
+  public void updateLocale(Locale paramLocale)
   {
     titleView.setText(templateRecycler.getVisibility() == View.VISIBLE ? R.string.template_title
             : R.string.sticker_title);
@@ -784,7 +785,7 @@ public class StickerFragment
   public native void f(String paramString);
 
   @Override
-  public void j()
+  public void refresh()
   {
     aC();
   }

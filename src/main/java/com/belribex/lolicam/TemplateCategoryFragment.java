@@ -133,8 +133,9 @@ public class TemplateCategoryFragment
    * Templates that arrive after this are not shown.
    */
   @Override
-  public void L()
+  public void onDestroy()
   {
+    super.onDestroy();
     loading = false;
   }
 
@@ -143,7 +144,7 @@ public class TemplateCategoryFragment
    */
   @Override
   @Nullable
-  public View a(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
+  public View onCreateView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
   {
     View view = paramLayoutInflater.inflate(R.layout.fragment_online, paramViewGroup, false);
     d(view);
@@ -161,7 +162,7 @@ public class TemplateCategoryFragment
   }
 
   @Override
-  public void a(Locale paramLocale)
+  public void updateLocale(Locale paramLocale)
   {
     ((TextView) getView().findViewById(R.id.online_close)).setText(R.string.online_close);
   }
@@ -170,7 +171,7 @@ public class TemplateCategoryFragment
    * Shown again after the categories failed to load: they load again.
    */
   @Override
-  public void d(boolean paramBoolean)
+  public void onHiddenChanged(boolean paramBoolean)
   {
     if (!paramBoolean && categoryAdapter.getItemCount() == 0) {
       a();
