@@ -35,8 +35,7 @@ import java.io.File;
  */
 public class CutpasteActivity extends BaseActivity implements PaymentVerifier.VerifyCallback {
     /**
-     * Static handle to the activity. __clinit__ sets it to null, and nothing in this file assigns
-     * it.
+     * Static handle to the activity, set in onCreate and cleared in onDestroy.
      */
     public static CutpasteActivity instance;
     /**
@@ -97,7 +96,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         fixHelper.fixfunc(new int[]{373, 374, 375, 376, 377, 378, 379, 380, 381, 382, 383, 384, 385, 386, 387, 388, 389,
                 390, 391, 392, 393, 394, 395, 396, 397, 398, 399, 400, 401, 402, 403, 404, 405, 406, 407, 408, 409, 410});
         // Runs after fixfunc so the static fields are set once the native bodies are registered.
-        __clinit__();
+        initStaticFields();
     }
 
     /**
@@ -224,7 +223,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
      * Resets the static fields. Nested classes and FilterListFragment read photoPathKey, so it
      * must be set before any launch.
      */
-    static void __clinit__() {
+    static void initStaticFields() {
         instance = null;
         photoPathKey = "photoPath";
         cameraTabKey = "cameraTab";

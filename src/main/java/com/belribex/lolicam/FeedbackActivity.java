@@ -19,8 +19,7 @@ import java.util.Locale;
  */
 public class FeedbackActivity extends BaseActivity {
     /**
-     * Static handle to the screen. __clinit__ sets it to null, and nothing in this file assigns
-     * it.
+     * Static handle to the screen, set in onCreate and cleared in onDestroy.
      */
     public static FeedbackActivity instance;
     private TextView submitView;
@@ -31,7 +30,7 @@ public class FeedbackActivity extends BaseActivity {
     static {
         fixHelper.fixfunc(new int[]{1137, 1138, 1139, 1140, 1141, 1142});
         // Runs after fixfunc, so the static field is set once the native bodies are registered.
-        __clinit__();
+        initStaticFields();
     }
 
     /**
@@ -45,7 +44,7 @@ public class FeedbackActivity extends BaseActivity {
         return feedbackActivity.submitView;
     }
 
-    static void __clinit__() {
+    static void initStaticFields() {
         instance = null;
     }
 

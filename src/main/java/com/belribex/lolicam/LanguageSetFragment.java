@@ -37,7 +37,7 @@ public class LanguageSetFragment extends BaseFragment {
         // Binds the hot-fix implementations of the native methods below
         fixHelper.fixfunc(new int[]{1359, 1360, 1361, 1362, 1363, 1364});
         // Must run after fixfunc so the static state is reset once the bindings are in place.
-        __clinit__();
+        initStaticFields();
     }
 
     /**
@@ -50,7 +50,7 @@ public class LanguageSetFragment extends BaseFragment {
     /**
      * Runs once per class load from the static block.
      */
-    static void __clinit__() {
+    static void initStaticFields() {
         instance = null;
     }
 

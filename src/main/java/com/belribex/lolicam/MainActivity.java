@@ -21,7 +21,7 @@ public class MainActivity extends BaseActivity {
     static {
         // Binds the hot-fix implementations of the native methods below
         fixHelper.fixfunc(new int[]{1324, 1325, 1326, 1327, 1328, 1329, 1330, 1331});
-        __clinit__();
+        initStaticFields();
     }
 
     /**
@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Invoked from the static block after the native bindings are set up.
      */
-    static void __clinit__() {
+    static void initStaticFields() {
         instance = null;
     }
 

@@ -20,13 +20,13 @@ public class NotificationActivity extends BaseActivity {
     static {
         // Binds the hot-fix implementations of the native methods below
         fixHelper.fixfunc(new int[]{99, 100, 101});
-        __clinit__();
+        initStaticFields();
     }
 
     /**
      * Sets the intent extra key names. Senders must use the same strings.
      */
-    static void __clinit__() {
+    static void initStaticFields() {
         typeKey = "type";
         typeStrKey = "typeStr";
     }
