@@ -25,11 +25,11 @@ class CutpasteActivity$1 implements View.OnTouchListener {
         // pressed: the original photo; released: the edited one
         switch (motionEvent.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                CutpasteActivity.access$3700(this$0, CutpasteActivity.access$3000(this$0));
+                CutpasteActivity.showBitmap(this$0, CutpasteActivity.getOriginalBitmap(this$0));
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                CutpasteActivity.access$3700(this$0, CutpasteActivity.access$2500(this$0));
+                CutpasteActivity.showBitmap(this$0, CutpasteActivity.getEditedBitmap(this$0));
                 break;
         }
         // not consumed, so the photo below still gets the touch to drag and pinch

@@ -22,6 +22,6 @@ class CutpasteActivity$10 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // the filter tab
-        CutpasteActivity.access$2700(this$0, 0);
+        CutpasteActivity.openTab(this$0, 0);
     }
 }

@@ -22,6 +22,6 @@ class CutpasteActivity$11 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // the cut tab
-        CutpasteActivity.access$2700(this$0, 1);
+        CutpasteActivity.openTab(this$0, 1);
     }
 }

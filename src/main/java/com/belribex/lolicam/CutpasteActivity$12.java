@@ -21,8 +21,8 @@ class CutpasteActivity$12 implements Runnable {
 
     @Override
     public void run() {
-        Bitmap bitmap = CutpasteActivity.access$2500(this$0);
-        String path = CutpasteActivity.access$4500(this$0);
+        Bitmap bitmap = CutpasteActivity.getEditedBitmap(this$0);
+        String path = CutpasteActivity.savePhoto(this$0);
         this$0.runOnUiThread(new CutpasteActivity$12$1(this, bitmap, path));
     }
 }

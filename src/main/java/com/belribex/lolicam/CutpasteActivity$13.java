@@ -22,6 +22,6 @@ class CutpasteActivity$13 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // the sticker tab
-        CutpasteActivity.access$2700(this$0, 2);
+        CutpasteActivity.openTab(this$0, 2);
     }
 }

@@ -22,6 +22,6 @@ class CutpasteActivity$14 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // the adjust tab
-        CutpasteActivity.access$2700(this$0, 3);
+        CutpasteActivity.openTab(this$0, 3);
     }
 }

@@ -22,6 +22,6 @@ class CutpasteActivity$15 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // the save tab and the save button
-        CutpasteActivity.access$2700(this$0, 4);
+        CutpasteActivity.openTab(this$0, 4);
     }
 }

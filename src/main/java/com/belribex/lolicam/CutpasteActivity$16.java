@@ -22,6 +22,6 @@ class CutpasteActivity$16 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // the share tab
-        CutpasteActivity.access$2700(this$0, 5);
+        CutpasteActivity.openTab(this$0, 5);
     }
 }

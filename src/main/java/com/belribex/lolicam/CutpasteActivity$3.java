@@ -30,7 +30,7 @@ class CutpasteActivity$3 implements com.belribex.lolicam.util.animation.FrameDra
 
     @Override
     public void onAnimationStop(int lastFrame) {
-        ImageView tab = CutpasteActivity.access$4000(this$0);
+        ImageView tab = CutpasteActivity.getTabFilterView(this$0);
         tab.setImageResource(tab.isSelected() ? R.drawable.tab_filter_on : R.drawable.tab_filter);
     }
 }

@@ -25,14 +25,14 @@ class CutpasteActivity$4$1 implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         CutpasteActivity activity = this$1.this$0;
-        ImageView tab = CutpasteActivity.access$4000(activity);
+        ImageView tab = CutpasteActivity.getTabFilterView(activity);
         // the first time, the filter tab pulses once ($3 puts its icon back)
-        if (CutpasteActivity.access$4200(activity) && !tab.isSelected()) {
+        if (CutpasteActivity.isFirstLoad(activity) && !tab.isSelected()) {
             ImageViews.setResourceFrames(tab, R.drawable.editor_hint, 40, 40, ImageViews.createFrameDurations(6f, 6), null);
             ((FrameDrawable) tab.getDrawable()).setFrameListener(new CutpasteActivity$3(activity));
             ImageViews.startAnimation(tab);
         }
-        CutpasteActivity.access$2900(activity, false);
+        CutpasteActivity.setFirstLoad(activity, false);
     }
 
     @Override

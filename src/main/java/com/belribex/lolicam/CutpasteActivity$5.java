@@ -30,7 +30,7 @@ class CutpasteActivity$5 implements FilterListFragment.FilterListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            CutpasteActivity.access$3200(this$0, progress / 100.0F);
+            CutpasteActivity.setIntensity(this$0, progress / 100.0F);
         }
     }
 
@@ -39,7 +39,7 @@ class CutpasteActivity$5 implements FilterListFragment.FilterListener {
      */
     @Override
     public void onFilterSelected(FilterData filterData) {
-        CutpasteActivity.access$2600(this$0, filterData);
-        CutpasteActivity.access$4100(this$0).applyFilter(filterData);
+        CutpasteActivity.setFilterData(this$0, filterData);
+        CutpasteActivity.getCameraSession(this$0).applyFilter(filterData);
     }
 }

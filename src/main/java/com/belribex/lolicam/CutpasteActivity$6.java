@@ -23,7 +23,7 @@ class CutpasteActivity$6 implements AdjustListFragment.AdjustListener {
      */
     @Override
     public void a(int mode) {
-        CutpasteActivity.access$3300(this$0, mode);
+        CutpasteActivity.setAdjustMode(this$0, mode);
     }
 
     /**
@@ -31,6 +31,6 @@ class CutpasteActivity$6 implements AdjustListFragment.AdjustListener {
      */
     @Override
     public void a(Adjustment adjustment) {
-        CutpasteActivity.access$4100(this$0).applyAdjustment(adjustment);
+        CutpasteActivity.getCameraSession(this$0).applyAdjustment(adjustment);
     }
 }

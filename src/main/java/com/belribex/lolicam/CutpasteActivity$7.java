@@ -3,7 +3,7 @@ package com.belribex.lolicam;
 import com.ali.fixHelper;
 
 /**
- * Crop listener. A reported ratio can reach the activity's cropRatio through access$2400.
+ * Crop listener. A reported ratio can reach the activity's cropRatio through setCropRatio.
  */
 class CutpasteActivity$7 implements CutPhotoFragment.OnCropChangeListener {
     final CutpasteActivity this$0;
@@ -18,7 +18,7 @@ class CutpasteActivity$7 implements CutPhotoFragment.OnCropChangeListener {
 
     @Override
     public void onRatioChanged(float ratio) {
-        CutpasteActivity.access$2400(this$0, ratio);
+        CutpasteActivity.setCropRatio(this$0, ratio);
     }
 
     /**

@@ -26,7 +26,7 @@ class CutpasteActivity$8 implements StickerFragment.StickerCallback {
      */
     @Override
     public void onClose() {
-        CutpasteActivity.access$3900(this$0).isLocked = false;
+        CutpasteActivity.getBgImageView(this$0).isLocked = false;
         this$0.onBackPressed();
     }
 
@@ -39,7 +39,7 @@ class CutpasteActivity$8 implements StickerFragment.StickerCallback {
      */
     @Override
     public void onMatrixChanged(float scaleX, float skewX, float transX, float skewY, float scaleY, float transY) {
-        BgImageView bgImageView = CutpasteActivity.access$3900(this$0);
+        BgImageView bgImageView = CutpasteActivity.getBgImageView(this$0);
         bgImageView.setMatrixValues(scaleX, skewX, transX, skewY, scaleY, transY);
         bgImageView.isLocked = true;
     }
@@ -50,9 +50,9 @@ class CutpasteActivity$8 implements StickerFragment.StickerCallback {
     @Override
     public void onPhotoSelected(String path) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        CutpasteActivity.access$3100(this$0, bitmap);
+        CutpasteActivity.setEditedBitmap(this$0, bitmap);
         this$0.releaseSession();
-        CutpasteActivity.access$3900(this$0).setBitmap(bitmap);
+        CutpasteActivity.getBgImageView(this$0).setBitmap(bitmap);
     }
 
     /**
@@ -60,6 +60,6 @@ class CutpasteActivity$8 implements StickerFragment.StickerCallback {
      */
     @Override
     public void onStateChanged(boolean editMode) {
-        CutpasteActivity.access$4400(this$0).setVisibility(editMode ? View.INVISIBLE : View.VISIBLE);
+        CutpasteActivity.getBottomBar(this$0).setVisibility(editMode ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -28,7 +28,7 @@ class CutpasteActivity$9$1 implements Runnable {
      */
     @Override
     public void run() {
-        CutpasteActivity.access$3100(this$1.this$0, val$bitmap);
-        CutpasteActivity.access$3900(this$1.this$0).setBitmap(val$bitmap);
+        CutpasteActivity.setEditedBitmap(this$1.this$0, val$bitmap);
+        CutpasteActivity.getBgImageView(this$1.this$0).setBitmap(val$bitmap);
     }
 }

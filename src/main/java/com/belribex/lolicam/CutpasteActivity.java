@@ -83,7 +83,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     private int lastTabIndex = -1;
     private boolean firstLoad = true;
     /**
-     * 0 until a crop listener reports a ratio through access$2400.
+     * 0 until a crop listener reports a ratio through setCropRatio.
      */
     private float cropRatio = 0.0F;
     /**
@@ -103,37 +103,37 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
      * Setter used by nested classes. It returns the value it stored, so a caller can use it inside
      * an expression.
      */
-    static float access$2400(CutpasteActivity activity, float cropRatio) {
+    static float setCropRatio(CutpasteActivity activity, float cropRatio) {
         activity.cropRatio = cropRatio;
         return cropRatio;
     }
 
-    static Bitmap access$2500(CutpasteActivity activity) {
+    static Bitmap getEditedBitmap(CutpasteActivity activity) {
         return activity.editedBitmap;
     }
 
-    static FilterData access$2600(CutpasteActivity activity, FilterData data) {
+    static FilterData setFilterData(CutpasteActivity activity, FilterData data) {
         activity.filterData = data;
         return data;
     }
 
-    static void access$2700(CutpasteActivity activity, int i) {
+    static void openTab(CutpasteActivity activity, int i) {
         activity.c(i);
     }
 
-    static void access$2800(CutpasteActivity activity, Bitmap bitmap) {
+    static void showEditedBitmap(CutpasteActivity activity, Bitmap bitmap) {
         activity.b(bitmap);
     }
 
     /**
-     * Cleared by callers once the first load is done; read back through access$4200.
+     * Cleared by callers once the first load is done; read back through isFirstLoad.
      */
-    static boolean access$2900(CutpasteActivity activity, boolean firstLoad) {
+    static boolean setFirstLoad(CutpasteActivity activity, boolean firstLoad) {
         activity.firstLoad = firstLoad;
         return firstLoad;
     }
 
-    static Bitmap access$3000(CutpasteActivity activity) {
+    static Bitmap getOriginalBitmap(CutpasteActivity activity) {
         return activity.originalBitmap;
     }
 
@@ -141,81 +141,81 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
      * Replaces the edited bitmap with no recycling here. Whoever owns the old bitmap must release
      * it.
      */
-    static Bitmap access$3100(CutpasteActivity activity, Bitmap bitmap) {
+    static Bitmap setEditedBitmap(CutpasteActivity activity, Bitmap bitmap) {
         activity.editedBitmap = bitmap;
         return bitmap;
     }
 
-    static void access$3200(CutpasteActivity activity, float f) {
+    static void setIntensity(CutpasteActivity activity, float f) {
         activity.b(f);
     }
 
-    static void access$3300(CutpasteActivity activity, int i) {
+    static void setAdjustMode(CutpasteActivity activity, int i) {
         activity.d(i);
     }
 
     /**
-     * Same as access$3100 but for the original bitmap. The old reference is dropped without
+     * Same as setEditedBitmap but for the original bitmap. The old reference is dropped without
      * recycling.
      */
-    static Bitmap access$3400(CutpasteActivity activity, Bitmap bitmap) {
+    static Bitmap setOriginalBitmap(CutpasteActivity activity, Bitmap bitmap) {
         activity.originalBitmap = bitmap;
         return bitmap;
     }
 
-    static String access$3500(CutpasteActivity activity) {
+    static String getPhotoPath(CutpasteActivity activity) {
         return activity.photoPath;
     }
 
-    static void access$3600(CutpasteActivity activity) {
+    static void closePanel(CutpasteActivity activity) {
         activity.w();
     }
 
-    static void access$3700(CutpasteActivity activity, Bitmap bitmap) {
+    static void showBitmap(CutpasteActivity activity, Bitmap bitmap) {
         activity.a(bitmap);
     }
 
-    static float access$3800(CutpasteActivity activity) {
+    static float getCropRatio(CutpasteActivity activity) {
         return activity.cropRatio;
     }
 
-    static BgImageView access$3900(CutpasteActivity activity) {
+    static BgImageView getBgImageView(CutpasteActivity activity) {
         return activity.bgImageView;
     }
 
-    static ImageView access$4000(CutpasteActivity activity) {
+    static ImageView getTabFilterView(CutpasteActivity activity) {
         return activity.tabFilterView;
     }
 
-    static CameraSession access$4100(CutpasteActivity activity) {
+    static CameraSession getCameraSession(CutpasteActivity activity) {
         return activity.cameraSession;
     }
 
-    static boolean access$4200(CutpasteActivity activity) {
+    static boolean isFirstLoad(CutpasteActivity activity) {
         return activity.firstLoad;
     }
 
-    static StickerFragment access$4300(CutpasteActivity activity) {
+    static StickerFragment getStickerFragment(CutpasteActivity activity) {
         return activity.stickerFragment;
     }
 
-    static RelativeLayout access$4400(CutpasteActivity activity) {
+    static RelativeLayout getBottomBar(CutpasteActivity activity) {
         return activity.bottomBar;
     }
 
-    static String access$4500(CutpasteActivity activity) {
+    static String savePhoto(CutpasteActivity activity) {
         return activity.E();
     }
 
-    static CutPhotoFragment access$4600(CutpasteActivity activity) {
+    static CutPhotoFragment getCutPhotoFragment(CutpasteActivity activity) {
         return activity.cutPhotoFragment;
     }
 
-    static ImageView access$4700(CutpasteActivity activity) {
+    static ImageView getFilterBack(CutpasteActivity activity) {
         return activity.filterBack;
     }
 
-    static ImageView access$4800(CutpasteActivity activity) {
+    static ImageView getCutBack(CutpasteActivity activity) {
         return activity.cutBack;
     }
 
@@ -618,12 +618,12 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
          * Decodes the photo into the original bitmap; null when it can't be read.
          */
         protected String a(Object... params) {
-            String path = access$3500(CutpasteActivity.this);
+            String path = getPhotoPath(CutpasteActivity.this);
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             if (bitmap == null) {
                 return null;
             }
-            access$3400(CutpasteActivity.this, bitmap);
+            setOriginalBitmap(CutpasteActivity.this, bitmap);
             return path;
         }
 
@@ -637,9 +637,9 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
                 finish();
                 return;
             }
-            access$2800(CutpasteActivity.this, access$3000(CutpasteActivity.this).copy(Bitmap.Config.ARGB_8888, true));
-            if (access$4200(CutpasteActivity.this)) {
-                View bar = access$4400(CutpasteActivity.this);
+            showEditedBitmap(CutpasteActivity.this, getOriginalBitmap(CutpasteActivity.this).copy(Bitmap.Config.ARGB_8888, true));
+            if (isFirstLoad(CutpasteActivity.this)) {
+                View bar = getBottomBar(CutpasteActivity.this);
                 bar.post(new CutpasteActivity$4(CutpasteActivity.this, bar));
             }
         }

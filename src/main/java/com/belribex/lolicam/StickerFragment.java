@@ -531,7 +531,7 @@ public class StickerFragment
   public void onHiddenChanged(boolean paramBoolean)
   {
     if (paramBoolean) {
-      CutpasteActivity.access$3900((CutpasteActivity) getActivity()).isLocked = false;
+      CutpasteActivity.getBgImageView((CutpasteActivity) getActivity()).isLocked = false;
     } else {
       placePhoto(new RectF(0, 0, canvasLayout.getWidth(), canvasLayout.getHeight()), 0);
     }

@@ -54,14 +54,14 @@ public class AdjustTest extends HostRun {
         assertTrue(slider.isShown());
         assertEquals(-100F, (Float) getField(slider, "minValue"), 0F);
         assertEquals(0F, (Float) getField(slider, "progress"), 0F);
-        Object render = getField(CutpasteActivity.access$4100(editor), "renderCallback");
+        Object render = getField(CutpasteActivity.getCameraSession(editor), "renderCallback");
         assertTrue(Host.idleUntil(() -> (Integer) getField(render, "mode") == Adjustment.CONTRAST, 5000));
 
         // dragged to three quarters (+50): the photo comes back rendered, its size, at contrast 0.3
-        Bitmap before = CutpasteActivity.access$2500(editor);
+        Bitmap before = CutpasteActivity.getEditedBitmap(editor);
         drag(slider, 0.75F);
-        assertTrue(Host.idleUntil(() -> CutpasteActivity.access$2500(editor) != before, 5000));
-        Bitmap adjusted = CutpasteActivity.access$2500(editor);
+        assertTrue(Host.idleUntil(() -> CutpasteActivity.getEditedBitmap(editor) != before, 5000));
+        Bitmap adjusted = CutpasteActivity.getEditedBitmap(editor);
         assertEquals(120, adjusted.getWidth());
         assertEquals(90, adjusted.getHeight());
         assertEquals(50F, (Float) getField(slider, "progress"), 0.5F);
@@ -72,7 +72,7 @@ public class AdjustTest extends HostRun {
         // the vignette goes one way, 0..100; a new session on the photo as it is now draws it
         Host.item(list, 8).performClick();
         assertEquals(0F, (Float) getField(slider, "minValue"), 0F);
-        Object next = getField(CutpasteActivity.access$4100(editor), "renderCallback");
+        Object next = getField(CutpasteActivity.getCameraSession(editor), "renderCallback");
         assertNotSame(render, next);
         assertTrue(Host.idleUntil(() -> (Integer) getField(next, "mode") == Adjustment.VIGNETTE, 5000));
         drag(slider, 1F);

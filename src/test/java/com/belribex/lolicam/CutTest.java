@@ -40,16 +40,16 @@ public class CutTest extends HostRun {
         CutpasteActivity editor = Host.openPhoto();
 
         // cut tab closed untouched: the photo stays as it is
-        Bitmap opened = CutpasteActivity.access$2500(editor);
+        Bitmap opened = CutpasteActivity.getEditedBitmap(editor);
         openCut(editor);
         editor.findViewById(R.id.editor_cut_back).performClick();
-        assertSame(opened, CutpasteActivity.access$2500(editor));
+        assertSame(opened, CutpasteActivity.getEditedBitmap(editor));
 
         // cut tab, rotate, close the panel: the photo stands 300x400, the red stripe on top
         openCut(editor);
         editor.findViewById(R.id.cut_rotate).performClick();
         editor.findViewById(R.id.editor_cut_back).performClick();
-        Bitmap turned = CutpasteActivity.access$2500(editor);
+        Bitmap turned = CutpasteActivity.getEditedBitmap(editor);
         assertEquals(300, turned.getWidth());
         assertEquals(400, turned.getHeight());
         assertEquals(Color.RED, turned.getPixel(150, 1));
@@ -59,7 +59,7 @@ public class CutTest extends HostRun {
         openCut(editor);
         RecyclerView ratios = editor.findViewById(R.id.cut_ratio_list);
         ratios.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(1F, CutpasteActivity.access$3800(editor), 0F);
+        assertEquals(1F, CutpasteActivity.getCropRatio(editor), 0F);
         View box = editor.findViewById(R.id.cut_crop_view);
         float x = box.getWidth() / 2F;
         Host.touch(box, MotionEvent.ACTION_DOWN, x, box.getHeight() / 2F);
@@ -72,7 +72,7 @@ public class CutTest extends HostRun {
         Host.touch(box, MotionEvent.ACTION_MOVE, x, top + 50 * scale);
         Host.touch(box, MotionEvent.ACTION_UP, x, top + 50 * scale);
         editor.findViewById(R.id.editor_cut_back).performClick();
-        Bitmap square = CutpasteActivity.access$2500(editor);
+        Bitmap square = CutpasteActivity.getEditedBitmap(editor);
         assertEquals(250, square.getWidth());
         assertEquals(250, square.getHeight());
         assertEquals(Color.GREEN, square.getPixel(125, 1));
@@ -105,17 +105,17 @@ public class CutTest extends HostRun {
         openCut(editor);
         editor.findViewById(R.id.cut_flip).performClick();
         editor.findViewById(R.id.editor_cut_back).performClick();
-        assertEquals(300, CutpasteActivity.access$2500(editor).getWidth());
-        assertEquals(200, CutpasteActivity.access$2500(editor).getHeight());
+        assertEquals(300, CutpasteActivity.getEditedBitmap(editor).getWidth());
+        assertEquals(200, CutpasteActivity.getEditedBitmap(editor).getHeight());
         // compare shows the original, flipped as the edit
-        Bitmap original = CutpasteActivity.access$3000(editor);
+        Bitmap original = CutpasteActivity.getOriginalBitmap(editor);
         assertEquals(Color.GREEN, original.getPixel(1, 1));
         assertEquals(Color.BLUE, original.getPixel(298, 198));
 
         // the slider still draws the adjustment the panel shows
         editor.findViewById(R.id.editor_tab_adjust).performClick();
         AdjustTest.drag(editor.findViewById(R.id.adjust_slider), 1F);
-        Object render = getField(CutpasteActivity.access$4100(editor), "renderCallback");
+        Object render = getField(CutpasteActivity.getCameraSession(editor), "renderCallback");
         assertEquals(Adjustment.SATURATION, (int) getField(render, "mode"));
 
         // each later opening has its box over the photo: 16:9 cuts it 300x169, the next keeps it
@@ -125,10 +125,10 @@ public class CutTest extends HostRun {
         editor.findViewById(R.id.editor_cut_back).performClick();
         openCut(editor);
         editor.findViewById(R.id.editor_cut_back).performClick();
-        Bitmap cut = CutpasteActivity.access$2500(editor);
+        Bitmap cut = CutpasteActivity.getEditedBitmap(editor);
         assertEquals(300, cut.getWidth());
         assertEquals(169, cut.getHeight());
-        assertEquals(Color.GREEN, CutpasteActivity.access$3000(editor).getPixel(1, 16));
+        assertEquals(Color.GREEN, CutpasteActivity.getOriginalBitmap(editor).getPixel(1, 16));
     }
 
     private static void openCut(CutpasteActivity editor) {

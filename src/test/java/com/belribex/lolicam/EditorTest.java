@@ -46,12 +46,12 @@ public class EditorTest extends HostRun {
         BgImageView bg = editor.findViewById(R.id.editor_photo);
         Bitmap edited = shown(bg);
         assertEquals(300, edited.getWidth());
-        assertNotSame(CutpasteActivity.access$3000(editor), edited);
+        assertNotSame(CutpasteActivity.getOriginalBitmap(editor), edited);
 
         // press: the original; drag it by (30, 20); a second finger pinches it to twice the size
         float[] before = values(bg);
         Host.touch(bg, MotionEvent.ACTION_DOWN, 100, 100);
-        assertSame(CutpasteActivity.access$3000(editor), shown(bg));
+        assertSame(CutpasteActivity.getOriginalBitmap(editor), shown(bg));
         Host.touch(bg, MotionEvent.ACTION_MOVE, 130, 120);
         assertEquals(before[Matrix.MTRANS_X] + 30, values(bg)[Matrix.MTRANS_X], 0.01f);
         assertEquals(before[Matrix.MTRANS_Y] + 20, values(bg)[Matrix.MTRANS_Y], 0.01f);

@@ -52,13 +52,13 @@ public class FiltersTest extends HostRun {
         assertEquals(Arrays.asList("Original", "Warm", "Cool", "Mono"), names);
 
         // a free one: its name shows and the editor gets it rendered, the photo's size
-        Bitmap before = CutpasteActivity.access$2500(editor);
+        Bitmap before = CutpasteActivity.getEditedBitmap(editor);
         list.getChildAt(1).performClick();
         TextView name = editor.findViewById(R.id.filter_name);
         assertTrue(name.isShown());
         assertEquals("Warm", name.getText().toString());
-        assertTrue(Host.idleUntil(() -> CutpasteActivity.access$2500(editor) != before, 5000));
-        Bitmap filtered = CutpasteActivity.access$2500(editor);
+        assertTrue(Host.idleUntil(() -> CutpasteActivity.getEditedBitmap(editor) != before, 5000));
+        Bitmap filtered = CutpasteActivity.getEditedBitmap(editor);
         assertEquals(120, filtered.getWidth());
         assertEquals(90, filtered.getHeight());
 
@@ -67,8 +67,8 @@ public class FiltersTest extends HostRun {
         assertTrue(slider.isShown());
         assertEquals(80, slider.getProgress());
         shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 40, true);
-        assertTrue(Host.idleUntil(() -> CutpasteActivity.access$2500(editor) != filtered, 5000));
-        Object session = CutpasteActivity.access$4100(editor);
+        assertTrue(Host.idleUntil(() -> CutpasteActivity.getEditedBitmap(editor) != filtered, 5000));
+        Object session = CutpasteActivity.getCameraSession(editor);
         Object shader = getField(getField(session, "renderCallback"), "gpuFilter");
         assertEquals(0.4f, (Float) getField(shader, "intensity"), 0.001f);
 

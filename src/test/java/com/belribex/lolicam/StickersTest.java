@@ -108,10 +108,10 @@ public class StickersTest extends HostRun {
         assertEquals(300 * unit, first.getReallyViewWith(), 1);
 
         // done: the editor shows the edited photo, at its size, with the template's stickers on it
-        Bitmap before = CutpasteActivity.access$2500(editor);
+        Bitmap before = CutpasteActivity.getEditedBitmap(editor);
         editor.findViewById(R.id.sticker_save).performClick();
-        assertTrue(Host.idleUntil(() -> CutpasteActivity.access$2500(editor) != before, 5000));
-        Bitmap edited = CutpasteActivity.access$2500(editor);
+        assertTrue(Host.idleUntil(() -> CutpasteActivity.getEditedBitmap(editor) != before, 5000));
+        Bitmap edited = CutpasteActivity.getEditedBitmap(editor);
         assertSame(edited, ((BitmapDrawable) bg.getDrawable()).getBitmap());
         assertEquals(300, edited.getWidth());
         assertEquals(200, edited.getHeight());
@@ -120,7 +120,7 @@ public class StickersTest extends HostRun {
         assertColor(0x0000ff, edited.getPixel(150, 100));
         assertEquals(0, canvas.getChildCount());
         assertFalse(bg.isLocked);
-        assertTrue(CutpasteActivity.access$4300(editor).isHidden());
+        assertTrue(CutpasteActivity.getStickerFragment(editor).isHidden());
     }
 
     /** One finger on the sticker canvas; the editor's bottom bar hides while it is down. */
