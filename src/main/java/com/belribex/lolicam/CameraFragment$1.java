@@ -46,15 +46,15 @@ class CameraFragment$1
      */
     @Override
     public void onSwipeUp() {
-        if (!CameraFragment.access$2400(fragment).isSelected()) {
-            CameraFragment.access$2400(fragment).performClick();
+        if (!CameraFragment.getFilterButton(fragment).isSelected()) {
+            CameraFragment.getFilterButton(fragment).performClick();
         }
     }
 
     @Override
     public void onSwipeDown() {
-        if (CameraFragment.access$2400(fragment).isSelected()) {
-            CameraFragment.access$2400(fragment).performClick();
+        if (CameraFragment.getFilterButton(fragment).isSelected()) {
+            CameraFragment.getFilterButton(fragment).performClick();
         }
     }
 
@@ -73,7 +73,7 @@ class CameraFragment$1
      */
     @Override
     public void onLongPress() {
-        CameraFragment.access$2700(fragment);
+        CameraFragment.capturePhoto(fragment);
     }
 
     /**
@@ -85,7 +85,7 @@ class CameraFragment$1
         int size = filters.size();
         int position = step > 0 ? -1 : size;
         for (int i = 0; i < size; i++) {
-            if (((FilterData) filters.get(i)).getName().equals(CameraFragment.access$2900(fragment))) {
+            if (((FilterData) filters.get(i)).getName().equals(CameraFragment.getFilterName(fragment))) {
                 position = i;
             }
         }

@@ -29,7 +29,7 @@ class CameraFragment$3
      */
     @Override
     public void onBitmapReady(Bitmap paramBitmap) {
-        String path = CameraFragment.access$2800(fragment).saveBitmap(paramBitmap);
+        String path = CameraFragment.getCameraPreview(fragment).saveBitmap(paramBitmap);
         paramBitmap.recycle();
         if (path != null && fragment.getActivity() != null) {
             CutpasteActivity.startFromCamera(fragment.getActivity(), path);

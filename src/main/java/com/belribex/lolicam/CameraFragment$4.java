@@ -29,12 +29,12 @@ class CameraFragment$4
 
     @Override
     public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
-        CameraFragment.access$2800(fragment).setIntensity((float) paramInt / paramSeekBar.getMax());
+        CameraFragment.getCameraPreview(fragment).setIntensity((float) paramInt / paramSeekBar.getMax());
     }
 
     @Override
     public void onFilterSelected(FilterData paramFilterData) {
-        CameraFragment.access$2800(fragment).setFilter(CameraFragment.access$2500(fragment, paramFilterData));
-        CameraFragment.access$2600(fragment, paramFilterData.getName());
+        CameraFragment.getCameraPreview(fragment).setFilter(CameraFragment.setSelectedFilter(fragment, paramFilterData));
+        CameraFragment.setFilterName(fragment, paramFilterData.getName());
     }
 }

@@ -55,7 +55,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
      * Static accessors let the nested listener classes read and write private fields of this
      * fragment.
      */
-    static ImageButton access$2400(CameraFragment fragment) {
+    static ImageButton getFilterButton(CameraFragment fragment) {
         return fragment.filterButton;
     }
 
@@ -63,7 +63,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
      * Stores the filter on the fragment and returns the same value, so a caller can assign and use
      * it in one expression.
      */
-    static FilterData access$2500(CameraFragment fragment, FilterData selectedFilter) {
+    static FilterData setSelectedFilter(CameraFragment fragment, FilterData selectedFilter) {
         fragment.selectedFilter = selectedFilter;
         return selectedFilter;
     }
@@ -71,20 +71,20 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
     /**
      * Stores the name on the fragment and returns it unchanged.
      */
-    static String access$2600(CameraFragment fragment, String filterName) {
+    static String setFilterName(CameraFragment fragment, String filterName) {
         fragment.filterName = filterName;
         return filterName;
     }
 
-    static void access$2700(CameraFragment fragment) {
+    static void capturePhoto(CameraFragment fragment) {
         fragment.capturePhoto();
     }
 
-    static CameraPreview access$2800(CameraFragment fragment) {
+    static CameraPreview getCameraPreview(CameraFragment fragment) {
         return fragment.cameraPreview;
     }
 
-    static String access$2900(CameraFragment fragment) {
+    static String getFilterName(CameraFragment fragment) {
         return fragment.filterName;
     }
 

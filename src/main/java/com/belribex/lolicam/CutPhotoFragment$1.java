@@ -28,6 +28,6 @@ class CutPhotoFragment$1
     public void onItemClick(View paramView, int paramInt) {
         float ratio = CutPhotoFragment.RATIOS[paramInt];
         fragment.applyRatio(ratio);
-        CutPhotoFragment.access$2800(fragment).onRatioChanged(ratio);
+        CutPhotoFragment.getListener(fragment).onRatioChanged(ratio);
     }
 }

@@ -21,7 +21,7 @@ class CutPhotoFragment$2
 
     @Override
     public void run() {
-        BgImageView bgImageView = CutPhotoFragment.access$2600(fragment);
-        CutPhotoFragment.access$2700(fragment).setSize(bgImageView.getWidth(), bgImageView.getHeight());
+        BgImageView bgImageView = CutPhotoFragment.getBgImageView(fragment);
+        CutPhotoFragment.getCropImageView(fragment).setSize(bgImageView.getWidth(), bgImageView.getHeight());
     }
 }

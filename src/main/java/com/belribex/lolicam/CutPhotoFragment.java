@@ -58,26 +58,26 @@ public class CutPhotoFragment
         initStatic();
     }
 
-    static CutphotoAdapter access$2400(CutPhotoFragment fragment) {
+    static CutphotoAdapter getAdapter(CutPhotoFragment fragment) {
         return fragment.adapter;
     }
 
     /**
      * Lets nested classes call the private rotate method.
      */
-    static void access$2500(CutPhotoFragment fragment, int degrees) {
+    static void rotate(CutPhotoFragment fragment, int degrees) {
         fragment.rotate(degrees);
     }
 
-    static BgImageView access$2600(CutPhotoFragment fragment) {
+    static BgImageView getBgImageView(CutPhotoFragment fragment) {
         return fragment.bgImageView;
     }
 
-    static CropImageView access$2700(CutPhotoFragment fragment) {
+    static CropImageView getCropImageView(CutPhotoFragment fragment) {
         return fragment.cropImageView;
     }
 
-    static OnCropChangeListener access$2800(CutPhotoFragment fragment) {
+    static OnCropChangeListener getListener(CutPhotoFragment fragment) {
         return fragment.listener;
     }
 

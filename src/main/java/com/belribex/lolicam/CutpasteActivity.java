@@ -464,7 +464,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
      * original is cut the same way, so that compare lines the two up.
      */
     private void y() {
-        CropImageView cropImageView = CutPhotoFragment.access$2700(cutPhotoFragment);
+        CropImageView cropImageView = CutPhotoFragment.getCropImageView(cutPhotoFragment);
         Bitmap cropped = cropImageView.getCroppedImage();
         originalBitmap = cropImageView.getCroppedImage(originalBitmap);
         releaseSession();

@@ -25,12 +25,12 @@ class FeedbackActivity$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An empty message is refused; otherwise it is sent once, the button off until the answer.
-        String content = FeedbackActivity.access$2400(this$0).getText().toString().trim();
+        String content = FeedbackActivity.getFeedbackInput(this$0).getText().toString().trim();
         if (content.isEmpty()) {
             Toast.makeText(this$0, R.string.feedback_empty, Toast.LENGTH_SHORT).show();
             return;
         }
-        FeedbackActivity.access$2500(this$0).setEnabled(false);
+        FeedbackActivity.getSubmitView(this$0).setEnabled(false);
         FeedbackInfo info = new FeedbackInfo();
         info.setContent(content);
         new AppInfoHelper(this$0).sendFeedback(info);

@@ -36,11 +36,11 @@ public class FeedbackActivity extends BaseActivity {
     /**
      * Gives nested listeners the input field to read text from.
      */
-    static EditText access$2400(FeedbackActivity feedbackActivity) {
+    static EditText getFeedbackInput(FeedbackActivity feedbackActivity) {
         return feedbackActivity.feedbackInput;
     }
 
-    static TextView access$2500(FeedbackActivity feedbackActivity) {
+    static TextView getSubmitView(FeedbackActivity feedbackActivity) {
         return feedbackActivity.submitView;
     }
 

@@ -28,7 +28,7 @@ class LanguageSetFragment$2 implements BaseItemAdapter.OnItemClickListener {
     @Override
     public void onItemClick(final View view, final int position) {
         // Saves and applies the language (the open screens re-read their texts), then closes the list.
-        LanguageSetFragment.access$2400(this$0).select(position);
+        LanguageSetFragment.getAdapter(this$0).select(position);
         LocaleUtil.applyLocale(this$0.getActivity(), LocaleHelper.LOCALES[position].toString());
         this$0.getActivity().onBackPressed();
     }

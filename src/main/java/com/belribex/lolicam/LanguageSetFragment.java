@@ -43,7 +43,7 @@ public class LanguageSetFragment extends BaseFragment {
     /**
      * Lets the anonymous listener classes reach the private adapter field.
      */
-    static ObjectListAdapter access$2400(LanguageSetFragment fragment) {
+    static ObjectListAdapter getAdapter(LanguageSetFragment fragment) {
         return fragment.adapter;
     }
 

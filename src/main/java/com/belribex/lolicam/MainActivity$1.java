@@ -26,7 +26,7 @@ class MainActivity$1 implements PaymentVerifier.VerifyCallback {
      */
     @Override
     public void onVerified() {
-        CameraFragment cameraFragment = MainActivity.access$2400(this$0);
+        CameraFragment cameraFragment = MainActivity.getCameraFragment(this$0);
         if (cameraFragment != null && cameraFragment.filterListFragment != null) {
             cameraFragment.filterListFragment.f();
         }

@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Lets the inner listener classes read the private camera fragment.
      */
-    static CameraFragment access$2400(MainActivity activity) {
+    static CameraFragment getCameraFragment(MainActivity activity) {
         return activity.cameraFragment;
     }
 

@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity {
      * Passes a raw List to a(List<ApiAdInfo>). The conversion is unchecked, so a wrongly typed
      * element fails only when it is read as ApiAdInfo.
      */
-    static void access$2400(SettingActivity activity, List list) {
+    static void showAds(SettingActivity activity, List list) {
         activity.a(list);
     }
 
@@ -172,7 +172,7 @@ public class SettingActivity extends BaseActivity {
         public void a(String response, int id) {
             ApiAdResult.ApiAdData data = JsonParser.parseApiAd(response).getData();
             if (data != null && data.getList() != null) {
-                access$2400(SettingActivity.this, data.getList());
+                showAds(SettingActivity.this, data.getList());
             }
         }
 

@@ -20,6 +20,6 @@ class SharePhotoFragment$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SharePhotoFragment.access$2400(this$0);
+        SharePhotoFragment.closePanel(this$0);
     }
 }

@@ -24,6 +24,6 @@ class SharePhotoFragment$ShareGridAdapter$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // the adapter's own fragment can't be named from here; the share panel is the one shown
-        SharePhotoFragment.access$2500(SharePhotoFragment.instance, val$position);
+        SharePhotoFragment.shareTo(SharePhotoFragment.instance, val$position);
     }
 }

@@ -88,18 +88,18 @@ public class SharePhotoFragment extends BaseFragment {
         initStaticFields();
     }
 
-    static void access$2400(SharePhotoFragment fragment) {
+    static void closePanel(SharePhotoFragment fragment) {
         fragment.e();
     }
 
     /**
      * Forwards the position unchecked to private e(int). Range handling is left to that method.
      */
-    static void access$2500(SharePhotoFragment fragment, int position) {
+    static void shareTo(SharePhotoFragment fragment, int position) {
         fragment.e(position);
     }
 
-    static void access$2600(SharePhotoFragment fragment, ApiAdInfo info) {
+    static void showAd(SharePhotoFragment fragment, ApiAdInfo info) {
         fragment.a(info);
     }
 
@@ -107,7 +107,7 @@ public class SharePhotoFragment extends BaseFragment {
      * Returns the live iconIds list, not a copy, so caller changes show in the fragment. It may be
      * null.
      */
-    static List access$2700(SharePhotoFragment fragment) {
+    static List getIconIds(SharePhotoFragment fragment) {
         return fragment.iconIds;
     }
 
@@ -115,7 +115,7 @@ public class SharePhotoFragment extends BaseFragment {
      * Returns the live labels list itself, so the caller and the fragment share one instance. It
      * may be null.
      */
-    static List access$2800(SharePhotoFragment fragment) {
+    static List getLabels(SharePhotoFragment fragment) {
         return fragment.labels;
     }
 
@@ -297,12 +297,12 @@ public class SharePhotoFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return access$2800(SharePhotoFragment.this).size();
+            return getLabels(SharePhotoFragment.this).size();
         }
 
         @Override
         public Object getItem(int position) {
-            return access$2800(SharePhotoFragment.this).get(position);
+            return getLabels(SharePhotoFragment.this).get(position);
         }
 
         @Override
@@ -323,8 +323,8 @@ public class SharePhotoFragment extends BaseFragment {
             } else {
                 holder = (ShareItemHolder) convertView.getTag();
             }
-            holder.icon.setImageResource((Integer) access$2700(SharePhotoFragment.this).get(position));
-            holder.label.setText((String) access$2800(SharePhotoFragment.this).get(position));
+            holder.icon.setImageResource((Integer) getIconIds(SharePhotoFragment.this).get(position));
+            holder.label.setText((String) getLabels(SharePhotoFragment.this).get(position));
             holder.container.setOnClickListener(new SharePhotoFragment$ShareGridAdapter$1(this, position));
             return convertView;
         }
@@ -359,7 +359,7 @@ public class SharePhotoFragment extends BaseFragment {
             ApiAdResult result = JsonParser.parseApiAd(response);
             ApiAdInfo banner = result == null || result.getData() == null ? null : result.getData().getBanner();
             if (banner != null && banner.getImage() != null) {
-                access$2600(SharePhotoFragment.this, banner);
+                showAd(SharePhotoFragment.this, banner);
             }
         }
 

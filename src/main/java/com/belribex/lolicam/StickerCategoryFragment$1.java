@@ -25,8 +25,8 @@ class StickerCategoryFragment$1 implements BaseItemAdapter.OnItemClickListener {
      */
     @Override
     public void onItemClick(View view, int position) {
-        StickerCategoryFragment.access$2400(this$0).select(position);
-        StickerCategoryFragment.access$2500(this$0,
-                ((StickerConfig.ListBean) StickerCategoryFragment.access$2400(this$0).getItem(position)).getLscId());
+        StickerCategoryFragment.getCategoryAdapter(this$0).select(position);
+        StickerCategoryFragment.showCategory(this$0,
+                ((StickerConfig.ListBean) StickerCategoryFragment.getCategoryAdapter(this$0).getItem(position)).getLscId());
     }
 }

@@ -39,9 +39,9 @@ class StickerCategoryFragment$3 extends com.zhy.http.okhttp.b.d_2 {
      */
     public void a(String response, int id) {
         List<StickerConfig.ListBean> list = JsonParser.parseJson(response, StickerConfig.class).getData().getList();
-        StickerCategoryFragment.access$2400(this$0).setItems(new ArrayList<Object>(list), true);
+        StickerCategoryFragment.getCategoryAdapter(this$0).setItems(new ArrayList<Object>(list), true);
         if (!list.isEmpty()) {
-            StickerCategoryFragment.access$2500(this$0, list.get(0).getLscId());
+            StickerCategoryFragment.showCategory(this$0, list.get(0).getLscId());
         }
     }
 }

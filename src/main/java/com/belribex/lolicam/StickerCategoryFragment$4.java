@@ -41,15 +41,15 @@ class StickerCategoryFragment$4 extends com.zhy.http.okhttp.b.d_2 {
      * is still the chosen one.
      */
     public void a(String response, int id) {
-        if (!StickerCategoryFragment.access$2600(this$0)) {
+        if (!StickerCategoryFragment.isLoading(this$0)) {
             return;
         }
         StickerAdapter adapter = new StickerAdapter(this$0.getActivity());
         adapter.setOnItemClickListener(new StickerCategoryFragment$2(this$0, adapter));
         adapter.setItems(new ArrayList<Object>(JsonParser.parseJson(response, StickerInfo.class).getData().getList()), false);
         this$0.stickerMap.put(val$category, adapter);
-        if (val$category.equals(StickerCategoryFragment.access$2700(this$0))) {
-            StickerCategoryFragment.access$2800(this$0).setAdapter(adapter);
+        if (val$category.equals(StickerCategoryFragment.getSelectedCategory(this$0))) {
+            StickerCategoryFragment.getStickerList(this$0).setAdapter(adapter);
         }
     }
 }

@@ -42,26 +42,26 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
         fixHelper.fixfunc(new int[]{2225, 2226, 2227, 2228, 2229, 2230, 2231, 2232, 2233, 2234});
     }
 
-    static ItemTextAdapter access$2400(StickerCategoryFragment fragment) {
+    static ItemTextAdapter getCategoryAdapter(StickerCategoryFragment fragment) {
         return fragment.categoryAdapter;
     }
 
     /**
      * Forwards the category to private d(String) as given, null included.
      */
-    static void access$2500(StickerCategoryFragment fragment, String category) {
+    static void showCategory(StickerCategoryFragment fragment, String category) {
         fragment.d(category);
     }
 
-    static boolean access$2600(StickerCategoryFragment fragment) {
+    static boolean isLoading(StickerCategoryFragment fragment) {
         return fragment.loading;
     }
 
-    static String access$2700(StickerCategoryFragment fragment) {
+    static String getSelectedCategory(StickerCategoryFragment fragment) {
         return fragment.selectedCategory;
     }
 
-    static RecyclerView access$2800(StickerCategoryFragment fragment) {
+    static RecyclerView getStickerList(StickerCategoryFragment fragment) {
         return fragment.stickerList;
     }
 
