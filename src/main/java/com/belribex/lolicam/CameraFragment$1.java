@@ -81,7 +81,7 @@ class CameraFragment$1
      * ones only once paid for.
      */
     private void a(int step) {
-        List filters = FilterListFragment.access$2800(fragment.filterListFragment);
+        List filters = FilterListFragment.getFilterTypes(fragment.filterListFragment);
         int size = filters.size();
         int position = step > 0 ? -1 : size;
         for (int i = 0; i < size; i++) {

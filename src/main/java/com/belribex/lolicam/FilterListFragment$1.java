@@ -26,7 +26,7 @@ class FilterListFragment$1 implements SeekBar.OnSeekBarChangeListener {
     @Override
     @SuppressLint("NewApi")
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        FilterListFragment.FilterListener listener = FilterListFragment.access$2400(this$0);
+        FilterListFragment.FilterListener listener = FilterListFragment.getFilterListener(this$0);
         if (listener != null) {
             listener.onProgressChanged(seekBar, progress, fromUser);
         }

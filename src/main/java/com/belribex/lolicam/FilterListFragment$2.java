@@ -21,6 +21,6 @@ class FilterListFragment$2 implements Runnable {
 
     @Override
     public void run() {
-        FilterListFragment.access$2600(this$0, val$photoPath);
+        FilterListFragment.loadThumbnail(this$0, val$photoPath);
     }
 }

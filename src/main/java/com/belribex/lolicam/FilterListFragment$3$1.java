@@ -22,8 +22,8 @@ class FilterListFragment$3$1 implements Runnable {
     @Override
     public void run() {
         FilterListFragment fragment = this$1.this$0;
-        FilterListFragment.access$2800(fragment).addAll(this$1.filters);
-        FilterListFragment.access$2900(fragment).setItems(FilterListFragment.access$2800(fragment), true);
-        FilterListFragment.access$3100(fragment).setVisibility(View.GONE);
+        FilterListFragment.getFilterTypes(fragment).addAll(this$1.filters);
+        FilterListFragment.getFilterListAdapter(fragment).setItems(FilterListFragment.getFilterTypes(fragment), true);
+        FilterListFragment.getLoadingView(fragment).setVisibility(View.GONE);
     }
 }

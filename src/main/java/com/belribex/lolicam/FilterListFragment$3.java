@@ -40,6 +40,6 @@ class FilterListFragment$3 implements Runnable {
             }
             filters.add(filter);
         }
-        FilterListFragment.access$3000(this$0).post(new FilterListFragment$3$1(this));
+        FilterListFragment.getHandler(this$0).post(new FilterListFragment$3$1(this));
     }
 }

@@ -44,7 +44,7 @@ public class FilterListFragment extends BaseFragment {
     private TextView mFilterNameView;
     private FilterListAdapter filterListAdapter;
     /**
-     * Raw list returned to nested classes through access$2800.
+     * Raw list returned to nested classes through getFilterTypes.
      */
     private List<Object> filterTypes;
     private FilterListFragment.FilterListener filterListener;
@@ -89,7 +89,7 @@ public class FilterListFragment extends BaseFragment {
      * Lets nested listeners reach the host's listener. It can be null until a(FilterListener) has
      * run.
      */
-    static FilterListFragment.FilterListener access$2400(FilterListFragment fragment) {
+    static FilterListFragment.FilterListener getFilterListener(FilterListFragment fragment) {
         return fragment.filterListener;
     }
 
@@ -97,7 +97,7 @@ public class FilterListFragment extends BaseFragment {
         fragment.e(i);
     }
 
-    static void access$2600(FilterListFragment fragment, String s) {
+    static void loadThumbnail(FilterListFragment fragment, String s) {
         fragment.f(s);
     }
 
@@ -105,22 +105,22 @@ public class FilterListFragment extends BaseFragment {
         fragment.au();
     }
 
-    static List access$2800(FilterListFragment fragment) {
+    static List getFilterTypes(FilterListFragment fragment) {
         return fragment.filterTypes;
     }
 
-    static FilterListAdapter access$2900(FilterListFragment fragment) {
+    static FilterListAdapter getFilterListAdapter(FilterListFragment fragment) {
         return fragment.filterListAdapter;
     }
 
     /**
      * Lets background runnables post to the handler instead of touching views directly.
      */
-    static Handler access$3000(FilterListFragment fragment) {
+    static Handler getHandler(FilterListFragment fragment) {
         return fragment.handler;
     }
 
-    static RelativeLayout access$3100(FilterListFragment fragment) {
+    static RelativeLayout getLoadingView(FilterListFragment fragment) {
         return fragment.mLoadingView;
     }
 

@@ -33,9 +33,9 @@ class TemplateCategoryFragment$1
   @Override
   public void onItemClick(View paramView, int paramInt)
   {
-    TemplateCategoryFragment.access$2400(fragment).select(paramInt);
-    TemplateConfig.ListBean category = (TemplateConfig.ListBean) TemplateCategoryFragment.access$2400(fragment)
+    TemplateCategoryFragment.getCategoryAdapter(fragment).select(paramInt);
+    TemplateConfig.ListBean category = (TemplateConfig.ListBean) TemplateCategoryFragment.getCategoryAdapter(fragment)
             .getItem(paramInt);
-    TemplateCategoryFragment.access$2500(fragment, category.getLszcId(), 1);
+    TemplateCategoryFragment.showCategory(fragment, category.getLszcId(), 1);
   }
 }

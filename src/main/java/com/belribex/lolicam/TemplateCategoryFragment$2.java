@@ -35,7 +35,7 @@ class TemplateCategoryFragment$2
   @Override
   public void onItemClick(View paramView, int paramInt)
   {
-    TemplateInfo.Template template = (TemplateInfo.Template) TemplateCategoryFragment.access$2700(fragment)
+    TemplateInfo.Template template = (TemplateInfo.Template) TemplateCategoryFragment.getTemplateAdapter(fragment)
             .getItem(paramInt);
     TemplateLoadingDialog dialog = new TemplateLoadingDialog(fragment.getActivity(), template);
     dialog.setOnDismissListener(new TemplateCategoryFragment$2$1(this, template));

@@ -48,9 +48,9 @@ class TemplateCategoryFragment$3
   public void a(String paramString, int paramInt)
   {
     List<TemplateConfig.ListBean> list = JsonParser.parseJson(paramString, TemplateConfig.class).getData().getList();
-    TemplateCategoryFragment.access$2400(fragment).setItems(new ArrayList<Object>(list), true);
+    TemplateCategoryFragment.getCategoryAdapter(fragment).setItems(new ArrayList<Object>(list), true);
     if (!list.isEmpty()) {
-      TemplateCategoryFragment.access$2500(fragment, list.get(0).getLszcId(), 1);
+      TemplateCategoryFragment.showCategory(fragment, list.get(0).getLszcId(), 1);
     }
   }
 }

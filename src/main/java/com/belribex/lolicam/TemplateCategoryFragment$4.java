@@ -51,10 +51,10 @@ class TemplateCategoryFragment$4
   public void a(String paramString, int paramInt)
   {
     TemplateInfo info = JsonParser.parseJson(paramString, TemplateInfo.class);
-    TemplateCategoryFragment.access$2600(fragment).put(key, info);
-    if (TemplateCategoryFragment.access$2900(fragment) && key.equals(TemplateCategoryFragment.access$3000(fragment))) {
-      TemplateCategoryFragment.access$3100(fragment, false);
-      TemplateCategoryFragment.access$2700(fragment).setItems(new ArrayList<Object>(info.getData().getList()), true);
+    TemplateCategoryFragment.getTemplateInfos(fragment).put(key, info);
+    if (TemplateCategoryFragment.isLoading(fragment) && key.equals(TemplateCategoryFragment.getCategory(fragment))) {
+      TemplateCategoryFragment.setLoading(fragment, false);
+      TemplateCategoryFragment.getTemplateAdapter(fragment).setItems(new ArrayList<Object>(info.getData().getList()), true);
     }
   }
 }

@@ -37,7 +37,7 @@ public class TemplateCategoryFragment
    */
   private Map<String, TemplateInfo> selectedCategory;
   /**
-   * Read by nested classes through access$2900, so they can check whether a load is in progress.
+   * Read by nested classes through isLoading, so they can check whether a load is in progress.
    */
   private boolean loading;
   /**
@@ -54,42 +54,42 @@ public class TemplateCategoryFragment
    * These static accessors give nested listeners and callbacks access to private fields and to
    * a(String, int).
    */
-  static ItemTextAdapter access$2400(TemplateCategoryFragment paramTemplateCategoryFragment)
+  static ItemTextAdapter getCategoryAdapter(TemplateCategoryFragment paramTemplateCategoryFragment)
   {
     return paramTemplateCategoryFragment.categoryAdapter;
   }
 
-  static void access$2500(TemplateCategoryFragment paramTemplateCategoryFragment, String paramString, int paramInt)
+  static void showCategory(TemplateCategoryFragment paramTemplateCategoryFragment, String paramString, int paramInt)
   {
     paramTemplateCategoryFragment.a(paramString, paramInt);
   }
 
-  static Map access$2600(TemplateCategoryFragment paramTemplateCategoryFragment)
+  static Map getTemplateInfos(TemplateCategoryFragment paramTemplateCategoryFragment)
   {
     return paramTemplateCategoryFragment.selectedCategory;
   }
 
-  static TemplateAdapter access$2700(TemplateCategoryFragment paramTemplateCategoryFragment)
+  static TemplateAdapter getTemplateAdapter(TemplateCategoryFragment paramTemplateCategoryFragment)
   {
     return paramTemplateCategoryFragment.stickerMap;
   }
 
-  static RecyclerView access$2800(TemplateCategoryFragment paramTemplateCategoryFragment)
+  static RecyclerView getTemplateList(TemplateCategoryFragment paramTemplateCategoryFragment)
   {
     return paramTemplateCategoryFragment.stickerList;
   }
 
-  static boolean access$2900(TemplateCategoryFragment paramTemplateCategoryFragment)
+  static boolean isLoading(TemplateCategoryFragment paramTemplateCategoryFragment)
   {
     return paramTemplateCategoryFragment.loading;
   }
 
-  static String access$3000(TemplateCategoryFragment paramTemplateCategoryFragment)
+  static String getCategory(TemplateCategoryFragment paramTemplateCategoryFragment)
   {
     return paramTemplateCategoryFragment.category;
   }
 
-  static void access$3100(TemplateCategoryFragment paramTemplateCategoryFragment, boolean paramBoolean)
+  static void setLoading(TemplateCategoryFragment paramTemplateCategoryFragment, boolean paramBoolean)
   {
     paramTemplateCategoryFragment.loading = paramBoolean;
   }
