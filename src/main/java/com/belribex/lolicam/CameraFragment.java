@@ -19,8 +19,7 @@ import com.belribex.lolicam.camera.FocusView;
 import com.belribex.lolicam.entity.FilterData;
 
 /**
- * Most behaviour of this fragment lives in native methods registered by the static block, so the
- * Java bodies shown here are only field accessors and declarations.
+ * The camera: a live preview with the filter list, and the camera switch, flash and shutter.
  */
 public class CameraFragment extends BaseFragment implements View.OnClickListener, CameraEngine.CameraListener {
     public static final int AUTO_FOCUS_DELAY = 2000;

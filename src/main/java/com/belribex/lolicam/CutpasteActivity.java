@@ -30,8 +30,7 @@ import com.umeng.socialize.UMShareAPI;
 import java.io.File;
 
 /**
- * Photo editing screen with filter, cut, sticker, adjust, save and share tabs. Its own methods and
- * listener callbacks are declared native, so their bodies are not in this file.
+ * Photo editing screen with filter, cut, sticker, adjust, save and share tabs.
  */
 public class CutpasteActivity extends BaseActivity implements PaymentVerifier.VerifyCallback {
     /**
@@ -605,8 +604,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     }
 
     /**
-     * Loads the page off the UI thread. doInBackground and onPostExecute delegate to the native
-     * bodies.
+     * Loads the page off the UI thread.
      */
     private class LoadPageTask extends AsyncTask {
         static {

@@ -14,8 +14,7 @@ import com.belribex.lolicam.c.ApiClient;
 import java.util.Locale;
 
 /**
- * Feedback screen with a text input, a counter view and a submit view. Its behaviour is in native
- * methods.
+ * Feedback screen with a text input, a counter view and a submit view.
  */
 public class FeedbackActivity extends BaseActivity {
     /**

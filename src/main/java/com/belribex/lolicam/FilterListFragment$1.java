@@ -21,7 +21,7 @@ class FilterListFragment$1 implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * The NewApi lint warning is suppressed, so the native body may use newer APIs.
+     * Hands the slider's strength to the host's listener.
      */
     @Override
     @SuppressLint("NewApi")

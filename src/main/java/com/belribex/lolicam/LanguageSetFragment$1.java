@@ -5,7 +5,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener that holds its owning fragment. The behaviour is in the bound native onClick.
+ * Click listener that holds its owning fragment: back closes the language page.
  */
 class LanguageSetFragment$1 implements View.OnClickListener {
     final LanguageSetFragment this$0;

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Most behavior here is declared native, with bodies bound when the class loads. The static
+ * The photo picker: the photos on the device, by album, and the camera. The static
  * accessors below are the Java paths helper classes use to reach its private state.
  */
 public class SelectPhotoFragment extends BaseFragment {

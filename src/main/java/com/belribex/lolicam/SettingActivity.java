@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Settings screen whose methods are mostly native, with bodies bound when the class loads.
+ * Settings screen: the settings rows, the ads above them, and the language page.
  */
 public class SettingActivity extends BaseActivity {
     /**

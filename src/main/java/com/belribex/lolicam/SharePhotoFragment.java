@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Share screen whose methods are mostly native, with bodies bound when the class loads.
+ * Share panel: the saved photo and the platforms to share it to.
  */
 public class SharePhotoFragment extends BaseFragment {
     /**
