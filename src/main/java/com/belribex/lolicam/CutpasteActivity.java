@@ -117,11 +117,11 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     }
 
     static void openTab(CutpasteActivity activity, int i) {
-        activity.c(i);
+        activity.openTab(i);
     }
 
     static void showEditedBitmap(CutpasteActivity activity, Bitmap bitmap) {
-        activity.b(bitmap);
+        activity.showEditedBitmap(bitmap);
     }
 
     /**
@@ -146,11 +146,11 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     }
 
     static void setIntensity(CutpasteActivity activity, float f) {
-        activity.b(f);
+        activity.setIntensity(f);
     }
 
     static void setAdjustMode(CutpasteActivity activity, int i) {
-        activity.d(i);
+        activity.setAdjustMode(i);
     }
 
     /**
@@ -167,11 +167,11 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     }
 
     static void closePanel(CutpasteActivity activity) {
-        activity.w();
+        activity.closePanel();
     }
 
     static void showBitmap(CutpasteActivity activity, Bitmap bitmap) {
-        activity.a(bitmap);
+        activity.showBitmap(bitmap);
     }
 
     static float getCropRatio(CutpasteActivity activity) {
@@ -203,7 +203,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     }
 
     static String savePhoto(CutpasteActivity activity) {
-        return activity.E();
+        return activity.savePhoto();
     }
 
     static CutPhotoFragment getCutPhotoFragment(CutpasteActivity activity) {
@@ -268,7 +268,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
      * returns the file's path (null when it couldn't be written); a photo already saved is not
      * written again.
      */
-    private String E() {
+    private String savePhoto() {
         if (resultIntent == null || savedBitmap != editedBitmap) {
             savedBitmap = editedBitmap;
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -292,7 +292,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     /**
      * Shows bitmap on the photo.
      */
-    private void a(Bitmap bitmap) {
+    private void showBitmap(Bitmap bitmap) {
         bgImageView.setBitmap(bitmap);
     }
 
@@ -301,7 +301,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     /**
      * Sets a tab's icon: selectedRes when its tag is the open tab's index.
      */
-    private void a(ImageView imageView, int unselectedRes, int selectedRes) {
+    private void setTabIcon(ImageView imageView, int unselectedRes, int selectedRes) {
         boolean selected = String.valueOf(lastTabIndex).equals(imageView.getTag());
         ImageViews.stopAnimation(imageView);
         imageView.setSelected(selected);
@@ -311,29 +311,29 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     /**
      * The filter's strength from the slider, 0..1.
      */
-    private void b(float value) {
+    private void setIntensity(float value) {
         cameraSession.setIntensity(value);
     }
 
     /**
      * Makes bitmap the edited photo and shows it.
      */
-    private void b(Bitmap bitmap) {
+    private void showEditedBitmap(Bitmap bitmap) {
         editedBitmap = bitmap;
-        a(bitmap);
+        showBitmap(bitmap);
     }
 
     /**
      * Opens the panel of tab index (0 filter, 1 cut, 2 sticker, 3 adjust, 4 save, 5 share) and
      * closes the others; -1 closes them all.
      */
-    private void c(int index) {
+    private void openTab(int index) {
         if (editedBitmap == null) {
             return;
         }
         if (lastTabIndex == 1 && index != 1 && cutPhotoFragment.isEdited()) {
             // leaving the cut panel keeps the cut as the photo shows it
-            y();
+            confirmCut();
         }
         lastTabIndex = index;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -345,15 +345,15 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         }
         filterBack.setVisibility(lastTabIndex == 0 ? View.VISIBLE : View.GONE);
         cutBack.setVisibility(lastTabIndex == 1 ? View.VISIBLE : View.GONE);
-        a(tabFilterView, R.drawable.tab_filter, R.drawable.tab_filter_on);
-        a(tabCutView, R.drawable.tab_cut, R.drawable.tab_cut_on);
-        a(tabStickerView, R.drawable.tab_sticker, R.drawable.tab_sticker_on);
-        a(tabAdjustView, R.drawable.tab_adjust, R.drawable.tab_adjust_on);
-        a(tabSaveView, R.drawable.tab_save, R.drawable.tab_save_on);
-        a(tabShareView, R.drawable.tab_share, R.drawable.tab_share_on);
+        setTabIcon(tabFilterView, R.drawable.tab_filter, R.drawable.tab_filter_on);
+        setTabIcon(tabCutView, R.drawable.tab_cut, R.drawable.tab_cut_on);
+        setTabIcon(tabStickerView, R.drawable.tab_sticker, R.drawable.tab_sticker_on);
+        setTabIcon(tabAdjustView, R.drawable.tab_adjust, R.drawable.tab_adjust_on);
+        setTabIcon(tabSaveView, R.drawable.tab_save, R.drawable.tab_save_on);
+        setTabIcon(tabShareView, R.drawable.tab_share, R.drawable.tab_share_on);
         switch (lastTabIndex) {
             case 0:
-                t();
+                startSession();
                 if (filterListFragment == null) {
                     filterListFragment = FilterListFragment.newInstance(photoPath, false);
                     filterListFragment.a(filterListener);
@@ -385,7 +385,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
                 transaction.show(stickerFragment);
                 break;
             case 3:
-                t();
+                startSession();
                 if (adjustListFragment == null) {
                     adjustListFragment = new AdjustListFragment();
                     transaction.add(R.id.editor_panel, adjustListFragment);
@@ -393,7 +393,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
                 transaction.show(adjustListFragment);
                 break;
             case 4:
-                x();
+                saveInBackground();
                 break;
             case 5:
                 if (sharePhotoFragment == null) {
@@ -401,7 +401,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
                     transaction.add(R.id.editor_panel, sharePhotoFragment);
                 }
                 transaction.show(sharePhotoFragment);
-                x();
+                saveInBackground();
                 break;
         }
         transaction.commit();
@@ -411,9 +411,9 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
      * An adjustment (its Adjustment mode) chosen: the render session starts again on the photo as
      * it is now, so what was done before stays, and draws the adjustment over it.
      */
-    private void d(int mode) {
+    private void setAdjustMode(int mode) {
         releaseSession();
-        t();
+        startSession();
         cameraSession.setMode(mode);
     }
 
@@ -430,7 +430,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     /**
      * Starts the render session on the edited photo, once, for the filter and adjust tabs.
      */
-    private void t() {
+    private void startSession() {
         if (cameraSession == null) {
             cameraSession = new CameraSession(this, editedBitmap, true);
             cameraSession.setResultListener(new CutpasteActivity$9(this));
@@ -445,14 +445,14 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     /**
      * Closes the open panel.
      */
-    private void w() {
-        c(-1);
+    private void closePanel() {
+        openTab(-1);
     }
 
     /**
      * Saves the edited photo in the background ($12), then reports it ($12$1).
      */
-    private void x() {
+    private void saveInBackground() {
         showProgress(true);
         new Thread(new CutpasteActivity$12(this)).start();
     }
@@ -462,12 +462,12 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
      * becomes the photo, shown fitted again, and the render session starts again on it. The
      * original is cut the same way, so that compare lines the two up.
      */
-    private void y() {
+    private void confirmCut() {
         CropImageView cropImageView = CutPhotoFragment.getCropImageView(cutPhotoFragment);
         Bitmap cropped = cropImageView.getCroppedImage();
         originalBitmap = cropImageView.getCroppedImage(originalBitmap);
         releaseSession();
-        b(cropped);
+        showEditedBitmap(cropped);
         bgImageView.fitToView();
     }
 
@@ -550,7 +550,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
     @Override
     public void onBackPressed() {
         if (lastTabIndex != -1) {
-            w();
+            closePanel();
             return;
         }
         super.onBackPressed();
