@@ -43,7 +43,7 @@ public class AdjustListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_adjust, container, false);
         listener = ((CutpasteActivity) getActivity()).adjustListener;
-        seekBar = (StartPointSeekBar) view.findViewById(R.id.adjust_slider);
+        seekBar = view.findViewById(R.id.adjust_slider);
         seekBar.setOnSeekBarChangeListener((bar, value) -> {
             adjustment.setIntensity(value);
             listener.a(adjustment);
@@ -63,7 +63,7 @@ public class AdjustListFragment extends BaseFragment {
         adapter = new AdjustListAdapter(this, getActivity());
         adapter.setOnItemClickListener((itemView, position) -> choose(position));
         adapter.setItems(items, true);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.adjust_list);
+        RecyclerView recyclerView = view.findViewById(R.id.adjust_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
         return view;

@@ -182,17 +182,17 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
     }
 
     protected void initLayout(View rootView) {
-        galleryButton = (ImageButton) rootView.findViewById(R.id.camera_gallery);
-        switchButton = (ImageButton) rootView.findViewById(R.id.camera_switch);
-        captureButton = (ImageButton) rootView.findViewById(R.id.camera_capture);
-        filterButton = (ImageButton) rootView.findViewById(R.id.camera_filter);
-        backButton = (ImageButton) rootView.findViewById(R.id.camera_back);
+        galleryButton = rootView.findViewById(R.id.camera_gallery);
+        switchButton = rootView.findViewById(R.id.camera_switch);
+        captureButton = rootView.findViewById(R.id.camera_capture);
+        filterButton = rootView.findViewById(R.id.camera_filter);
+        backButton = rootView.findViewById(R.id.camera_back);
         for (View button : new View[]{galleryButton, switchButton, captureButton, filterButton, backButton}) {
             button.setOnClickListener(this);
         }
-        cameraPreview = (CameraPreview) rootView.findViewById(R.id.camera_preview);
+        cameraPreview = rootView.findViewById(R.id.camera_preview);
         cameraPreview.setPreviewSize(PREVIEW_WIDTH, PREVIEW_HEIGHT);
-        FocusView focusView = (FocusView) rootView.findViewById(R.id.camera_focus);
+        FocusView focusView = rootView.findViewById(R.id.camera_focus);
         focusView.setOnTouchListener(new CameraFragment$1(this, true));
         focusView.setOnFocusListener(new CameraFragment$2(this, focusView));
     }

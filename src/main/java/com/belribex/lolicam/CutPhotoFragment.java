@@ -220,13 +220,13 @@ public class CutPhotoFragment
     public native void setScale(float scale);
 
     protected void initLayout(View rootView) {
-        rootLayout = (RelativeLayout) rootView.findViewById(R.id.cut_root);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.cut_ratio_list);
-        cropImageView = (CropImageView) rootView.findViewById(R.id.cut_crop_view);
-        flipButton = (ImageView) rootView.findViewById(R.id.cut_flip);
-        rotateButton = (ImageView) rootView.findViewById(R.id.cut_rotate);
-        lockButton = (ImageView) rootView.findViewById(R.id.cut_lock);
-        ratioButton = (ImageView) rootView.findViewById(R.id.cut_ratio);
+        rootLayout = rootView.findViewById(R.id.cut_root);
+        recyclerView = rootView.findViewById(R.id.cut_ratio_list);
+        cropImageView = rootView.findViewById(R.id.cut_crop_view);
+        flipButton = rootView.findViewById(R.id.cut_flip);
+        rotateButton = rootView.findViewById(R.id.cut_rotate);
+        lockButton = rootView.findViewById(R.id.cut_lock);
+        ratioButton = rootView.findViewById(R.id.cut_ratio);
     }
 
     private boolean isLoaded = false;

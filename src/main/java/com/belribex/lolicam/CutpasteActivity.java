@@ -496,20 +496,20 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
 
     @Override
     public void initViews() {
-        topLayout = (RelativeLayout) findViewById(R.id.editor_top);
-        bottomBar = (RelativeLayout) findViewById(R.id.editor_bottom);
-        contentLayout = (RelativeLayout) findViewById(R.id.editor_content);
-        bgImageView = (BgImageView) findViewById(R.id.editor_photo);
-        stickerLayout = (RelativeLayout) findViewById(R.id.editor_stickers);
-        filterBack = (ImageView) findViewById(R.id.editor_filter_back);
-        cutBack = (ImageView) findViewById(R.id.editor_cut_back);
-        tabFilterView = (ImageView) findViewById(R.id.editor_tab_filter);
-        tabCutView = (ImageView) findViewById(R.id.editor_tab_cut);
-        tabStickerView = (ImageView) findViewById(R.id.editor_tab_sticker);
-        tabAdjustView = (ImageView) findViewById(R.id.editor_tab_adjust);
-        tabSaveView = (ImageView) findViewById(R.id.editor_tab_save);
-        tabShareView = (ImageView) findViewById(R.id.editor_tab_share);
-        saveButton = (Button) findViewById(R.id.editor_save);
+        topLayout = findViewById(R.id.editor_top);
+        bottomBar = findViewById(R.id.editor_bottom);
+        contentLayout = findViewById(R.id.editor_content);
+        bgImageView = findViewById(R.id.editor_photo);
+        stickerLayout = findViewById(R.id.editor_stickers);
+        filterBack = findViewById(R.id.editor_filter_back);
+        cutBack = findViewById(R.id.editor_cut_back);
+        tabFilterView = findViewById(R.id.editor_tab_filter);
+        tabCutView = findViewById(R.id.editor_tab_cut);
+        tabStickerView = findViewById(R.id.editor_tab_sticker);
+        tabAdjustView = findViewById(R.id.editor_tab_adjust);
+        tabSaveView = findViewById(R.id.editor_tab_save);
+        tabShareView = findViewById(R.id.editor_tab_share);
+        saveButton = findViewById(R.id.editor_save);
         // the photo passes its touches on to the layer in front, which compares with the original
         bgImageView.setFrontView(stickerLayout);
         stickerLayout.setOnTouchListener(new CutpasteActivity$1(this));

@@ -81,9 +81,9 @@ public class FeedbackActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        feedbackInput = (EditText) findViewById(R.id.feedbackInput);
-        counterView = (TextView) findViewById(R.id.counterView);
-        submitView = (TextView) findViewById(R.id.submitView);
+        feedbackInput = findViewById(R.id.feedbackInput);
+        counterView = findViewById(R.id.counterView);
+        submitView = findViewById(R.id.submitView);
         findViewById(R.id.feedbackBack).setOnClickListener(new FeedbackActivity$1(this));
         submitView.setOnClickListener(new FeedbackActivity$2(this));
         feedbackInput.addTextChangedListener(new TextWatcher() {

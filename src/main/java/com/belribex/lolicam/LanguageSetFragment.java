@@ -59,9 +59,9 @@ public class LanguageSetFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                                     @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_language, container, false);
-        backIcon = (ImageView) view.findViewById(R.id.backIcon);
-        titleText = (TextView) view.findViewById(R.id.titleText);
-        languageList = (RecyclerView) view.findViewById(R.id.languageList);
+        backIcon = view.findViewById(R.id.backIcon);
+        titleText = view.findViewById(R.id.titleText);
+        languageList = view.findViewById(R.id.languageList);
         initViews();
         setupList();
         return view;

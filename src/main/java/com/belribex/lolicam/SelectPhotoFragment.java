@@ -186,14 +186,14 @@ public class SelectPhotoFragment extends BaseFragment {
     }
 
     protected void d(View view) {
-        adImage = (SimpleDraweeView) view.findViewById(R.id.select_ad);
-        titleView = (TextView) view.findViewById(R.id.select_title);
-        emptyLayout = (RelativeLayout) view.findViewById(R.id.select_empty);
-        photoList = (RecyclerView) view.findViewById(R.id.select_photo_list);
-        albumList = (RecyclerView) view.findViewById(R.id.select_album_list);
-        photoTabLayout = (RelativeLayout) view.findViewById(R.id.tab_photo);
-        stickerTabLayout = (RelativeLayout) view.findViewById(R.id.tab_camera);
-        albumTabLayout = (RelativeLayout) view.findViewById(R.id.tab_album);
+        adImage = view.findViewById(R.id.select_ad);
+        titleView = view.findViewById(R.id.select_title);
+        emptyLayout = view.findViewById(R.id.select_empty);
+        photoList = view.findViewById(R.id.select_photo_list);
+        albumList = view.findViewById(R.id.select_album_list);
+        photoTabLayout = view.findViewById(R.id.tab_photo);
+        stickerTabLayout = view.findViewById(R.id.tab_camera);
+        albumTabLayout = view.findViewById(R.id.tab_album);
         titleView.setOnClickListener(new SelectPhotoFragment$1(this));
         photoTabLayout.setOnClickListener(new SelectPhotoFragment$2(this));
         albumTabLayout.setOnClickListener(new SelectPhotoFragment$3(this));

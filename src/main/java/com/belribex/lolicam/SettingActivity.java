@@ -90,8 +90,8 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        backButton = (ImageView) findViewById(R.id.backButton);
-        settingList = (RecyclerView) findViewById(R.id.settingList);
+        backButton = findViewById(R.id.backButton);
+        settingList = findViewById(R.id.settingList);
         backButton.setOnClickListener(new SettingActivity$1(this));
         settingAdapter = new SettingsAdapter(this);
         settingList.setLayoutManager(new LinearLayoutManager(this));

@@ -161,11 +161,11 @@ public class SharePhotoFragment extends BaseFragment {
     }
 
     protected void d(View view) {
-        previewImage = (ImageView) view.findViewById(R.id.share_preview);
-        titleView = (TextView) view.findViewById(R.id.share_title);
-        photoImage = (SimpleDraweeView) view.findViewById(R.id.share_ad);
-        gridView = (GridView) view.findViewById(R.id.share_grid);
-        descView = (TextView) view.findViewById(R.id.share_desc);
+        previewImage = view.findViewById(R.id.share_preview);
+        titleView = view.findViewById(R.id.share_title);
+        photoImage = view.findViewById(R.id.share_ad);
+        gridView = view.findViewById(R.id.share_grid);
+        descView = view.findViewById(R.id.share_desc);
         view.findViewById(R.id.share_back).setOnClickListener(new SharePhotoFragment$1(this));
         view.findViewById(R.id.share_done).setOnClickListener(new SharePhotoFragment$2(this));
         gridAdapter = new ShareGridAdapter(getActivity());
@@ -316,9 +316,9 @@ public class SharePhotoFragment extends BaseFragment {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_share, parent, false);
                 holder = new ShareItemHolder();
-                holder.container = (RelativeLayout) convertView.findViewById(R.id.share_item);
-                holder.icon = (ImageView) convertView.findViewById(R.id.share_item_icon);
-                holder.label = (TextView) convertView.findViewById(R.id.share_item_label);
+                holder.container = convertView.findViewById(R.id.share_item);
+                holder.icon = convertView.findViewById(R.id.share_item_icon);
+                holder.label = convertView.findViewById(R.id.share_item_label);
                 convertView.setTag(holder);
             } else {
                 holder = (ShareItemHolder) convertView.getTag();

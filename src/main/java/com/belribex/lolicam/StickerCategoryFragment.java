@@ -147,8 +147,8 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
     }
 
     private void d(View view) {
-        categoryList = (RecyclerView) view.findViewById(R.id.online_categories);
-        stickerList = (RecyclerView) view.findViewById(R.id.online_items);
+        categoryList = view.findViewById(R.id.online_categories);
+        stickerList = view.findViewById(R.id.online_items);
         view.findViewById(R.id.online_close).setOnClickListener(this);
     }
 }

@@ -745,22 +745,22 @@ public class StickerFragment
 
   protected void d(View paramView)
   {
-    menuLayout = (LinearLayout) paramView.findViewById(R.id.sticker_menu);
-    moveIcon = (ImageView) paramView.findViewById(R.id.sticker_move);
-    scaleIcon = (ImageView) paramView.findViewById(R.id.sticker_scale);
-    rotateIcon = (ImageView) paramView.findViewById(R.id.sticker_rotate);
-    flipIcon = (ImageView) paramView.findViewById(R.id.sticker_flip);
-    selectButton = (Button) paramView.findViewById(R.id.sticker_select);
-    resetButton = (Button) paramView.findViewById(R.id.sticker_reset);
-    deleteButton = (Button) paramView.findViewById(R.id.sticker_delete);
-    opacitySeekBar = (SeekBar) paramView.findViewById(R.id.sticker_opacity);
-    stickerRecycler = (RecyclerView) paramView.findViewById(R.id.sticker_list);
-    templateRecycler = (RecyclerView) paramView.findViewById(R.id.template_list);
-    photoTabIcon = (ImageView) paramView.findViewById(R.id.sticker_tab_photo);
-    stickerTabIcon = (ImageView) paramView.findViewById(R.id.sticker_tab_sticker);
-    templateTabIcon = (ImageView) paramView.findViewById(R.id.sticker_tab_template);
-    titleView = (TextView) paramView.findViewById(R.id.sticker_title);
-    saveIcon = (ImageView) paramView.findViewById(R.id.sticker_save);
+    menuLayout = paramView.findViewById(R.id.sticker_menu);
+    moveIcon = paramView.findViewById(R.id.sticker_move);
+    scaleIcon = paramView.findViewById(R.id.sticker_scale);
+    rotateIcon = paramView.findViewById(R.id.sticker_rotate);
+    flipIcon = paramView.findViewById(R.id.sticker_flip);
+    selectButton = paramView.findViewById(R.id.sticker_select);
+    resetButton = paramView.findViewById(R.id.sticker_reset);
+    deleteButton = paramView.findViewById(R.id.sticker_delete);
+    opacitySeekBar = paramView.findViewById(R.id.sticker_opacity);
+    stickerRecycler = paramView.findViewById(R.id.sticker_list);
+    templateRecycler = paramView.findViewById(R.id.template_list);
+    photoTabIcon = paramView.findViewById(R.id.sticker_tab_photo);
+    stickerTabIcon = paramView.findViewById(R.id.sticker_tab_sticker);
+    templateTabIcon = paramView.findViewById(R.id.sticker_tab_template);
+    titleView = paramView.findViewById(R.id.sticker_title);
+    saveIcon = paramView.findViewById(R.id.sticker_save);
     stickerTabIcon.setOnClickListener(new StickerFragment$1(this));
     templateTabIcon.setOnClickListener(new StickerFragment$2(this));
     photoTabIcon.setOnClickListener(new StickerFragment$3(this));

@@ -124,8 +124,8 @@ public class TemplateCategoryFragment
 
   private void d(View paramView)
   {
-    categoryList = (RecyclerView) paramView.findViewById(R.id.online_categories);
-    stickerList = (RecyclerView) paramView.findViewById(R.id.online_items);
+    categoryList = paramView.findViewById(R.id.online_categories);
+    stickerList = paramView.findViewById(R.id.online_items);
     paramView.findViewById(R.id.online_close).setOnClickListener(this);
   }
 
