@@ -173,7 +173,7 @@ public class FilterListFragment extends BaseFragment {
         photoPath = args.getString(CutpasteActivity.photoPathKey);
         cameraFilter = args.getBoolean(IS_CAMERA_FILTER_KEY);
         View view = inflater.inflate(R.layout.fragment_filter_list, container, false);
-        d(view);
+        initLayout(view);
         return view;
     }
 
@@ -219,7 +219,7 @@ public class FilterListFragment extends BaseFragment {
      * Sets up the list and the slider, loads the installed filters in the background and, with a
      * photo, its thumbnail for the previews.
      */
-    protected void d(View view) {
+    protected void initLayout(View view) {
         filterRecyclerView = view.findViewById(R.id.filter_list);
         progressBar = view.findViewById(R.id.filter_intensity);
         mLoadingView = view.findViewById(R.id.filter_loading);

@@ -162,7 +162,7 @@ public class SelectPhotoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_select_photo, viewGroup, false);
         instance = this;
-        d(view);
+        initLayout(view);
         new AdDataHelper(getActivity()).loadAd(new PhotoRequestCallback());
         return view;
     }
@@ -170,7 +170,7 @@ public class SelectPhotoFragment extends BaseFragment {
     /**
      * Loads the device's photos; the photos shown come with the result.
      */
-    protected void a() {
+    protected void loadPhotos() {
         isLoading = true;
         new LoadSystemPhotosTask().execute();
     }
@@ -181,11 +181,11 @@ public class SelectPhotoFragment extends BaseFragment {
     @Override
     public void refresh() {
         if (!isLoading) {
-            a();
+            loadPhotos();
         }
     }
 
-    protected void d(View view) {
+    protected void initLayout(View view) {
         adImage = view.findViewById(R.id.select_ad);
         titleView = view.findViewById(R.id.select_title);
         emptyLayout = view.findViewById(R.id.select_empty);

@@ -128,8 +128,8 @@ public class SharePhotoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_share_photo, viewGroup, false);
         instance = this;
-        a();
-        d(view);
+        initPlatforms();
+        initLayout(view);
         new AdDataHelper(getActivity()).loadAd(new ShareRequestCallback());
         return view;
     }
@@ -137,7 +137,7 @@ public class SharePhotoFragment extends BaseFragment {
     /**
      * The platforms' labels and icons, in the order e(int) shares to them.
      */
-    protected void a() {
+    protected void initPlatforms() {
         labels = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             labels.add(f(i));
@@ -160,7 +160,7 @@ public class SharePhotoFragment extends BaseFragment {
         }
     }
 
-    protected void d(View view) {
+    protected void initLayout(View view) {
         previewImage = view.findViewById(R.id.share_preview);
         titleView = view.findViewById(R.id.share_title);
         photoImage = view.findViewById(R.id.share_ad);
@@ -175,7 +175,7 @@ public class SharePhotoFragment extends BaseFragment {
     @Override
     public void updateLocale(Locale locale) {
         titleView.setText(R.string.share_title);
-        a();
+        initPlatforms();
         gridAdapter.notifyDataSetChanged();
     }
 

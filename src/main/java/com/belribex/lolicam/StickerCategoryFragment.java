@@ -72,14 +72,14 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_online, viewGroup, false);
-        d(view);
+        initLayout(view);
         categoryAdapter = new ItemTextAdapter(getActivity());
         categoryAdapter.setOnItemClickListener(new StickerCategoryFragment$1(this));
         categoryList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         categoryList.setAdapter(categoryAdapter);
         stickerList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         stickerMap = new HashMap<>();
-        a();
+        loadCategories();
         return view;
     }
 
@@ -103,11 +103,11 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
     @Override
     public void onHiddenChanged(boolean z) {
         if (!z && categoryAdapter.getItemCount() == 0) {
-            a();
+            loadCategories();
         }
     }
 
-    private void a() {
+    private void loadCategories() {
         Map<String, String> params = ApiClient.signedParams();
         ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getStickerCategory.php", params,
                 new StickerCategoryFragment$3(this));
@@ -146,7 +146,7 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
         ((StickerFragment) getParentFragment()).a(false);
     }
 
-    private void d(View view) {
+    private void initLayout(View view) {
         categoryList = view.findViewById(R.id.online_categories);
         stickerList = view.findViewById(R.id.online_items);
         view.findViewById(R.id.online_close).setOnClickListener(this);

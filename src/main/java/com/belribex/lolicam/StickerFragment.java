@@ -567,7 +567,7 @@ public class StickerFragment
     instance = this;
     photoPath = getArguments().getString(PHOTO_PATH_KEY);
     currentPath = photoPath;
-    d(view);
+    initLayout(view);
     stickerAdapter = new BelribexPhotoAdapter(getActivity());
     templateAdapter = new BelribexMubanAdapter(getActivity());
     stickerRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -743,7 +743,7 @@ public class StickerFragment
     (paramBoolean ? transaction.show(templateFragment) : transaction.hide(templateFragment)).commitNow();
   }
 
-  protected void d(View paramView)
+  protected void initLayout(View paramView)
   {
     menuLayout = paramView.findViewById(R.id.sticker_menu);
     moveIcon = paramView.findViewById(R.id.sticker_move);

@@ -94,7 +94,7 @@ public class TemplateCategoryFragment
     paramTemplateCategoryFragment.loading = paramBoolean;
   }
 
-  private void a()
+  private void loadCategories()
   {
     Map<String, String> params = ApiClient.signedParams();
     ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getTemplateCategory.php", params,
@@ -122,7 +122,7 @@ public class TemplateCategoryFragment
 
   private native void b();
 
-  private void d(View paramView)
+  private void initLayout(View paramView)
   {
     categoryList = paramView.findViewById(R.id.online_categories);
     stickerList = paramView.findViewById(R.id.online_items);
@@ -147,7 +147,7 @@ public class TemplateCategoryFragment
   public View onCreateView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
   {
     View view = paramLayoutInflater.inflate(R.layout.fragment_online, paramViewGroup, false);
-    d(view);
+    initLayout(view);
     categoryAdapter = new ItemTextAdapter(getActivity());
     categoryAdapter.setOnItemClickListener(new TemplateCategoryFragment$1(this));
     categoryList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -157,7 +157,7 @@ public class TemplateCategoryFragment
     stickerList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     stickerList.setAdapter(stickerMap);
     selectedCategory = new HashMap<>();
-    a();
+    loadCategories();
     return view;
   }
 
@@ -174,7 +174,7 @@ public class TemplateCategoryFragment
   public void onHiddenChanged(boolean paramBoolean)
   {
     if (!paramBoolean && categoryAdapter.getItemCount() == 0) {
-      a();
+      loadCategories();
     }
   }
 
