@@ -40,7 +40,7 @@ class CutpasteActivity$12$1 implements Runnable {
         Toast.makeText(activity, activity.getString(R.string.editor_saved, val$bitmap.getWidth(),
                 val$bitmap.getHeight()), Toast.LENGTH_SHORT).show();
         if (activity.sharePhotoFragment != null && !activity.sharePhotoFragment.isHidden()) {
-            activity.sharePhotoFragment.d(val$path);
+            activity.sharePhotoFragment.setSharePhoto(val$path);
         }
     }
 }

@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseActivity {
      * The answer to the sent feedback: message (the thanks) is shown and the screen closes; null
      * means it did not go through, and it can be sent again.
      */
-    public void b(String message) {
+    public void onFeedbackResult(String message) {
         submitView.setEnabled(true);
         if (message != null) {
             ApiClient.showToast(this, message);

@@ -148,7 +148,7 @@ public class FilterListFragment extends BaseFragment {
     /**
      * Shows the chosen filter's name for a moment.
      */
-    private void e(String name) {
+    private void showFilterName(String name) {
         mFilterNameView.setText(name);
         mFilterNameView.setVisibility(View.VISIBLE);
         handler.removeMessages(MSG_HIDE_NAME);
@@ -189,7 +189,7 @@ public class FilterListFragment extends BaseFragment {
      */
     public void a(FilterData filter) {
         filterListAdapter.select(filterTypes.indexOf(filter));
-        e(filter.getName());
+        showFilterName(filter.getName());
         intensitySeekBar.setVisibility(View.VISIBLE);
         progressBar.setProgress((int) (filter.getIntensity() * 100));
         if (filterListener != null) {

@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity {
         new AdDataHelper(this).loadAd(new SettingRequestCallback());
     }
 
-    public void r() {
+    public void refreshRows() {
         PrefsStore.loadPrefs(this);
         settingAdapter.notifyDataSetChanged();
     }
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void updateLocale(Locale locale) {
         ((TextView) findViewById(R.id.settingTitle)).setText(R.string.set_title);
-        r();
+        refreshRows();
     }
 
     private void a(List<ApiAdInfo> list) {

@@ -140,7 +140,7 @@ public class SharePhotoFragment extends BaseFragment {
     protected void initPlatforms() {
         labels = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            labels.add(f(i));
+            labels.add(getPlatformLabel(i));
         }
         iconIds = new ArrayList<>();
         iconIds.add(R.drawable.share_wechat);
@@ -156,7 +156,7 @@ public class SharePhotoFragment extends BaseFragment {
     @Override
     public void refresh() {
         if (shareUrl != null) {
-            d(shareUrl);
+            setSharePhoto(shareUrl);
         }
     }
 
@@ -209,26 +209,26 @@ public class SharePhotoFragment extends BaseFragment {
         }
         switch (position) {
             case 0:
-                e(shareUrl);
+                shareToWechat(shareUrl);
                 break;
             case 1:
-                f(shareUrl);
+                shareToMoments(shareUrl);
                 break;
             case 2:
-                g(shareUrl);
+                shareToQq(shareUrl);
                 break;
             case 3:
-                h(shareUrl);
+                shareToQzone(shareUrl);
                 break;
             default:
-                i(shareUrl);
+                shareToWeibo(shareUrl);
         }
     }
 
     /**
      * The label of the platform at position.
      */
-    private String f(int position) {
+    private String getPlatformLabel(int position) {
         return getString(new int[]{R.string.share_wechat, R.string.share_moments, R.string.share_qq,
                 R.string.share_qzone, R.string.share_weibo}[position]);
     }
@@ -241,30 +241,30 @@ public class SharePhotoFragment extends BaseFragment {
                 .setCallback(shareListener).share();
     }
 
-    private void e(String str) {
+    private void shareToWechat(String str) {
         share(SHARE_MEDIA.WEIXIN, str);
     }
 
-    private void f(String str) {
+    private void shareToMoments(String str) {
         share(SHARE_MEDIA.WEIXIN_CIRCLE, str);
     }
 
-    private void g(String str) {
+    private void shareToQq(String str) {
         share(SHARE_MEDIA.QQ, str);
     }
 
-    private void h(String str) {
+    private void shareToQzone(String str) {
         share(SHARE_MEDIA.QZONE, str);
     }
 
-    private void i(String str) {
+    private void shareToWeibo(String str) {
         share(SHARE_MEDIA.SINA, str);
     }
 
     /**
      * The saved photo to share: shows it and its path.
      */
-    public void d(String str) {
+    public void setSharePhoto(String str) {
         shareUrl = str;
         if (previewImage != null) {
             Bitmap preview = ImageUtils.decodeBitmap(str, 4);

@@ -118,7 +118,7 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
     /**
      * Page i of the stickers of category str.
      */
-    private void a(String str, int i) {
+    private void loadStickers(String str, int i) {
         loading = true;
         Map<String, String> params = ApiClient.signedParams();
         params.put("lscId", str);
@@ -134,7 +134,7 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
         selectedCategory = str;
         stickerList.setAdapter(stickerMap.get(str));
         if (!stickerMap.containsKey(str)) {
-            a(str, 1);
+            loadStickers(str, 1);
         }
     }
 

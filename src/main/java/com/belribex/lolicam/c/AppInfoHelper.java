@@ -79,7 +79,7 @@ public class AppInfoHelper {
     }
 
     /**
-     * Posts the feedback; the answer goes to the open FeedbackActivity (b(String)).
+     * Posts the feedback; the answer goes to the open FeedbackActivity (onFeedbackResult).
      */
     public void sendFeedback( FeedbackInfo info) {
         feedbackInfo = info;
@@ -179,7 +179,7 @@ public class AppInfoHelper {
          */
         private void feedbackAnswered(String message) {
             if (FeedbackActivity.instance != null) {
-                FeedbackActivity.instance.b(message);
+                FeedbackActivity.instance.onFeedbackResult(message);
             }
         }
 
