@@ -376,12 +376,12 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
             case 2:
                 if (stickerFragment == null) {
                     stickerFragment = StickerFragment.newInstance(photoPath);
-                    stickerFragment.a(stickerCallback);
-                    stickerFragment.a(stickerLayout);
-                    stickerFragment.a(topLayout, bottomBar);
+                    stickerFragment.setCallback(stickerCallback);
+                    stickerFragment.setCanvasLayout(stickerLayout);
+                    stickerFragment.setBars(topLayout, bottomBar);
                     transaction.add(R.id.editor_panel, stickerFragment);
                 }
-                stickerFragment.a(editedBitmap);
+                stickerFragment.setPhotoBitmap(editedBitmap);
                 transaction.show(stickerFragment);
                 break;
             case 3:

@@ -33,6 +33,6 @@ class StickerFragment$1
   @SuppressLint({"NewApi"})
   public void onClick(View paramView)
   {
-    fragment.e(paramView);
+    fragment.showTab(paramView);
   }
 }

@@ -31,6 +31,6 @@ class StickerFragment$2
   @Override
   public void onClick(View paramView)
   {
-    fragment.e(paramView);
+    fragment.showTab(paramView);
   }
 }

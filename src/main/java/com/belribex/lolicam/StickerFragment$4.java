@@ -31,6 +31,6 @@ class StickerFragment$4
   @Override
   public void onClick(View paramView)
   {
-    fragment.aF();
+    fragment.selectNextSticker();
   }
 }

@@ -31,6 +31,6 @@ class StickerFragment$7
   @Override
   public void onClick(View paramView)
   {
-    fragment.f(paramView);
+    fragment.chooseTool(paramView);
   }
 }

@@ -31,6 +31,6 @@ class StickerFragment$8
   @Override
   public void onClick(View paramView)
   {
-    fragment.aE();
+    fragment.mirrorSticker();
   }
 }

@@ -31,6 +31,6 @@ class StickerFragment$9
   @Override
   public void onClick(View paramView)
   {
-    fragment.aG();
+    fragment.exportPhoto();
   }
 }

@@ -307,7 +307,7 @@ public class StickerFragment
   /**
    * The bitmap scaled by (sx, sy) and turned by degrees; (-1, 1, 0) mirrors it.
    */
-  private Bitmap a(Bitmap paramBitmap, float paramFloat1, float paramFloat2, double paramDouble)
+  private Bitmap transformBitmap(Bitmap paramBitmap, float paramFloat1, float paramFloat2, double paramDouble)
   {
     Matrix matrix = new Matrix();
     matrix.postScale(paramFloat1, paramFloat2);
@@ -318,7 +318,7 @@ public class StickerFragment
   /**
    * Decodes the image file, halved until it fits in maxWidth by maxHeight.
    */
-  private Bitmap a(String paramString, Float paramFloat1, Float paramFloat2)
+  private Bitmap decodeScaled(String paramString, Float paramFloat1, Float paramFloat2)
   {
     List<Integer> size = ImageUtils.getImageSize(paramString);
     int sample = 1;
@@ -333,7 +333,7 @@ public class StickerFragment
   /**
    * Puts a sticker view on the canvas, named for its file, and listens to it.
    */
-  private void a(View paramView, String paramString)
+  private void addStickerView(View paramView, String paramString)
   {
     layerIndex++;
     viewMap.put(layerIndex, paramView);
@@ -352,9 +352,9 @@ public class StickerFragment
     int size = Math.min(canvasLayout.getWidth(), canvasLayout.getHeight()) / 2;
     HSuperImageView view = new HSuperImageView(paramString, getActivity(), layerIndex + 1, paramBitmap, paramInt1,
             viewMap.size(), false, paramInt2, size);
-    a(view, new File(paramString).getName());
+    addStickerView(view, new File(paramString).getName());
     if (paramBoolean) {
-      a(view);
+      selectSticker(view);
     }
   }
 
@@ -386,10 +386,10 @@ public class StickerFragment
   /**
    * Mirrors the selected sticker.
    */
-  void aE()
+  void mirrorSticker()
   {
     if (currentStickerView != null) {
-      currentStickerView.bitmap = a(currentStickerView.bitmap, -1f, 1f, 0);
+      currentStickerView.bitmap = transformBitmap(currentStickerView.bitmap, -1f, 1f, 0);
       currentStickerView.invalidate();
     }
   }
@@ -397,19 +397,19 @@ public class StickerFragment
   /**
    * Selects the next sticker, in the order they were added.
    */
-  void aF()
+  void selectNextSticker()
   {
     List<View> views = new ArrayList<>(viewMap.values());
     if (!views.isEmpty()) {
       selectedIndex = (views.indexOf(currentStickerView) + 1) % views.size();
-      a((HSuperImageView) views.get(selectedIndex));
+      selectSticker((HSuperImageView) views.get(selectedIndex));
     }
   }
 
   /**
    * Done: renders the photo with its stickers (ExportTask).
    */
-  void aG()
+  void exportPhoto()
   {
     new ExportTask().execute(viewMap.values().toArray());
   }
@@ -450,15 +450,15 @@ public class StickerFragment
       String[] bounds = sticker.getBounds().split(",");
       RectF box = rect(bounds[0], bounds[1], bounds[2], bounds[3]);
       design.mapRect(box);
-      Bitmap bitmap = a(paramString1 + "/" + sticker.getFile(), (float) CANVAS_WIDTH, (float) CANVAS_HEIGHT);
+      Bitmap bitmap = decodeScaled(paramString1 + "/" + sticker.getFile(), (float) CANVAS_WIDTH, (float) CANVAS_HEIGHT);
       if (sticker.getFlipped()) {
-        bitmap = a(bitmap, -1f, 1f, 0);
+        bitmap = transformBitmap(bitmap, -1f, 1f, 0);
       }
       HSuperImageView view = new HSuperImageView(sticker.getFile(), getActivity(), layerIndex + 1, bitmap, 0, 0, 0, 0f,
               1f, 0f, 0f, 0f, false, Integer.parseInt(sticker.getAlpha()), true, sticker.isEnable());
       view.rotation = Float.parseFloat(sticker.getAngle());
       view.updateBounds(Math.round(box.left), Math.round(box.top), Math.round(box.right), Math.round(box.bottom));
-      a(view, sticker.getFile());
+      addStickerView(view, sticker.getFile());
     }
     TuleEdtData.BgArea area = data.getBgArea();
     RectF photoArea = rect(area.getLeft(), area.getTop(), area.getRight(), area.getBottom());
@@ -493,7 +493,7 @@ public class StickerFragment
   /**
    * Shows the sticker list or the template list, after the tab chosen.
    */
-  void e(View paramView)
+  void showTab(View paramView)
   {
     boolean stickers = paramView == stickerTabIcon;
     stickerRecycler.setVisibility(stickers ? View.VISIBLE : View.GONE);
@@ -506,7 +506,7 @@ public class StickerFragment
   /**
    * Chooses what one finger on a sticker does, after the tool icon: move, scale or rotate.
    */
-  void f(View paramView)
+  void chooseTool(View paramView)
   {
     mode = paramView == scaleIcon ? 1 : paramView == rotateIcon ? 2 : 0;
     aC();
@@ -574,7 +574,7 @@ public class StickerFragment
     templateRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     stickerRecycler.setAdapter(stickerAdapter);
     templateRecycler.setAdapter(templateAdapter);
-    e(stickerTabIcon);
+    showTab(stickerTabIcon);
     new LoadPhotoTask().execute();
     new LoadMubanTask().execute();
     actionFilter = new IntentFilter(USER_ACTION);
@@ -605,9 +605,9 @@ public class StickerFragment
     if (paramInt1 == HSuperImageView.MSG_DELETE) {
       b(view);
     } else {
-      a(view);
+      selectSticker(view);
       if (paramInt1 == HSuperImageView.MSG_FLIP) {
-        aE();
+        mirrorSticker();
       }
     }
     if (callback != null) {
@@ -618,7 +618,7 @@ public class StickerFragment
   /**
    * The host's layer over the photo, where the stickers go.
    */
-  public void a(RelativeLayout paramRelativeLayout)
+  public void setCanvasLayout(RelativeLayout paramRelativeLayout)
   {
     canvasLayout = paramRelativeLayout;
   }
@@ -626,7 +626,7 @@ public class StickerFragment
   /**
    * The host's top and bottom bars.
    */
-  public void a(RelativeLayout paramRelativeLayout1, RelativeLayout paramRelativeLayout2)
+  public void setBars(RelativeLayout paramRelativeLayout1, RelativeLayout paramRelativeLayout2)
   {
     topLayout = paramRelativeLayout1;
     bottomLayout = paramRelativeLayout2;
@@ -635,12 +635,12 @@ public class StickerFragment
   /**
    * The editor's photo as it is now.
    */
-  public void a(Bitmap paramBitmap)
+  public void setPhotoBitmap(Bitmap paramBitmap)
   {
     photoBitmap = paramBitmap;
   }
 
-  public void a(StickerCallback paramStickerCallback)
+  public void setCallback(StickerCallback paramStickerCallback)
   {
     callback = paramStickerCallback;
   }
@@ -650,7 +650,7 @@ public class StickerFragment
   /**
    * Makes the sticker the selected one: only it shows its outline and corner controls.
    */
-  public void a(HSuperImageView paramHSuperImageView)
+  public void selectSticker(HSuperImageView paramHSuperImageView)
   {
     currentStickerView = paramHSuperImageView;
     for (View view : viewMap.values()) {
