@@ -46,7 +46,7 @@ public class AdjustListFragment extends BaseFragment {
         seekBar = view.findViewById(R.id.adjust_slider);
         seekBar.setOnSeekBarChangeListener((bar, value) -> {
             adjustment.setIntensity(value);
-            listener.a(adjustment);
+            listener.onIntensityChanged(adjustment);
         });
         List<Adjustment> items = new ArrayList<>();
         for (int i = 0; i < LABELS.length; i++) {
@@ -79,7 +79,7 @@ public class AdjustListFragment extends BaseFragment {
         seekBar.setRange(adjustment.isDoubleEndIntensity() ? -100F : 0F, 100F);
         seekBar.setProgress(0F);
         seekBar.setVisibility(View.VISIBLE);
-        listener.a(adjustment.getMode());
+        listener.onAdjustmentChosen(adjustment.getMode());
     }
 
     /**
@@ -89,11 +89,11 @@ public class AdjustListFragment extends BaseFragment {
         /**
          * An adjustment (its Adjustment mode) was chosen.
          */
-        void a(int mode);
+        void onAdjustmentChosen(int mode);
 
         /**
          * The chosen adjustment's intensity changed.
          */
-        void a(Adjustment adjustment);
+        void onIntensityChanged(Adjustment adjustment);
     }
 }

@@ -94,7 +94,7 @@ class CameraFragment$1
             position = (position + step + size) % size;
             FilterData filter = (FilterData) filters.get(position);
             if (filter.isFree() || verified) {
-                fragment.filterListFragment.a(filter);
+                fragment.filterListFragment.selectFilter(filter);
                 return;
             }
         }

@@ -145,7 +145,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
     private void initFilters() {
         filterListFragment = FilterListFragment.newInstance(null, true);
         filterListener = new CameraFragment$4(this);
-        filterListFragment.a(filterListener);
+        filterListFragment.setFilterListener(filterListener);
         getChildFragmentManager().beginTransaction().add(R.id.camera_filter_container, filterListFragment)
                 .hide(filterListFragment).commit();
     }

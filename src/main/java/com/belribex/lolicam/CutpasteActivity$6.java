@@ -22,7 +22,7 @@ class CutpasteActivity$6 implements AdjustListFragment.AdjustListener {
      * An adjustment chosen: the editor renders with it from the photo as it is now.
      */
     @Override
-    public void a(int mode) {
+    public void onAdjustmentChosen(int mode) {
         CutpasteActivity.setAdjustMode(this$0, mode);
     }
 
@@ -30,7 +30,7 @@ class CutpasteActivity$6 implements AdjustListFragment.AdjustListener {
      * Its slider moved: the photo is rendered again and comes back through CutpasteActivity$9.
      */
     @Override
-    public void a(Adjustment adjustment) {
+    public void onIntensityChanged(Adjustment adjustment) {
         CutpasteActivity.getCameraSession(this$0).applyAdjustment(adjustment);
     }
 }

@@ -356,7 +356,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
                 startSession();
                 if (filterListFragment == null) {
                     filterListFragment = FilterListFragment.newInstance(photoPath, false);
-                    filterListFragment.a(filterListener);
+                    filterListFragment.setFilterListener(filterListener);
                     transaction.add(R.id.editor_panel, filterListFragment);
                 }
                 transaction.show(filterListFragment);

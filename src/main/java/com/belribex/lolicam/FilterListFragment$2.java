@@ -21,6 +21,6 @@ class FilterListFragment$2 implements Runnable {
 
     @Override
     public void run() {
-        FilterListFragment.loadThumbnail(this$0, val$photoPath);
+        FilterListFragment.decodeThumbnail(this$0, val$photoPath);
     }
 }

@@ -86,7 +86,7 @@ public class FilterListFragment extends BaseFragment {
     }
 
     /**
-     * Lets nested listeners reach the host's listener. It can be null until a(FilterListener) has
+     * Lets nested listeners reach the host's listener. It can be null until setFilterListener has
      * run.
      */
     static FilterListFragment.FilterListener getFilterListener(FilterListFragment fragment) {
@@ -97,7 +97,7 @@ public class FilterListFragment extends BaseFragment {
         fragment.e(i);
     }
 
-    static void loadThumbnail(FilterListFragment fragment, String s) {
+    static void decodeThumbnail(FilterListFragment fragment, String s) {
         fragment.f(s);
     }
 
@@ -179,7 +179,7 @@ public class FilterListFragment extends BaseFragment {
 
     protected native void a();
 
-    public void a(FilterListFragment.FilterListener filterListener) {
+    public void setFilterListener(FilterListFragment.FilterListener filterListener) {
         this.filterListener = filterListener;
     }
 
@@ -187,7 +187,7 @@ public class FilterListFragment extends BaseFragment {
      * Marks the filter chosen in the list, shows its name and its strength on the slider, then
      * hands it to the host.
      */
-    public void a(FilterData filter) {
+    public void selectFilter(FilterData filter) {
         filterListAdapter.select(filterTypes.indexOf(filter));
         showFilterName(filter.getName());
         intensitySeekBar.setVisibility(View.VISIBLE);
@@ -204,14 +204,14 @@ public class FilterListFragment extends BaseFragment {
         }
     }
 
-    public void a(boolean cameraFilter) {
+    public void setCameraFilter(boolean cameraFilter) {
         this.cameraFilter = cameraFilter;
     }
 
     /**
      * Returns the intensity seek bar so the host can read or drive it.
      */
-    public SeekBar b() {
+    public SeekBar getSeekBar() {
         return progressBar;
     }
 
@@ -233,18 +233,18 @@ public class FilterListFragment extends BaseFragment {
         filterTypes = new ArrayList<Object>();
         new Thread(new FilterListFragment$3(this)).start();
         if (photoPath != null) {
-            d(photoPath);
+            loadThumbnail(photoPath);
         }
     }
 
-    public void d(String path) {
+    public void loadThumbnail(String path) {
         new Thread(new FilterListFragment$2(this, path)).start();
     }
 
     /**
      * Shows or hides the strength slider (choosing the chosen filter again).
      */
-    public void e() {
+    public void toggleIntensityBar() {
         intensitySeekBar.setVisibility(intensitySeekBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 

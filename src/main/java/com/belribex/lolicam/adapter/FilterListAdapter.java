@@ -74,10 +74,10 @@ public class FilterListAdapter extends BaseItemAdapter<Object> {
          return;
       }
       if (selected) {
-         fragment.e();
+         fragment.toggleIntensityBar();
          return;
       }
-      fragment.a(data);
+      fragment.selectFilter(data);
    }
 
    /**
