@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initViews() {
         selectPhotoFragment = new SelectPhotoFragment();
-        selectPhotoFragment.a(new MainActivity$2(this));
+        selectPhotoFragment.setPanelListener(new MainActivity$2(this));
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.main_container, selectPhotoFragment).commitNow();
         showSelectPhoto();

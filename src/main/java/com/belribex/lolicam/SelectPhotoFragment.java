@@ -258,14 +258,14 @@ public class SelectPhotoFragment extends BaseFragment {
 
     private native void f();
 
-    public void a(OnPhotoPanelListener onPhotoPanelListener) {
+    public void setPanelListener(OnPhotoPanelListener onPhotoPanelListener) {
         panelListener = onPhotoPanelListener;
     }
 
     /**
      * Shows the photos of one album, named in the title.
      */
-    public void d(String title) {
+    public void showAlbum(String title) {
         titleView.setText(title);
         LoadPhotosTask task = new LoadPhotosTask();
         task.tag = title;

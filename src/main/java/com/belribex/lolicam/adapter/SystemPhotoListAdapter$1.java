@@ -28,6 +28,6 @@ class SystemPhotoListAdapter$1 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      SelectPhotoFragment.instance.d(photo.getFolderName());
+      SelectPhotoFragment.instance.showAlbum(photo.getFolderName());
    }
 }
