@@ -307,25 +307,25 @@ public class StickerFragment
   /**
    * The bitmap scaled by (sx, sy) and turned by degrees; (-1, 1, 0) mirrors it.
    */
-  private Bitmap transformBitmap(Bitmap paramBitmap, float paramFloat1, float paramFloat2, double paramDouble)
+  private Bitmap transformBitmap(Bitmap bitmap, float sx, float sy, double degrees)
   {
     Matrix matrix = new Matrix();
-    matrix.postScale(paramFloat1, paramFloat2);
-    matrix.postRotate((float) paramDouble);
-    return Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), matrix, true);
+    matrix.postScale(sx, sy);
+    matrix.postRotate((float) degrees);
+    return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
   }
 
   /**
    * Decodes the image file, halved until it fits in maxWidth by maxHeight.
    */
-  private Bitmap decodeScaled(String paramString, Float paramFloat1, Float paramFloat2)
+  private Bitmap decodeScaled(String path, Float maxWidth, Float maxHeight)
   {
-    List<Integer> size = ImageUtils.getImageSize(paramString);
+    List<Integer> size = ImageUtils.getImageSize(path);
     int sample = 1;
-    while (size.get(0) / sample > paramFloat1 || size.get(1) / sample > paramFloat2) {
+    while (size.get(0) / sample > maxWidth || size.get(1) / sample > maxHeight) {
       sample *= 2;
     }
-    return ImageUtils.decodeBitmap(paramString, sample);
+    return ImageUtils.decodeBitmap(path, sample);
   }
 
   private native Map<Integer, View> a(Map<Integer, View> paramMap);
@@ -333,14 +333,14 @@ public class StickerFragment
   /**
    * Puts a sticker view on the canvas, named for its file, and listens to it.
    */
-  private void addStickerView(View paramView, String paramString)
+  private void addStickerView(View view, String name)
   {
     layerIndex++;
-    viewMap.put(layerIndex, paramView);
-    paramView.setContentDescription(paramString);
-    canvasLayout.addView(paramView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+    viewMap.put(layerIndex, view);
+    view.setContentDescription(name);
+    canvasLayout.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.MATCH_PARENT));
-    ((HSuperImageView) paramView).setCallBack(this);
+    ((HSuperImageView) view).setCallBack(this);
   }
 
   /**
@@ -430,13 +430,13 @@ public class StickerFragment
   private native void b(String paramString1, String paramString2);
 
   /**
-   * Applies the template in folder paramString1 (id paramString2): its meta.json replaces the
+   * Applies the template in folder (whose id is id): its meta.json replaces the
    * stickers with its own, placed on the CANVAS_WIDTH square fitted in the canvas, and puts the
    * photo in its bgArea.
    */
-  private void c(String paramString1, String paramString2)
+  private void c(String folder, String id)
   {
-    TuleEdtData data = JsonParser.parseTuleEdt(FileUtils.readFileText(paramString1 + "/meta.json"));
+    TuleEdtData data = JsonParser.parseTuleEdt(FileUtils.readFileText(folder + "/meta.json"));
     for (View view : new ArrayList<>(viewMap.values())) {
       b((HSuperImageView) view);
     }
@@ -450,7 +450,7 @@ public class StickerFragment
       String[] bounds = sticker.getBounds().split(",");
       RectF box = rect(bounds[0], bounds[1], bounds[2], bounds[3]);
       design.mapRect(box);
-      Bitmap bitmap = decodeScaled(paramString1 + "/" + sticker.getFile(), (float) CANVAS_WIDTH, (float) CANVAS_HEIGHT);
+      Bitmap bitmap = decodeScaled(folder + "/" + sticker.getFile(), (float) CANVAS_WIDTH, (float) CANVAS_HEIGHT);
       if (sticker.getFlipped()) {
         bitmap = transformBitmap(bitmap, -1f, 1f, 0);
       }
@@ -464,7 +464,7 @@ public class StickerFragment
     RectF photoArea = rect(area.getLeft(), area.getTop(), area.getRight(), area.getBottom());
     design.mapRect(photoArea);
     placePhoto(photoArea, Float.parseFloat(area.getDegrees()));
-    currentTag = paramString2;
+    currentTag = id;
     aC();
   }
 
@@ -493,9 +493,9 @@ public class StickerFragment
   /**
    * Shows the sticker list or the template list, after the tab chosen.
    */
-  void showTab(View paramView)
+  void showTab(View tab)
   {
-    boolean stickers = paramView == stickerTabIcon;
+    boolean stickers = tab == stickerTabIcon;
     stickerRecycler.setVisibility(stickers ? View.VISIBLE : View.GONE);
     templateRecycler.setVisibility(stickers ? View.GONE : View.VISIBLE);
     stickerTabIcon.setSelected(stickers);
@@ -506,9 +506,9 @@ public class StickerFragment
   /**
    * Chooses what one finger on a sticker does, after the tool icon: move, scale or rotate.
    */
-  void chooseTool(View paramView)
+  void chooseTool(View tool)
   {
-    mode = paramView == scaleIcon ? 1 : paramView == rotateIcon ? 2 : 0;
+    mode = tool == scaleIcon ? 1 : tool == rotateIcon ? 2 : 0;
     aC();
   }
 
@@ -517,9 +517,9 @@ public class StickerFragment
   /**
    * Adds the picture file as a sticker (PathTask).
    */
-  private void g(String paramString)
+  private void g(String path)
   {
-    new PathTask().execute(paramString);
+    new PathTask().execute(path);
   }
 
   private native void h(View paramView);
@@ -528,9 +528,9 @@ public class StickerFragment
    * Shown again: the photo is fitted to the canvas as it is now; hidden: the photo moves again.
    */
   @Override
-  public void onHiddenChanged(boolean paramBoolean)
+  public void onHiddenChanged(boolean hidden)
   {
-    if (paramBoolean) {
+    if (hidden) {
       CutpasteActivity.getBgImageView((CutpasteActivity) getActivity()).isLocked = false;
     } else {
       placePhoto(new RectF(0, 0, canvasLayout.getWidth(), canvasLayout.getHeight()), 0);
@@ -561,9 +561,9 @@ public class StickerFragment
    */
   @Override
   @Nullable
-  public View onCreateView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
   {
-    View view = paramLayoutInflater.inflate(R.layout.fragment_sticker, paramViewGroup, false);
+    View view = inflater.inflate(R.layout.fragment_sticker, container, false);
     instance = this;
     photoPath = getArguments().getString(PHOTO_PATH_KEY);
     currentPath = photoPath;
@@ -579,7 +579,7 @@ public class StickerFragment
     new LoadMubanTask().execute();
     actionFilter = new IntentFilter(USER_ACTION);
     actionReceiver = new ActionReceiver();
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       getActivity().registerReceiver(actionReceiver, actionFilter, Context.RECEIVER_NOT_EXPORTED);
     } else {
       getActivity().registerReceiver(actionReceiver, actionFilter);
@@ -596,53 +596,53 @@ public class StickerFragment
    * its corners delete or mirror it; the host hides its bars while a finger is on it.
    */
   @Override
-  public void onMessage(Message paramMessage, int paramInt1, int paramInt2)
+  public void onMessage(Message msg, int status, int locked)
   {
-    HSuperImageView view = (HSuperImageView) paramMessage.obj;
+    HSuperImageView view = (HSuperImageView) msg.obj;
     if (!viewMap.containsValue(view)) {
       return;
     }
-    if (paramInt1 == HSuperImageView.MSG_DELETE) {
+    if (status == HSuperImageView.MSG_DELETE) {
       b(view);
     } else {
       selectSticker(view);
-      if (paramInt1 == HSuperImageView.MSG_FLIP) {
+      if (status == HSuperImageView.MSG_FLIP) {
         mirrorSticker();
       }
     }
     if (callback != null) {
-      callback.onStateChanged(paramInt2 == 1);
+      callback.onStateChanged(locked == 1);
     }
   }
 
   /**
    * The host's layer over the photo, where the stickers go.
    */
-  public void setCanvasLayout(RelativeLayout paramRelativeLayout)
+  public void setCanvasLayout(RelativeLayout layout)
   {
-    canvasLayout = paramRelativeLayout;
+    canvasLayout = layout;
   }
 
   /**
    * The host's top and bottom bars.
    */
-  public void setBars(RelativeLayout paramRelativeLayout1, RelativeLayout paramRelativeLayout2)
+  public void setBars(RelativeLayout top, RelativeLayout bottom)
   {
-    topLayout = paramRelativeLayout1;
-    bottomLayout = paramRelativeLayout2;
+    topLayout = top;
+    bottomLayout = bottom;
   }
 
   /**
    * The editor's photo as it is now.
    */
-  public void setPhotoBitmap(Bitmap paramBitmap)
+  public void setPhotoBitmap(Bitmap bitmap)
   {
-    photoBitmap = paramBitmap;
+    photoBitmap = bitmap;
   }
 
-  public void setCallback(StickerCallback paramStickerCallback)
+  public void setCallback(StickerCallback stickerCallback)
   {
-    callback = paramStickerCallback;
+    callback = stickerCallback;
   }
 
   public native void a(BelribexMuban paramBelribexMuban);
@@ -650,11 +650,11 @@ public class StickerFragment
   /**
    * Makes the sticker the selected one: only it shows its outline and corner controls.
    */
-  public void selectSticker(HSuperImageView paramHSuperImageView)
+  public void selectSticker(HSuperImageView sticker)
   {
-    currentStickerView = paramHSuperImageView;
+    currentStickerView = sticker;
     for (View view : viewMap.values()) {
-      ((HSuperImageView) view).showBorder = view == paramHSuperImageView;
+      ((HSuperImageView) view).showBorder = view == sticker;
       view.invalidate();
     }
     aC();
@@ -666,7 +666,7 @@ public class StickerFragment
    * The panel's texts in the new language, and the online panels'.
    */
   @Override
-  public void updateLocale(Locale paramLocale)
+  public void updateLocale(Locale locale)
   {
     titleView.setText(templateRecycler.getVisibility() == View.VISIBLE ? R.string.template_title
             : R.string.sticker_title);
@@ -675,7 +675,7 @@ public class StickerFragment
     deleteButton.setText(R.string.sticker_delete);
     for (BaseFragment fragment : new BaseFragment[] { stickerCategoryFragment, templateFragment }) {
       if (fragment != null) {
-        fragment.onLocaleChanged(paramLocale);
+        fragment.onLocaleChanged(locale);
       }
     }
   }
@@ -683,17 +683,17 @@ public class StickerFragment
   /**
    * Shows the online stickers over the panel (in place of the online templates), or hides them.
    */
-  public void a(boolean paramBoolean)
+  public void a(boolean show)
   {
     if (stickerCategoryFragment == null) {
       stickerCategoryFragment = new StickerCategoryFragment();
       getChildFragmentManager().beginTransaction().add(R.id.sticker_online, stickerCategoryFragment).commitNow();
     }
-    if (paramBoolean && templateFragment != null) {
+    if (show && templateFragment != null) {
       b(false);
     }
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-    (paramBoolean ? transaction.show(stickerCategoryFragment) : transaction.hide(stickerCategoryFragment)).commitNow();
+    (show ? transaction.show(stickerCategoryFragment) : transaction.hide(stickerCategoryFragment)).commitNow();
   }
 
   public native void a(boolean paramBoolean, int paramInt);
@@ -717,11 +717,11 @@ public class StickerFragment
   /**
    * Deletes the sticker.
    */
-  public void b(HSuperImageView paramHSuperImageView)
+  public void b(HSuperImageView sticker)
   {
-    canvasLayout.removeView(paramHSuperImageView);
-    viewMap.values().remove(paramHSuperImageView);
-    if (currentStickerView == paramHSuperImageView) {
+    canvasLayout.removeView(sticker);
+    viewMap.values().remove(sticker);
+    if (currentStickerView == sticker) {
       currentStickerView = null;
     }
     aC();
@@ -730,37 +730,37 @@ public class StickerFragment
   /**
    * Shows the online templates over the panel (in place of the online stickers), or hides them.
    */
-  public void b(boolean paramBoolean)
+  public void b(boolean show)
   {
     if (templateFragment == null) {
       templateFragment = new TemplateCategoryFragment();
       getChildFragmentManager().beginTransaction().add(R.id.sticker_online, templateFragment).commitNow();
     }
-    if (paramBoolean && stickerCategoryFragment != null) {
+    if (show && stickerCategoryFragment != null) {
       a(false);
     }
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-    (paramBoolean ? transaction.show(templateFragment) : transaction.hide(templateFragment)).commitNow();
+    (show ? transaction.show(templateFragment) : transaction.hide(templateFragment)).commitNow();
   }
 
-  protected void initLayout(View paramView)
+  protected void initLayout(View view)
   {
-    menuLayout = paramView.findViewById(R.id.sticker_menu);
-    moveIcon = paramView.findViewById(R.id.sticker_move);
-    scaleIcon = paramView.findViewById(R.id.sticker_scale);
-    rotateIcon = paramView.findViewById(R.id.sticker_rotate);
-    flipIcon = paramView.findViewById(R.id.sticker_flip);
-    selectButton = paramView.findViewById(R.id.sticker_select);
-    resetButton = paramView.findViewById(R.id.sticker_reset);
-    deleteButton = paramView.findViewById(R.id.sticker_delete);
-    opacitySeekBar = paramView.findViewById(R.id.sticker_opacity);
-    stickerRecycler = paramView.findViewById(R.id.sticker_list);
-    templateRecycler = paramView.findViewById(R.id.template_list);
-    photoTabIcon = paramView.findViewById(R.id.sticker_tab_photo);
-    stickerTabIcon = paramView.findViewById(R.id.sticker_tab_sticker);
-    templateTabIcon = paramView.findViewById(R.id.sticker_tab_template);
-    titleView = paramView.findViewById(R.id.sticker_title);
-    saveIcon = paramView.findViewById(R.id.sticker_save);
+    menuLayout = view.findViewById(R.id.sticker_menu);
+    moveIcon = view.findViewById(R.id.sticker_move);
+    scaleIcon = view.findViewById(R.id.sticker_scale);
+    rotateIcon = view.findViewById(R.id.sticker_rotate);
+    flipIcon = view.findViewById(R.id.sticker_flip);
+    selectButton = view.findViewById(R.id.sticker_select);
+    resetButton = view.findViewById(R.id.sticker_reset);
+    deleteButton = view.findViewById(R.id.sticker_delete);
+    opacitySeekBar = view.findViewById(R.id.sticker_opacity);
+    stickerRecycler = view.findViewById(R.id.sticker_list);
+    templateRecycler = view.findViewById(R.id.template_list);
+    photoTabIcon = view.findViewById(R.id.sticker_tab_photo);
+    stickerTabIcon = view.findViewById(R.id.sticker_tab_sticker);
+    templateTabIcon = view.findViewById(R.id.sticker_tab_template);
+    titleView = view.findViewById(R.id.sticker_title);
+    saveIcon = view.findViewById(R.id.sticker_save);
     stickerTabIcon.setOnClickListener(new StickerFragment$1(this));
     templateTabIcon.setOnClickListener(new StickerFragment$2(this));
     photoTabIcon.setOnClickListener(new StickerFragment$3(this));
