@@ -28,7 +28,7 @@ class CameraFragment$2$1
      * Comes on the camera's thread; the ring is updated on the main thread.
      */
     @Override
-    public void onAutoFocus(boolean paramBoolean, Camera paramCamera) {
-        listener.view.post(new CameraFragment$2$1$1(this, paramBoolean));
+    public void onAutoFocus(boolean success, Camera camera) {
+        listener.view.post(new CameraFragment$2$1$1(this, success));
     }
 }

@@ -31,7 +31,7 @@ class CameraFragment$2
      * The camera focuses (its focus area is its own); the ring stays until the result comes.
      */
     @Override
-    public void onFocus(View paramView, float paramFloat1, float paramFloat2) {
+    public void onFocus(View view, float x, float y) {
         CameraEngine.autoFocus(new CameraFragment$2$1(this));
     }
 }

@@ -28,9 +28,9 @@ class CameraFragment$3
      * The photo is saved and opened in the editor.
      */
     @Override
-    public void onBitmapReady(Bitmap paramBitmap) {
-        String path = CameraFragment.getCameraPreview(fragment).saveBitmap(paramBitmap);
-        paramBitmap.recycle();
+    public void onBitmapReady(Bitmap bitmap) {
+        String path = CameraFragment.getCameraPreview(fragment).saveBitmap(bitmap);
+        bitmap.recycle();
         if (path != null && fragment.getActivity() != null) {
             CutpasteActivity.startFromCamera(fragment.getActivity(), path);
         }

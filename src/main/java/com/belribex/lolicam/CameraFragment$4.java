@@ -28,13 +28,13 @@ class CameraFragment$4
     public native void onFilterReset();
 
     @Override
-    public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
-        CameraFragment.getCameraPreview(fragment).setIntensity((float) paramInt / paramSeekBar.getMax());
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        CameraFragment.getCameraPreview(fragment).setIntensity((float) progress / seekBar.getMax());
     }
 
     @Override
-    public void onFilterSelected(FilterData paramFilterData) {
-        CameraFragment.getCameraPreview(fragment).setFilter(CameraFragment.setSelectedFilter(fragment, paramFilterData));
-        CameraFragment.setFilterName(fragment, paramFilterData.getName());
+    public void onFilterSelected(FilterData filterData) {
+        CameraFragment.getCameraPreview(fragment).setFilter(CameraFragment.setSelectedFilter(fragment, filterData));
+        CameraFragment.setFilterName(fragment, filterData.getName());
     }
 }

@@ -31,8 +31,8 @@ class StickerFragment$1
    */
   @Override
   @SuppressLint({"NewApi"})
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    fragment.showTab(paramView);
+    fragment.showTab(view);
   }
 }

@@ -29,8 +29,8 @@ class StickerFragment$7
    * The move, scale and rotate tools.
    */
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    fragment.chooseTool(paramView);
+    fragment.chooseTool(view);
   }
 }

@@ -268,12 +268,12 @@ public class StickerFragment
      */
     @Override
     @SuppressLint({"NewApi"})
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
-      if (paramIntent.hasExtra("phototiezhi")) {
-        g(paramIntent.getStringExtra("phototiezhi"));
-      } else if (paramIntent.hasExtra("template")) {
-        c(paramIntent.getStringExtra("zipPath"), paramIntent.getStringExtra("id"));
+      if (intent.hasExtra("phototiezhi")) {
+        g(intent.getStringExtra("phototiezhi"));
+      } else if (intent.hasExtra("template")) {
+        c(intent.getStringExtra("zipPath"), intent.getStringExtra("id"));
       }
     }
   }
@@ -347,13 +347,13 @@ public class StickerFragment
    * Adds the bitmap as a sticker half the canvas's size, centred on (x, y), and selects it when
    * asked.
    */
-  private void a(String paramString, Bitmap paramBitmap, boolean paramBoolean, int paramInt1, int paramInt2)
+  private void a(String path, Bitmap bitmap, boolean select, int x, int y)
   {
     int size = Math.min(canvasLayout.getWidth(), canvasLayout.getHeight()) / 2;
-    HSuperImageView view = new HSuperImageView(paramString, getActivity(), layerIndex + 1, paramBitmap, paramInt1,
-            viewMap.size(), false, paramInt2, size);
-    addStickerView(view, new File(paramString).getName());
-    if (paramBoolean) {
+    HSuperImageView view = new HSuperImageView(path, getActivity(), layerIndex + 1, bitmap, x,
+            viewMap.size(), false, y, size);
+    addStickerView(view, new File(path).getName());
+    if (select) {
       selectSticker(view);
     }
   }
@@ -803,29 +803,29 @@ public class StickerFragment
 
     private LoadMubanTask() {}
 
-    protected List<BelribexMuban> a(Object... paramVarArgs)
+    protected List<BelribexMuban> a(Object... params)
     {
       return StickerHelper.listMubans(LoliCamApplication.instance);
     }
 
-    protected void a(List<BelribexMuban> paramList)
+    protected void a(List<BelribexMuban> list)
     {
-      List<Object> items = new ArrayList<Object>(paramList);
+      List<Object> items = new ArrayList<Object>(list);
       // the last entry opens the online templates
       items.add(null);
       templateAdapter.setItems(items, true);
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject)
+    protected Object doInBackground(Object[] params)
     {
-      return a(paramArrayOfObject);
+      return a(params);
     }
 
     @Override
-    protected void onPostExecute(Object paramObject)
+    protected void onPostExecute(Object result)
     {
-      a((List<BelribexMuban>) paramObject);
+      a((List<BelribexMuban>) result);
     }
 
     @Override
@@ -845,30 +845,30 @@ public class StickerFragment
 
     private LoadPhotoTask() {}
 
-    protected List<BelribexPhoto> a(Object... paramVarArgs)
+    protected List<BelribexPhoto> a(Object... params)
     {
       return StickerHelper.listStickers(LoliCamApplication.instance);
     }
 
-    protected void a(List<BelribexPhoto> paramList)
+    protected void a(List<BelribexPhoto> list)
     {
-      photoList = paramList;
-      List<Object> items = new ArrayList<Object>(paramList);
+      photoList = list;
+      List<Object> items = new ArrayList<Object>(list);
       // the last entry opens the online stickers
       items.add(null);
       stickerAdapter.setItems(items, true);
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject)
+    protected Object doInBackground(Object[] params)
     {
-      return a(paramArrayOfObject);
+      return a(params);
     }
 
     @Override
-    protected void onPostExecute(Object paramObject)
+    protected void onPostExecute(Object result)
     {
-      a((List<BelribexPhoto>) paramObject);
+      a((List<BelribexPhoto>) result);
     }
 
     @Override
@@ -915,14 +915,14 @@ public class StickerFragment
      * Draws the stickers (the views given) over the photo, mapped from the canvas to the photo's
      * pixels, and saves it as a JPEG of the photo's size.
      */
-    protected String a(Object... paramVarArgs)
+    protected String a(Object... params)
     {
       Bitmap photo = photoBitmap.copy(Bitmap.Config.ARGB_8888, true);
       Canvas canvas = new Canvas(photo);
       Matrix toPhoto = new Matrix();
       photoMatrix.invert(toPhoto);
       Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-      for (Object object : paramVarArgs) {
+      for (Object object : params) {
         HSuperImageView view = (HSuperImageView) object;
         List<Integer> leftTop = view.getLeftAndTop();
         float width = view.getReallyViewWith();
@@ -943,29 +943,29 @@ public class StickerFragment
     /**
      * The stickers are in the photo now: they leave the canvas, and the host takes the photo.
      */
-    protected void a(String paramString)
+    protected void a(String path)
     {
       finished = true;
       for (View view : new ArrayList<>(viewMap.values())) {
         b((HSuperImageView) view);
       }
-      currentPath = paramString;
+      currentPath = path;
       if (callback != null) {
-        callback.onPhotoSelected(paramString);
+        callback.onPhotoSelected(path);
         callback.onClose();
       }
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject)
+    protected Object doInBackground(Object[] params)
     {
-      return a(paramArrayOfObject);
+      return a(params);
     }
 
     @Override
-    protected void onPostExecute(Object paramObject)
+    protected void onPostExecute(Object result)
     {
-      a((String) paramObject);
+      a((String) result);
     }
 
     @Override
@@ -992,9 +992,9 @@ public class StickerFragment
     /**
      * The picture trimmed of its transparent edges and bounded in size (a copy when changed).
      */
-    protected String a(Object... paramVarArgs)
+    protected String a(Object... params)
     {
-      path = (String) paramVarArgs[0];
+      path = (String) params[0];
       List<Object> result = StickerHelper.prepareStickerPhoto(path, null, StickerHelper.STICKER_MAX,
               StickerHelper.STICKER_MAX, StickerHelper.STICKER_MAX);
       resultPath = result == null ? null : (String) result.get(0);
@@ -1005,23 +1005,23 @@ public class StickerFragment
     /**
      * Adds it as a sticker in the middle of the canvas, selected.
      */
-    protected void a(String paramString)
+    protected void a(String stickerPath)
     {
-      if (paramString != null) {
-        StickerFragment.this.a(paramString, bitmap, true, canvasLayout.getWidth() / 2, canvasLayout.getHeight() / 2);
+      if (stickerPath != null) {
+        StickerFragment.this.a(stickerPath, bitmap, true, canvasLayout.getWidth() / 2, canvasLayout.getHeight() / 2);
       }
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject)
+    protected Object doInBackground(Object[] params)
     {
-      return a(paramArrayOfObject);
+      return a(params);
     }
 
     @Override
-    protected void onPostExecute(Object paramObject)
+    protected void onPostExecute(Object result)
     {
-      a((String) paramObject);
+      a((String) result);
     }
 
     @Override
@@ -1046,18 +1046,18 @@ public class StickerFragment
      */
     @Override
     @SuppressLint({"NewApi"})
-    public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-      opacity = paramInt;
+      opacity = progress;
       if (currentStickerView != null) {
-        currentStickerView.setImageAlpBitmap(paramInt);
+        currentStickerView.setImageAlpBitmap(progress);
       }
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar paramSeekBar) {}
+    public void onStartTrackingTouch(SeekBar seekBar) {}
 
     @Override
-    public void onStopTrackingTouch(SeekBar paramSeekBar) {}
+    public void onStopTrackingTouch(SeekBar seekBar) {}
   }
 }

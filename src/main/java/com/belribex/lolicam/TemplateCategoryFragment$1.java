@@ -31,11 +31,11 @@ class TemplateCategoryFragment$1
    * The tapped category becomes the current one and its templates show.
    */
   @Override
-  public void onItemClick(View paramView, int paramInt)
+  public void onItemClick(View view, int position)
   {
-    TemplateCategoryFragment.getCategoryAdapter(fragment).select(paramInt);
+    TemplateCategoryFragment.getCategoryAdapter(fragment).select(position);
     TemplateConfig.ListBean category = (TemplateConfig.ListBean) TemplateCategoryFragment.getCategoryAdapter(fragment)
-            .getItem(paramInt);
+            .getItem(position);
     TemplateCategoryFragment.showCategory(fragment, category.getLszcId(), 1);
   }
 }

@@ -36,7 +36,7 @@ class TemplateCategoryFragment$2$1
    * A zip the dialog downloaded and checked is unpacked and applied (StickerHelper.MubanLoadTask).
    */
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
     File zip = new File(StickerHelper.stickerTempZipDir, template.getId() + ".zip");
     if (zip.exists()) {

@@ -33,10 +33,10 @@ class TemplateCategoryFragment$2
    * zip downloaded.
    */
   @Override
-  public void onItemClick(View paramView, int paramInt)
+  public void onItemClick(View view, int position)
   {
     TemplateInfo.Template template = (TemplateInfo.Template) TemplateCategoryFragment.getTemplateAdapter(fragment)
-            .getItem(paramInt);
+            .getItem(position);
     TemplateLoadingDialog dialog = new TemplateLoadingDialog(fragment.getActivity(), template);
     dialog.setOnDismissListener(new TemplateCategoryFragment$2$1(this, template));
     dialog.show();

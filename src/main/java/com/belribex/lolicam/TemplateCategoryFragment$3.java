@@ -31,23 +31,23 @@ class TemplateCategoryFragment$3
   }
 
   @Override
-  public void a(okhttp3.Call paramCall, Exception paramException, int paramInt)
+  public void a(okhttp3.Call call, Exception exception, int id)
   {
     ApiClient.showNetError(fragment.getActivity());
   }
 
   @Override
-  public void a(Object paramObject, int paramInt)
+  public void a(Object response, int id)
   {
-    a((String) paramObject, paramInt);
+    a((String) response, id);
   }
 
   /**
    * The categories become the tabs; the first one's templates show.
    */
-  public void a(String paramString, int paramInt)
+  public void a(String response, int id)
   {
-    List<TemplateConfig.ListBean> list = JsonParser.parseJson(paramString, TemplateConfig.class).getData().getList();
+    List<TemplateConfig.ListBean> list = JsonParser.parseJson(response, TemplateConfig.class).getData().getList();
     TemplateCategoryFragment.getCategoryAdapter(fragment).setItems(new ArrayList<Object>(list), true);
     if (!list.isEmpty()) {
       TemplateCategoryFragment.showCategory(fragment, list.get(0).getLszcId(), 1);

@@ -33,24 +33,24 @@ class TemplateCategoryFragment$4
   }
 
   @Override
-  public void a(okhttp3.Call paramCall, Exception paramException, int paramInt)
+  public void a(okhttp3.Call call, Exception exception, int id)
   {
     ApiClient.showNetError(fragment.getActivity());
   }
 
   @Override
-  public void a(Object paramObject, int paramInt)
+  public void a(Object response, int id)
   {
-    a((String) paramObject, paramInt);
+    a((String) response, id);
   }
 
   /**
    * The category's templates, kept in selectedCategory; shown if the grid still waits for them
    * and they are the chosen category's.
    */
-  public void a(String paramString, int paramInt)
+  public void a(String response, int id)
   {
-    TemplateInfo info = JsonParser.parseJson(paramString, TemplateInfo.class);
+    TemplateInfo info = JsonParser.parseJson(response, TemplateInfo.class);
     TemplateCategoryFragment.getTemplateInfos(fragment).put(key, info);
     if (TemplateCategoryFragment.isLoading(fragment) && key.equals(TemplateCategoryFragment.getCategory(fragment))) {
       TemplateCategoryFragment.setLoading(fragment, false);

@@ -84,14 +84,14 @@ public class TemplateCategoryFragment
     return paramTemplateCategoryFragment.loading;
   }
 
-  static String getCategory(TemplateCategoryFragment paramTemplateCategoryFragment)
+  static String getCategory(TemplateCategoryFragment fragment)
   {
-    return paramTemplateCategoryFragment.category;
+    return fragment.category;
   }
 
-  static void setLoading(TemplateCategoryFragment paramTemplateCategoryFragment, boolean paramBoolean)
+  static void setLoading(TemplateCategoryFragment fragment, boolean loading)
   {
-    paramTemplateCategoryFragment.loading = paramBoolean;
+    fragment.loading = loading;
   }
 
   private void loadCategories()
@@ -102,31 +102,31 @@ public class TemplateCategoryFragment
   }
 
   /**
-   * Shows the templates of category paramString: the ones kept in selectedCategory, or an empty
-   * grid until page paramInt of them arrives.
+   * Shows the templates of category categoryId: the ones kept in selectedCategory, or an empty
+   * grid until page page of them arrives.
    */
-  private void a(String paramString, int paramInt)
+  private void a(String categoryId, int page)
   {
-    category = paramString;
-    TemplateInfo info = selectedCategory.get(paramString);
+    category = categoryId;
+    TemplateInfo info = selectedCategory.get(categoryId);
     stickerMap.setItems(info == null ? new ArrayList<Object>() : new ArrayList<Object>(info.getData().getList()), true);
     loading = info == null;
     if (loading) {
       Map<String, String> params = ApiClient.signedParams();
-      params.put("lszcId", paramString);
-      params.put("page", String.valueOf(paramInt));
+      params.put("lszcId", categoryId);
+      params.put("page", String.valueOf(page));
       ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getTemplateList.php", params,
-              new TemplateCategoryFragment$4(this, paramString));
+              new TemplateCategoryFragment$4(this, categoryId));
     }
   }
 
   private native void b();
 
-  private void initLayout(View paramView)
+  private void initLayout(View view)
   {
-    categoryList = paramView.findViewById(R.id.online_categories);
-    stickerList = paramView.findViewById(R.id.online_items);
-    paramView.findViewById(R.id.online_close).setOnClickListener(this);
+    categoryList = view.findViewById(R.id.online_categories);
+    stickerList = view.findViewById(R.id.online_items);
+    view.findViewById(R.id.online_close).setOnClickListener(this);
   }
 
   /**
@@ -144,9 +144,9 @@ public class TemplateCategoryFragment
    */
   @Override
   @Nullable
-  public View onCreateView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
   {
-    View view = paramLayoutInflater.inflate(R.layout.fragment_online, paramViewGroup, false);
+    View view = inflater.inflate(R.layout.fragment_online, container, false);
     initLayout(view);
     categoryAdapter = new ItemTextAdapter(getActivity());
     categoryAdapter.setOnItemClickListener(new TemplateCategoryFragment$1(this));
@@ -162,7 +162,7 @@ public class TemplateCategoryFragment
   }
 
   @Override
-  public void updateLocale(Locale paramLocale)
+  public void updateLocale(Locale locale)
   {
     ((TextView) getView().findViewById(R.id.online_close)).setText(R.string.online_close);
   }
@@ -171,9 +171,9 @@ public class TemplateCategoryFragment
    * Shown again after the categories failed to load: they load again.
    */
   @Override
-  public void onHiddenChanged(boolean paramBoolean)
+  public void onHiddenChanged(boolean hidden)
   {
-    if (!paramBoolean && categoryAdapter.getItemCount() == 0) {
+    if (!hidden && categoryAdapter.getItemCount() == 0) {
       loadCategories();
     }
   }
@@ -182,7 +182,7 @@ public class TemplateCategoryFragment
    * Close: the sticker panel hides this.
    */
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     ((StickerFragment) getParentFragment()).b(false);
   }
