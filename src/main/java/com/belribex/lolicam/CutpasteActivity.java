@@ -116,8 +116,8 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         return data;
     }
 
-    static void openTab(CutpasteActivity activity, int i) {
-        activity.openTab(i);
+    static void openTab(CutpasteActivity activity, int index) {
+        activity.openTab(index);
     }
 
     static void showEditedBitmap(CutpasteActivity activity, Bitmap bitmap) {
@@ -145,12 +145,12 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         return bitmap;
     }
 
-    static void setIntensity(CutpasteActivity activity, float f) {
-        activity.setIntensity(f);
+    static void setIntensity(CutpasteActivity activity, float value) {
+        activity.setIntensity(value);
     }
 
-    static void setAdjustMode(CutpasteActivity activity, int i) {
-        activity.setAdjustMode(i);
+    static void setAdjustMode(CutpasteActivity activity, int mode) {
+        activity.setAdjustMode(mode);
     }
 
     /**

@@ -143,12 +143,12 @@ public class SettingActivity extends BaseActivity {
     /**
      * Shows (true) or hides the language page over the list.
      */
-    public void c(boolean z) {
+    public void c(boolean show) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (z && languageFragment == null) {
+        if (show && languageFragment == null) {
             languageFragment = new LanguageSetFragment();
             transaction.add(R.id.languageLayout, languageFragment);
-        } else if (z) {
+        } else if (show) {
             transaction.show(languageFragment);
         } else {
             transaction.hide(languageFragment);

@@ -241,35 +241,35 @@ public class SharePhotoFragment extends BaseFragment {
                 .setCallback(shareListener).share();
     }
 
-    private void shareToWechat(String str) {
-        share(SHARE_MEDIA.WEIXIN, str);
+    private void shareToWechat(String path) {
+        share(SHARE_MEDIA.WEIXIN, path);
     }
 
-    private void shareToMoments(String str) {
-        share(SHARE_MEDIA.WEIXIN_CIRCLE, str);
+    private void shareToMoments(String path) {
+        share(SHARE_MEDIA.WEIXIN_CIRCLE, path);
     }
 
-    private void shareToQq(String str) {
-        share(SHARE_MEDIA.QQ, str);
+    private void shareToQq(String path) {
+        share(SHARE_MEDIA.QQ, path);
     }
 
-    private void shareToQzone(String str) {
-        share(SHARE_MEDIA.QZONE, str);
+    private void shareToQzone(String path) {
+        share(SHARE_MEDIA.QZONE, path);
     }
 
-    private void shareToWeibo(String str) {
-        share(SHARE_MEDIA.SINA, str);
+    private void shareToWeibo(String path) {
+        share(SHARE_MEDIA.SINA, path);
     }
 
     /**
      * The saved photo to share: shows it and its path.
      */
-    public void setSharePhoto(String str) {
-        shareUrl = str;
+    public void setSharePhoto(String path) {
+        shareUrl = path;
         if (previewImage != null) {
-            Bitmap preview = ImageUtils.decodeBitmap(str, 4);
+            Bitmap preview = ImageUtils.decodeBitmap(path, 4);
             previewImage.setImageBitmap(preview);
-            descView.setText(str);
+            descView.setText(path);
         }
     }
 

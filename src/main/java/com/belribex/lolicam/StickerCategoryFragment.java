@@ -101,8 +101,8 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
      * Shown again after the categories failed to load: they load again.
      */
     @Override
-    public void onHiddenChanged(boolean z) {
-        if (!z && categoryAdapter.getItemCount() == 0) {
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden && categoryAdapter.getItemCount() == 0) {
             loadCategories();
         }
     }
@@ -116,25 +116,25 @@ public class StickerCategoryFragment extends BaseFragment implements View.OnClic
     private native void b();
 
     /**
-     * Page i of the stickers of category str.
+     * One page of the stickers of a category.
      */
-    private void loadStickers(String str, int i) {
+    private void loadStickers(String categoryId, int page) {
         loading = true;
         Map<String, String> params = ApiClient.signedParams();
-        params.put("lscId", str);
-        params.put("page", String.valueOf(i));
+        params.put("lscId", categoryId);
+        params.put("page", String.valueOf(page));
         ApiClient.postRequest(ApiClient.BASE_URL + "lolicam/getStickerList.php", params,
-                new StickerCategoryFragment$4(this, str));
+                new StickerCategoryFragment$4(this, categoryId));
     }
 
     /**
      * Shows the category's stickers: from stickerMap, or an empty grid until they arrive.
      */
-    private void d(String str) {
-        selectedCategory = str;
-        stickerList.setAdapter(stickerMap.get(str));
-        if (!stickerMap.containsKey(str)) {
-            loadStickers(str, 1);
+    private void d(String categoryId) {
+        selectedCategory = categoryId;
+        stickerList.setAdapter(stickerMap.get(categoryId));
+        if (!stickerMap.containsKey(categoryId)) {
+            loadStickers(categoryId, 1);
         }
     }
 

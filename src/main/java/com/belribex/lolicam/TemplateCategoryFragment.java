@@ -103,7 +103,7 @@ public class TemplateCategoryFragment
 
   /**
    * Shows the templates of category categoryId: the ones kept in selectedCategory, or an empty
-   * grid until page page of them arrives.
+   * grid until that page of them arrives.
    */
   private void a(String categoryId, int page)
   {
