@@ -43,9 +43,9 @@ public class EglCompat {
    */
   public void release() {
     if (egl14 != null) {
-      egl14.b();
+      egl14.release();
     } else {
-      egl10.b();
+      egl10.release();
     }
   }
 
@@ -55,7 +55,7 @@ public class EglCompat {
    * An offscreen (pbuffer) surface of the given size.
    */
   public Object createPbufferSurface(int width, int height) {
-    return egl14 != null ? egl14.a(width, height) : egl10.a(width, height);
+    return egl14 != null ? egl14.createPbufferSurface(width, height) : egl10.createPbufferSurface(width, height);
   }
 
   public native int a();
@@ -64,16 +64,16 @@ public class EglCompat {
    * Makes the context current on the draw and read surfaces; null detaches it.
    */
   public boolean makeCurrent(Object drawSurface, Object readSurface) {
-    return egl14 != null ? egl14.a((EGLSurface) drawSurface, (EGLSurface) readSurface)
-            : egl10.a((javax.microedition.khronos.egl.EGLSurface) drawSurface,
+    return egl14 != null ? egl14.makeCurrent((EGLSurface) drawSurface, (EGLSurface) readSurface)
+            : egl10.makeCurrent((javax.microedition.khronos.egl.EGLSurface) drawSurface,
             (javax.microedition.khronos.egl.EGLSurface) readSurface);
   }
 
   public void destroySurface(Object surface) {
     if (egl14 != null) {
-      egl14.b((EGLSurface) surface);
+      egl14.destroySurface((EGLSurface) surface);
     } else {
-      egl10.b((javax.microedition.khronos.egl.EGLSurface) surface);
+      egl10.destroySurface((javax.microedition.khronos.egl.EGLSurface) surface);
     }
   }
 
@@ -84,16 +84,16 @@ public class EglCompat {
    */
   public Object chooseConfig(int version, int redSize, int greenSize,
                          int blueSize, int alphaSize, int depthSize, int stencilSize) {
-    return egl14 != null ? egl14.a(version, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize)
-            : egl10.a(version, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize);
+    return egl14 != null ? egl14.chooseConfig(version, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize)
+            : egl10.chooseConfig(version, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize);
   }
 
   /**
    * Swaps the surface's buffers; returns the EGL error code (EGL_SUCCESS when done).
    */
   public int swapBuffers(Object surface) {
-    return egl14 != null ? egl14.a((EGLSurface) surface)
-            : egl10.a((javax.microedition.khronos.egl.EGLSurface) surface);
+    return egl14 != null ? egl14.swapBuffers((EGLSurface) surface)
+            : egl10.swapBuffers((javax.microedition.khronos.egl.EGLSurface) surface);
   }
 
   @Override
@@ -103,8 +103,8 @@ public class EglCompat {
    * Creates the context (sharing with shareContext when it is not null) for the chosen config.
    */
   public Object createContext(Object shareContext) {
-    return egl14 != null ? egl14.a((EGLContext) shareContext)
-            : egl10.a((javax.microedition.khronos.egl.EGLContext) shareContext);
+    return egl14 != null ? egl14.createContext((EGLContext) shareContext)
+            : egl10.createContext((javax.microedition.khronos.egl.EGLContext) shareContext);
   }
 
   public native void a(Object window, long time);
@@ -151,9 +151,9 @@ public class EglCompat {
       Log.w(TAG, "EGLContext.getEGL(): " + egl);
     }
 
-    public void b() {
+    public void release() {
       if (display != EGL10.EGL_NO_DISPLAY) {
-        a(null, null);
+        makeCurrent(null, null);
         if (context != EGL10.EGL_NO_CONTEXT) {
           egl.eglDestroyContext(display, context);
         }
@@ -166,7 +166,7 @@ public class EglCompat {
 
     public native int a();
 
-    public javax.microedition.khronos.egl.EGLContext a(javax.microedition.khronos.egl.EGLContext sharedContext) {
+    public javax.microedition.khronos.egl.EGLContext createContext(javax.microedition.khronos.egl.EGLContext sharedContext) {
       int[] attribs = {EGL_CONTEXT_CLIENT_VERSION, clientVersion, EGL10.EGL_NONE};
       context = egl.eglCreateContext(display, config,
               sharedContext == null ? EGL10.EGL_NO_CONTEXT : sharedContext, attribs);
@@ -175,7 +175,7 @@ public class EglCompat {
 
     public native javax.microedition.khronos.egl.EGLSurface a(Object surface);
 
-    public boolean a(javax.microedition.khronos.egl.EGLSurface drawSurface,
+    public boolean makeCurrent(javax.microedition.khronos.egl.EGLSurface drawSurface,
                             javax.microedition.khronos.egl.EGLSurface readSurface) {
       if (drawSurface == null) {
         return egl.eglMakeCurrent(display, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
@@ -183,17 +183,17 @@ public class EglCompat {
       return egl.eglMakeCurrent(display, drawSurface, readSurface, context);
     }
 
-    public int a(javax.microedition.khronos.egl.EGLSurface surface) {
+    public int swapBuffers(javax.microedition.khronos.egl.EGLSurface surface) {
       return egl.eglSwapBuffers(display, surface) ? EGL10.EGL_SUCCESS : egl.eglGetError();
     }
 
-    public void b(javax.microedition.khronos.egl.EGLSurface surface) {
+    public void destroySurface(javax.microedition.khronos.egl.EGLSurface surface) {
       egl.eglDestroySurface(display, surface);
     }
 
     public native javax.microedition.khronos.egl.EGLConfig a(int version);
 
-    public javax.microedition.khronos.egl.EGLSurface a(int width, int height) {
+    public javax.microedition.khronos.egl.EGLSurface createPbufferSurface(int width, int height) {
       int[] attribs = {EGL10.EGL_WIDTH, width, EGL10.EGL_HEIGHT, height, EGL10.EGL_NONE};
       return egl.eglCreatePbufferSurface(display, config, attribs);
     }
@@ -208,7 +208,7 @@ public class EglCompat {
     /**
      * Opens and initialises the default display once.
      */
-    private void c() {
+    private void openDisplay() {
       if (display == EGL10.EGL_NO_DISPLAY) {
         display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         egl.eglInitialize(display, new int[2]);
@@ -219,11 +219,11 @@ public class EglCompat {
 
     private native void e();
 
-    public javax.microedition.khronos.egl.EGLConfig a(int version, int redSize, int greenSize, int blueSize,
+    public javax.microedition.khronos.egl.EGLConfig chooseConfig(int version, int redSize, int greenSize, int blueSize,
                                                              int alphaSize, int depthSize, int stencilSize) {
-      c();
+      openDisplay();
       clientVersion = version;
-      config = a(version, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize, false);
+      config = chooseConfig(version, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize, false);
       return config;
     }
 
@@ -231,15 +231,15 @@ public class EglCompat {
      * The extra recordable flag changes which attribute list is asked for, unlike the public
      * overload.
      */
-    private javax.microedition.khronos.egl.EGLConfig a(int version, int redSize, int greenSize, int blueSize,
+    private javax.microedition.khronos.egl.EGLConfig chooseConfig(int version, int redSize, int greenSize, int blueSize,
                                                               int alphaSize, int depthSize, int stencilSize,
                                                               boolean recordable) {
-      javax.microedition.khronos.egl.EGLConfig[] configs = a(b(version, redSize, greenSize, blueSize, alphaSize,
+      javax.microedition.khronos.egl.EGLConfig[] configs = findConfigs(configAttribs(version, redSize, greenSize, blueSize, alphaSize,
               depthSize, stencilSize, recordable));
-      return configs == null ? null : a(configs, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize);
+      return configs == null ? null : pickConfig(configs, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize);
     }
 
-    private javax.microedition.khronos.egl.EGLConfig[] a(int[] attribList) {
+    private javax.microedition.khronos.egl.EGLConfig[] findConfigs(int[] attribList) {
       int[] count = new int[1];
       if (!egl.eglChooseConfig(display, attribList, null, 0, count) || count[0] <= 0) {
         return null;
@@ -251,20 +251,20 @@ public class EglCompat {
     /**
      * The first config with exactly the colour sizes asked for and at least the depth and stencil.
      */
-    private javax.microedition.khronos.egl.EGLConfig a(javax.microedition.khronos.egl.EGLConfig[] configs,
+    private javax.microedition.khronos.egl.EGLConfig pickConfig(javax.microedition.khronos.egl.EGLConfig[] configs,
                                                               int redSize, int greenSize, int blueSize,
                                                               int alphaSize, int depthSize, int stencilSize) {
       for (javax.microedition.khronos.egl.EGLConfig c : configs) {
-        if (c != null && a(c, EGL10.EGL_DEPTH_SIZE, 0) >= depthSize && a(c, EGL10.EGL_STENCIL_SIZE, 0) >= stencilSize
-                && a(c, EGL10.EGL_RED_SIZE, 0) == redSize && a(c, EGL10.EGL_GREEN_SIZE, 0) == greenSize
-                && a(c, EGL10.EGL_BLUE_SIZE, 0) == blueSize && a(c, EGL10.EGL_ALPHA_SIZE, 0) == alphaSize) {
+        if (c != null && getConfigAttrib(c, EGL10.EGL_DEPTH_SIZE, 0) >= depthSize && getConfigAttrib(c, EGL10.EGL_STENCIL_SIZE, 0) >= stencilSize
+                && getConfigAttrib(c, EGL10.EGL_RED_SIZE, 0) == redSize && getConfigAttrib(c, EGL10.EGL_GREEN_SIZE, 0) == greenSize
+                && getConfigAttrib(c, EGL10.EGL_BLUE_SIZE, 0) == blueSize && getConfigAttrib(c, EGL10.EGL_ALPHA_SIZE, 0) == alphaSize) {
           return c;
         }
       }
       return configs[0];
     }
 
-    private int[] b(int version, int redSize, int greenSize, int blueSize, int alphaSize, int depthSize,
+    private int[] configAttribs(int version, int redSize, int greenSize, int blueSize, int alphaSize, int depthSize,
                            int stencilSize, boolean recordable) {
       return new int[]{EGL10.EGL_RED_SIZE, redSize, EGL10.EGL_GREEN_SIZE, greenSize, EGL10.EGL_BLUE_SIZE, blueSize,
               EGL10.EGL_ALPHA_SIZE, alphaSize, EGL10.EGL_DEPTH_SIZE, depthSize, EGL10.EGL_STENCIL_SIZE, stencilSize,
@@ -273,7 +273,7 @@ public class EglCompat {
               recordable ? EGL_RECORDABLE_ANDROID : EGL10.EGL_NONE, 1, EGL10.EGL_NONE};
     }
 
-    private int a(javax.microedition.khronos.egl.EGLConfig config, int attribute, int defaultValue) {
+    private int getConfigAttrib(javax.microedition.khronos.egl.EGLConfig config, int attribute, int defaultValue) {
       int[] value = new int[1];
       return egl.eglGetConfigAttrib(display, config, attribute, value) ? value[0] : defaultValue;
     }
@@ -319,25 +319,25 @@ public class EglCompat {
     public Egl14Impl() {
     }
 
-    public native void b();
+    public native void release();
 
     public native EGLConfig a(int version);
 
-    public native EGLContext a(EGLContext sharedContext);
+    public native EGLContext createContext(EGLContext sharedContext);
 
     public native EGLSurface a(Object surface);
 
     public native int a();
 
-    public native boolean a(EGLSurface drawSurface, EGLSurface readSurface);
+    public native boolean makeCurrent(EGLSurface drawSurface, EGLSurface readSurface);
 
-    public native int a(EGLSurface surface);
+    public native int swapBuffers(EGLSurface surface);
 
-    public native void b(EGLSurface surface);
+    public native void destroySurface(EGLSurface surface);
 
-    public native EGLSurface a(int width, int height);
+    public native EGLSurface createPbufferSurface(int width, int height);
 
-    public native EGLConfig a(int version, int redSize, int greenSize, int blueSize, int alphaSize, int depthSize,
+    public native EGLConfig chooseConfig(int version, int redSize, int greenSize, int blueSize, int alphaSize, int depthSize,
                               int stencilSize);
 
     /**
@@ -352,7 +352,7 @@ public class EglCompat {
     @Override
     protected native void finalize() throws Throwable;
 
-    private native void c();
+    private native void openDisplay();
 
     public native Object a(String name, long handle);
 
@@ -360,18 +360,18 @@ public class EglCompat {
 
     private native void e();
 
-    private native EGLConfig a(int version, int redSize, int greenSize, int blueSize, int alphaSize,
+    private native EGLConfig chooseConfig(int version, int redSize, int greenSize, int blueSize, int alphaSize,
                                int depthSize, int stencilSize, boolean recordable);
 
-    private native EGLConfig[] a(int[] attribList);
+    private native EGLConfig[] findConfigs(int[] attribList);
 
-    private native EGLConfig a(EGLConfig[] configs, int redSize, int greenSize, int blueSize, int alphaSize,
+    private native EGLConfig pickConfig(EGLConfig[] configs, int redSize, int greenSize, int blueSize, int alphaSize,
                                int depthSize, int stencilSize);
 
-    private native int[] b(int version, int redSize, int greenSize, int blueSize, int alphaSize, int depthSize,
+    private native int[] configAttribs(int version, int redSize, int greenSize, int blueSize, int alphaSize, int depthSize,
                            int stencilSize, boolean recordable);
 
-    private native int a(EGLConfig config, int attribute, int defaultValue);
+    private native int getConfigAttrib(EGLConfig config, int attribute, int defaultValue);
 
     private native int b(int attribute, int defaultValue);
 
