@@ -49,7 +49,7 @@ public class FrameBitmapSource implements FrameSource {
   //子图在原图中的高度
   private int frameHeight;
   //雪碧图信息列表，对应每一个子图信息
-  private int[] frameIndices;
+  private int[] frameDurations;
   //子图对应的描述
   private String sourceDescription;
   //位图区域解码器
@@ -62,11 +62,11 @@ public class FrameBitmapSource implements FrameSource {
    *
    * @param frameWidth   子图的宽度
    * @param frameHeight  子图的高度
-   * @param frameIndices 子图的信息列表
+   * @param frameDurations 子图的信息列表
    */
-  public FrameBitmapSource(Bitmap drawableSheet, int frameWidth, int frameHeight, int[] frameIndices) {
+  public FrameBitmapSource(Bitmap drawableSheet, int frameWidth, int frameHeight, int[] frameDurations) {
     // Bitmap path: no region decoder and no decode options are passed, only the sheet itself.
-    initSheet(null, drawableSheet, frameWidth, frameHeight, frameIndices, null);
+    initSheet(null, drawableSheet, frameWidth, frameHeight, frameDurations, null);
     this.sourceDescription = "SpriteSheetImage#Bitmap@" + Integer.toHexString(drawableSheet.hashCode());
   }
 
@@ -75,17 +75,17 @@ public class FrameBitmapSource implements FrameSource {
    *
    * @param frameWidth   子图的宽度
    * @param frameHeight  子图的高度
-   * @param frameIndices 子图的信息列表
+   * @param frameDurations 子图的信息列表
    * @param opts         加载参数
    */
   public FrameBitmapSource(File drawableSheetFile, int frameWidth, int frameHeight,
-      int[] frameIndices, BitmapFactory.Options opts) {
+      int[] frameDurations, BitmapFactory.Options opts) {
     // On IOException the decoder stays null and initSheet still runs with it.
     BitmapRegionDecoder decoder = null;
     try {
       decoder = BitmapRegionDecoder.newInstance(drawableSheetFile.getPath(), false);
     } catch (IOException e) { /* ignore */ }
-    initSheet(decoder, null, frameWidth, frameHeight, frameIndices, opts);
+    initSheet(decoder, null, frameWidth, frameHeight, frameDurations, opts);
     this.sourceDescription = "SpriteSheetImage#File@" + drawableSheetFile.getAbsolutePath();
   }
 
@@ -94,14 +94,14 @@ public class FrameBitmapSource implements FrameSource {
    *
    * @param frameWidth   子图的宽度
    * @param frameHeight  子图的高度
-   * @param frameIndices 子图的信息列表
+   * @param frameDurations 子图的信息列表
    * @param opts         加载参数
    */
   public FrameBitmapSource(Resources resources, @DrawableRes @RawRes int resId,
-      int frameWidth, int frameHeight, int[] frameIndices, BitmapFactory.Options opts) {
+      int frameWidth, int frameHeight, int[] frameDurations, BitmapFactory.Options opts) {
     // The InputStream constructor sets a description first; the resource form below then replaces
     // it.
-    this(resources.openRawResource(resId), frameWidth, frameHeight, frameIndices, opts);
+    this(resources.openRawResource(resId), frameWidth, frameHeight, frameDurations, opts);
     this.sourceDescription =
         "SpriteSheetImage#res/" + resources.getResourceTypeName(resId) + "@" + resId;
   }
@@ -111,16 +111,16 @@ public class FrameBitmapSource implements FrameSource {
    *
    * @param frameWidth   子图的宽度
    * @param frameHeight  子图的高度
-   * @param frameIndices 子图的信息列表
+   * @param frameDurations 子图的信息列表
    * @param opts         加载参数
    */
   public FrameBitmapSource(InputStream inputStream, int frameWidth, int frameHeight,
-      int[] frameIndices, BitmapFactory.Options opts) {
+      int[] frameDurations, BitmapFactory.Options opts) {
     BitmapRegionDecoder decoder = null;
     try {
       decoder = BitmapRegionDecoder.newInstance(inputStream, false);
     } catch (IOException e) { /* ignore */ }
-    initSheet(decoder, null, frameWidth, frameHeight, frameIndices, opts);
+    initSheet(decoder, null, frameWidth, frameHeight, frameDurations, opts);
     this.sourceDescription = "SpriteSheetImage#InputStream@" + Integer.toHexString(inputStream.hashCode());
   }
 
@@ -129,18 +129,18 @@ public class FrameBitmapSource implements FrameSource {
    *
    * @param frameWidth   子图的宽度
    * @param frameHeight  子图的高度
-   * @param frameIndices 子图的信息列表
+   * @param frameDurations 子图的信息列表
    * @param opts         加载参数
    */
   public FrameBitmapSource(byte[] drawableSheetBuffer, int frameWidth, int frameHeight,
-      int[] frameIndices, BitmapFactory.Options opts) {
+      int[] frameDurations, BitmapFactory.Options opts) {
     BitmapRegionDecoder decoder = null;
     try {
       // The whole buffer is used from offset 0. A null buffer throws NullPointerException from
       // .length, which the IOException catch does not handle.
       decoder = BitmapRegionDecoder.newInstance(drawableSheetBuffer, 0, drawableSheetBuffer.length, false);
     } catch (IOException e) { /* ignore */ }
-    initSheet(decoder, null, frameWidth, frameHeight, frameIndices, opts);
+    initSheet(decoder, null, frameWidth, frameHeight, frameDurations, opts);
     // Unlike the other sources, this description carries no identity of the buffer.
     this.sourceDescription = "SpriteSheetImage#byte[]";
   }
@@ -150,11 +150,11 @@ public class FrameBitmapSource implements FrameSource {
    *
    * @param frameWidth   子图的宽度
    * @param frameHeight  子图的高度
-   * @param frameIndices 子图的信息列表
+   * @param frameDurations 子图的信息列表
    * @param opts         加载参数
    */
   public FrameBitmapSource(AssetManager assetManager, String assetName,
-      int frameWidth, int frameHeight, int[] frameIndices, BitmapFactory.Options opts) {
+      int frameWidth, int frameHeight, int[] frameDurations, BitmapFactory.Options opts) {
     BitmapRegionDecoder decoder = null;
     InputStream is = null;
     try {
@@ -170,7 +170,7 @@ public class FrameBitmapSource implements FrameSource {
         }
       } catch (Exception e) { /* ignore */ }
     }
-    initSheet(decoder, null, frameWidth, frameHeight, frameIndices, opts);
+    initSheet(decoder, null, frameWidth, frameHeight, frameDurations, opts);
     this.sourceDescription = "SpriteSheetImage#Asset@" + assetName;
   }
 
@@ -179,16 +179,16 @@ public class FrameBitmapSource implements FrameSource {
    *
    * @param frameWidth   子图的宽度
    * @param frameHeight  子图的高度
-   * @param frameIndices 子图的信息列表
+   * @param frameDurations 子图的信息列表
    * @param opts         加载参数
    */
   public FrameBitmapSource(FileDescriptor fileDescriptor, int frameWidth, int frameHeight,
-      int[] frameIndices, BitmapFactory.Options opts) {
+      int[] frameDurations, BitmapFactory.Options opts) {
     BitmapRegionDecoder decoder = null;
     try {
       decoder = BitmapRegionDecoder.newInstance(fileDescriptor, false);
     } catch (IOException e) { /* ignore */ }
-    initSheet(decoder, null, frameWidth, frameHeight, frameIndices, opts);
+    initSheet(decoder, null, frameWidth, frameHeight, frameDurations, opts);
     this.sourceDescription = "SpriteSheetImage#FileDescriptor@" + Integer.toHexString(fileDescriptor.hashCode());
   }
 
@@ -198,17 +198,17 @@ public class FrameBitmapSource implements FrameSource {
    */
   private void initSheet(BitmapRegionDecoder sheetDecoder, Bitmap drawableSheet,
       int frameWidth, int frameHeight,
-      int[] frameIndices, @Nullable BitmapFactory.Options opts) {
+      int[] frameDurations, @Nullable BitmapFactory.Options opts) {
     this.decoder = sheetDecoder;
     this.sheetBitmap = drawableSheet;
     this.frameWidth = frameWidth;
     this.frameHeight = frameHeight;
-    this.frameIndices = frameIndices;
+    this.frameDurations = frameDurations;
     this.decodeOptions = opts;
     // frames run left to right, then row by row
     columns = (decoder != null ? decoder.getWidth() : sheetBitmap.getWidth()) / frameWidth;
-    rows = (frameIndices.length + columns - 1) / columns;
-    frameBounds = new Rect[frameIndices.length];
+    rows = (frameDurations.length + columns - 1) / columns;
+    frameBounds = new Rect[frameDurations.length];
     for (int i = 0; i < frameBounds.length; i++) {
       int left = i % columns * frameWidth;
       int top = i / columns * frameHeight;
@@ -222,16 +222,16 @@ public class FrameBitmapSource implements FrameSource {
   public Frame getFrame(int index) {
     Rect rect = frameBounds[index];
     if (decoder == null) {
-      return new SpriteFrame(index, rect.left, rect.top, frameIndices[index], sheetBitmap, rect);
+      return new SpriteFrame(index, rect.left, rect.top, frameDurations[index], sheetBitmap, rect);
     }
     cachedBitmap = decoder.decodeRegion(rect, decodeOptions);
-    return new SpriteFrame(index, rect.left, rect.top, frameIndices[index], cachedBitmap,
+    return new SpriteFrame(index, rect.left, rect.top, frameDurations[index], cachedBitmap,
         new Rect(0, 0, frameWidth, frameHeight));
   }
 
   @Override
   public int getFrameCount() {
-    return frameIndices.length;
+    return frameDurations.length;
   }
 
   @Override
