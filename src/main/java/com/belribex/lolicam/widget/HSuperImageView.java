@@ -129,12 +129,12 @@ public class HSuperImageView extends View {
     private float lastX;
     private float lastY;
     /**
-     * These private padding fields are separate from the View's own padding set through
+     * The centre and size of the first placement (see setup), not the View's padding set through
      * setPadding; they stay 0 unless a programmatic constructor supplies them.
      */
-    private int paddingLeft;
-    private int paddingRight;
-    private int paddingTop;
+    private int centerX;
+    private int initialSize;
+    private int centerY;
     /**
      * The scale limits stay 0 unless the sixteen-argument constructor supplies them.
      */
@@ -189,9 +189,9 @@ public class HSuperImageView extends View {
         this.midPoint = new PointF();
         this.startMidPoint = new PointF();
         this.lastMidPoint = new PointF();
-        this.paddingLeft = 0;
-        this.paddingTop = 0;
-        this.paddingRight = 0;
+        this.centerX = 0;
+        this.centerY = 0;
+        this.initialSize = 0;
         this.minScaleLimit = 0.0F;
         this.scaleBase = 0.0F;
         this.maxScaleLimit = 0.0F;
@@ -249,9 +249,9 @@ public class HSuperImageView extends View {
         this.midPoint = new PointF();
         this.startMidPoint = new PointF();
         this.lastMidPoint = new PointF();
-        this.paddingLeft = 0;
-        this.paddingTop = 0;
-        this.paddingRight = 0;
+        this.centerX = 0;
+        this.centerY = 0;
+        this.initialSize = 0;
         this.minScaleLimit = 0.0F;
         this.scaleBase = 0.0F;
         this.maxScaleLimit = 0.0F;
@@ -297,7 +297,7 @@ public class HSuperImageView extends View {
      * Programmatic constructor. scale becomes both scaleBase and initialScale, and bitmapAlpha
      * replaces the default imageAlpha of 100.
      */
-    public HSuperImageView(String fileName, Context context, int id, Bitmap mainBitmap, int paddingLeft, int paddingTop, int paddingRight, float minScale, float scale, float maxScale, float minOffsetX, float minOffsetY, boolean isAnimating, int bitmapAlpha, boolean bitmapReady, boolean enabled) {
+    public HSuperImageView(String fileName, Context context, int id, Bitmap mainBitmap, int centerX, int centerY, int initialSize, float minScale, float scale, float maxScale, float minOffsetX, float minOffsetY, boolean isAnimating, int bitmapAlpha, boolean bitmapReady, boolean enabled) {
         super(context);
         this.enabled = true;
         this.scaleEnabled = false;
@@ -310,9 +310,9 @@ public class HSuperImageView extends View {
         this.midPoint = new PointF();
         this.startMidPoint = new PointF();
         this.lastMidPoint = new PointF();
-        this.paddingLeft = 0;
-        this.paddingTop = 0;
-        this.paddingRight = 0;
+        this.centerX = 0;
+        this.centerY = 0;
+        this.initialSize = 0;
         this.minScaleLimit = 0.0F;
         this.scaleBase = 0.0F;
         this.maxScaleLimit = 0.0F;
@@ -357,9 +357,9 @@ public class HSuperImageView extends View {
         this.strokePaint.setStyle(Paint.Style.FILL);
         this.id = id;
         this.bitmap = mainBitmap;
-        this.paddingLeft = paddingLeft;
-        this.paddingTop = paddingTop;
-        this.paddingRight = paddingRight;
+        this.centerX = centerX;
+        this.centerY = centerY;
+        this.initialSize = initialSize;
         this.minScaleLimit = minScale;
         this.scaleBase = scale;
         this.maxScaleLimit = maxScale;
@@ -374,9 +374,9 @@ public class HSuperImageView extends View {
     }
 
     /**
-     * Note the parameter order: imageIndex and tiled sit between paddingLeft and paddingTop.
+     * Note the parameter order: imageIndex and tiled sit between centerX and centerY.
      */
-    public HSuperImageView(String fileName, Context context, int id, Bitmap mainBitmap, int paddingLeft, int imageIndex, boolean tiled, int paddingTop, int paddingRight) {
+    public HSuperImageView(String fileName, Context context, int id, Bitmap mainBitmap, int centerX, int imageIndex, boolean tiled, int centerY, int initialSize) {
         super(context);
         this.enabled = true;
         this.scaleEnabled = false;
@@ -389,9 +389,9 @@ public class HSuperImageView extends View {
         this.midPoint = new PointF();
         this.startMidPoint = new PointF();
         this.lastMidPoint = new PointF();
-        this.paddingLeft = 0;
-        this.paddingTop = 0;
-        this.paddingRight = 0;
+        this.centerX = 0;
+        this.centerY = 0;
+        this.initialSize = 0;
         this.minScaleLimit = 0.0F;
         this.scaleBase = 0.0F;
         this.maxScaleLimit = 0.0F;
@@ -432,14 +432,14 @@ public class HSuperImageView extends View {
         this.strokePaint.setStyle(Paint.Style.FILL);
         this.id = id;
         this.bitmap = mainBitmap;
-        // With a null bitmap, the padding, imageIndex and tiled keep their defaults, and neither
+        // With a null bitmap, the centre, size, imageIndex and tiled keep their defaults, and neither
         // init nor setup runs.
         if (this.bitmap != null) {
-            this.paddingLeft = paddingLeft;
+            this.centerX = centerX;
             this.imageIndex = imageIndex;
             this.tiled = tiled;
-            this.paddingTop = paddingTop;
-            this.paddingRight = paddingRight;
+            this.centerY = centerY;
+            this.initialSize = initialSize;
             this.init(context);
             this.setup();
         }
@@ -561,15 +561,15 @@ public class HSuperImageView extends View {
     public native String formatPair(double first, double second);
 
     /**
-     * First placement: the bitmap at scaleBase, or else with its longer side paddingRight long,
-     * centred on (paddingLeft, paddingTop). resetPosition returns to it.
+     * First placement: the bitmap at scaleBase, or else with its longer side initialSize long,
+     * centred on (centerX, centerY). resetPosition returns to it.
      */
     public void setup() {
         drawMatrix.reset();
         if (bitmap != null) {
-            float scale = scaleBase > 0 ? scaleBase : (float) paddingRight / Math.max(bitmap.getWidth(), bitmap.getHeight());
+            float scale = scaleBase > 0 ? scaleBase : (float) initialSize / Math.max(bitmap.getWidth(), bitmap.getHeight());
             drawMatrix.postScale(scale, scale);
-            drawMatrix.postTranslate(paddingLeft - bitmap.getWidth() * scale / 2, paddingTop - bitmap.getHeight() * scale / 2);
+            drawMatrix.postTranslate(centerX - bitmap.getWidth() * scale / 2, centerY - bitmap.getHeight() * scale / 2);
             initialScale = scale;
         }
         tempMatrix.set(drawMatrix);
