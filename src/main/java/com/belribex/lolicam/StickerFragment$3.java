@@ -32,6 +32,6 @@ class StickerFragment$3
   @Override
   public void onClick(View paramView)
   {
-    StickerHelper.startStickerTask(StickerFragment.access$3700(fragment), null);
+    StickerHelper.startStickerTask(StickerFragment.getCurrentPath(fragment), null);
   }
 }

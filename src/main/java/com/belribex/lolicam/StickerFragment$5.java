@@ -32,7 +32,7 @@ class StickerFragment$5
   @Override
   public void onClick(View paramView)
   {
-    HSuperImageView view = StickerFragment.access$2500(fragment);
+    HSuperImageView view = StickerFragment.getCurrentSticker(fragment);
     if (view != null) {
       view.resetPosition();
     }

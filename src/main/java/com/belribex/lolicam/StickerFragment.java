@@ -106,7 +106,7 @@ public class StickerFragment
   private ImageView templateTabIcon;
   private SeekBar opacitySeekBar;
   /**
-   * Opacity starts at 100; the seek bar listener and access$2400 update it.
+   * Opacity starts at 100; the seek bar listener and setOpacity update it.
    */
   private int opacity = 100;
   /**
@@ -155,13 +155,13 @@ public class StickerFragment
    * Static accessor so nested classes can set the private opacity field; it returns the value it
    * stored.
    */
-  static int access$2400(StickerFragment paramStickerFragment, int paramInt)
+  static int setOpacity(StickerFragment paramStickerFragment, int paramInt)
   {
     paramStickerFragment.opacity = paramInt;
     return paramInt;
   }
 
-  static HSuperImageView access$2500(StickerFragment paramStickerFragment)
+  static HSuperImageView getCurrentSticker(StickerFragment paramStickerFragment)
   {
     return paramStickerFragment.currentStickerView;
   }
@@ -170,13 +170,13 @@ public class StickerFragment
    * Replaces the current sticker view and returns the new one, so callers can assign and use it in
    * one expression.
    */
-  static HSuperImageView access$2600(StickerFragment paramStickerFragment, HSuperImageView paramHSuperImageView)
+  static HSuperImageView setCurrentSticker(StickerFragment paramStickerFragment, HSuperImageView paramHSuperImageView)
   {
     paramStickerFragment.currentStickerView = paramHSuperImageView;
     return paramHSuperImageView;
   }
 
-  static void access$2700(StickerFragment paramStickerFragment, String paramString)
+  static void addPhotoSticker(StickerFragment paramStickerFragment, String paramString)
   {
     paramStickerFragment.g(paramString);
   }
@@ -185,17 +185,17 @@ public class StickerFragment
    * Forwards every argument unchanged to the private five-argument a(...), so nested classes can
    * call it.
    */
-  static void access$2800(StickerFragment paramStickerFragment, String paramString, Bitmap paramBitmap, boolean paramBoolean, int paramInt1, int paramInt2)
+  static void addSticker(StickerFragment paramStickerFragment, String paramString, Bitmap paramBitmap, boolean paramBoolean, int paramInt1, int paramInt2)
   {
     paramStickerFragment.a(paramString, paramBitmap, paramBoolean, paramInt1, paramInt2);
   }
 
-  static void access$2900(StickerFragment paramStickerFragment, String paramString1, String paramString2)
+  static void applyTemplate(StickerFragment paramStickerFragment, String paramString1, String paramString2)
   {
     paramStickerFragment.c(paramString1, paramString2);
   }
 
-  static LinearLayout access$3000(StickerFragment paramStickerFragment)
+  static LinearLayout getMenuLayout(StickerFragment paramStickerFragment)
   {
     return paramStickerFragment.menuLayout;
   }
@@ -205,37 +205,37 @@ public class StickerFragment
     return paramStickerFragment.e(paramInt);
   }
 
-  static int access$3200(StickerFragment paramStickerFragment)
+  static int getOpacity(StickerFragment paramStickerFragment)
   {
     return paramStickerFragment.opacity;
   }
 
-  static SeekBar access$3300(StickerFragment paramStickerFragment)
+  static SeekBar getOpacitySeekBar(StickerFragment paramStickerFragment)
   {
     return paramStickerFragment.opacitySeekBar;
   }
 
-  static HSuperImageView access$3400(StickerFragment paramStickerFragment)
+  static HSuperImageView getStickerOverlayView(StickerFragment paramStickerFragment)
   {
     return paramStickerFragment.stickerOverlayView;
   }
 
-  static void access$3500(StickerFragment paramStickerFragment)
+  static void refreshTools(StickerFragment paramStickerFragment)
   {
     paramStickerFragment.aC();
   }
 
-  static BelribexPhotoAdapter access$3600(StickerFragment paramStickerFragment)
+  static BelribexPhotoAdapter getStickerAdapter(StickerFragment paramStickerFragment)
   {
     return paramStickerFragment.stickerAdapter;
   }
 
-  static String access$3700(StickerFragment paramStickerFragment)
+  static String getCurrentPath(StickerFragment paramStickerFragment)
   {
     return paramStickerFragment.currentPath;
   }
 
-  static BelribexMubanAdapter access$3800(StickerFragment paramStickerFragment)
+  static BelribexMubanAdapter getTemplateAdapter(StickerFragment paramStickerFragment)
   {
     return paramStickerFragment.templateAdapter;
   }
