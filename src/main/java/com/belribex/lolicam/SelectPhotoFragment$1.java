@@ -20,6 +20,6 @@ class SelectPhotoFragment$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SelectPhotoFragment.access$2800(this$0);
+        SelectPhotoFragment.toggleAlbumList(this$0);
     }
 }

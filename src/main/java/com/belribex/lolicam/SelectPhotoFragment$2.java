@@ -20,6 +20,6 @@ class SelectPhotoFragment$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SelectPhotoFragment.access$2500(this$0);
+        SelectPhotoFragment.showAllPhotos(this$0);
     }
 }

@@ -21,6 +21,6 @@ class SelectPhotoFragment$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SelectPhotoFragment.access$2800(this$0);
+        SelectPhotoFragment.toggleAlbumList(this$0);
     }
 }

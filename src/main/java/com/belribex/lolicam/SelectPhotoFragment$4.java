@@ -22,8 +22,8 @@ class SelectPhotoFragment$4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The camera tab: the host switches to the camera.
-        if (SelectPhotoFragment.access$3600(this$0) != null) {
-            SelectPhotoFragment.access$3600(this$0).onPanelOpened(true);
+        if (SelectPhotoFragment.getPanelListener(this$0) != null) {
+            SelectPhotoFragment.getPanelListener(this$0).onPanelOpened(true);
         }
     }
 }

@@ -56,7 +56,7 @@ public class SelectPhotoFragment extends BaseFragment {
     private OnPhotoPanelListener panelListener;
     private boolean isLoading = false;
     /**
-     * systemPhotos, recentPhotos and albumPhotos stay null until set through their access$
+     * systemPhotos, recentPhotos and albumPhotos stay null until set through their
      * setters, so code that reads them must expect null.
      */
     private List<SystemPhoto> systemPhotos;
@@ -78,7 +78,7 @@ public class SelectPhotoFragment extends BaseFragment {
      * Stores the list as given (null included) and returns that same reference, so a caller can
      * assign and use it in one expression.
      */
-    static List access$2400(SelectPhotoFragment fragment, List photos) {
+    static List setRecentPhotos(SelectPhotoFragment fragment, List photos) {
         fragment.recentPhotos = photos;
         return photos;
     }
@@ -87,59 +87,59 @@ public class SelectPhotoFragment extends BaseFragment {
      * Gives helper classes a way to call private b(). Passing a null fragment throws
      * NullPointerException here.
      */
-    static void access$2500(SelectPhotoFragment fragment) {
+    static void showAllPhotos(SelectPhotoFragment fragment) {
         fragment.b();
     }
 
-    static void access$2600(SelectPhotoFragment fragment, ApiAdInfo info) {
+    static void showBanner(SelectPhotoFragment fragment, ApiAdInfo info) {
         fragment.a(info);
     }
 
-    static List access$2700(SelectPhotoFragment fragment, List photos) {
+    static List setAlbumPhotos(SelectPhotoFragment fragment, List photos) {
         fragment.albumPhotos = photos;
         return photos;
     }
 
-    static void access$2800(SelectPhotoFragment fragment) {
+    static void toggleAlbumList(SelectPhotoFragment fragment) {
         fragment.e();
     }
 
     /**
      * Returns the field itself, not a copy, and it may still be null.
      */
-    static List access$2900(SelectPhotoFragment fragment) {
+    static List getRecentPhotos(SelectPhotoFragment fragment) {
         return fragment.recentPhotos;
     }
 
-    static List access$3000(SelectPhotoFragment fragment, List photos) {
+    static List setSystemPhotos(SelectPhotoFragment fragment, List photos) {
         fragment.systemPhotos = photos;
         return photos;
     }
 
-    static List access$3100(SelectPhotoFragment fragment) {
+    static List getAlbumPhotos(SelectPhotoFragment fragment) {
         return fragment.albumPhotos;
     }
 
-    static SystemPhotoListAdapter access$3200(SelectPhotoFragment fragment) {
+    static SystemPhotoListAdapter getAlbumListAdapter(SelectPhotoFragment fragment) {
         return fragment.photoAdapter;
     }
 
-    static TextView access$3300(SelectPhotoFragment fragment) {
+    static TextView getTitleView(SelectPhotoFragment fragment) {
         return fragment.titleView;
     }
 
-    static List access$3400(SelectPhotoFragment fragment) {
+    static List getSystemPhotos(SelectPhotoFragment fragment) {
         return fragment.systemPhotos;
     }
 
-    static SystemPhotoGridAdapter access$3500(SelectPhotoFragment fragment) {
+    static SystemPhotoGridAdapter getPhotoGridAdapter(SelectPhotoFragment fragment) {
         return fragment.stickerAdapter;
     }
 
     /**
      * Returns null until something assigns panelListener.
      */
-    static OnPhotoPanelListener access$3600(SelectPhotoFragment fragment) {
+    static OnPhotoPanelListener getPanelListener(SelectPhotoFragment fragment) {
         return fragment.panelListener;
     }
 
@@ -343,7 +343,7 @@ public class SelectPhotoFragment extends BaseFragment {
 
         protected void a(List<SystemPhoto> list) {
             isLoading = false;
-            access$2700(SelectPhotoFragment.this, list);
+            setAlbumPhotos(SelectPhotoFragment.this, list);
             stickerAdapter.setItems(list, true);
             emptyLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         }
@@ -382,14 +382,14 @@ public class SelectPhotoFragment extends BaseFragment {
          */
         protected void a(List<SystemPhoto> list) {
             isLoading = false;
-            access$3000(SelectPhotoFragment.this, list);
+            setSystemPhotos(SelectPhotoFragment.this, list);
             Map<String, SystemPhoto> albums = new LinkedHashMap<>();
             for (SystemPhoto photo : list) {
                 if (!albums.containsKey(photo.getFolderName())) {
                     albums.put(photo.getFolderName(), photo);
                 }
             }
-            access$2400(SelectPhotoFragment.this, new ArrayList<SystemPhoto>(albums.values()));
+            setRecentPhotos(SelectPhotoFragment.this, new ArrayList<SystemPhoto>(albums.values()));
             photoAdapter.setItems(recentPhotos, true);
             b();
         }
@@ -415,7 +415,7 @@ public class SelectPhotoFragment extends BaseFragment {
             ApiAdResult result = JsonParser.parseApiAd(response);
             ApiAdInfo banner = result == null || result.getData() == null ? null : result.getData().getBanner();
             if (banner != null && banner.getImage() != null) {
-                access$2600(SelectPhotoFragment.this, banner);
+                showBanner(SelectPhotoFragment.this, banner);
             } else {
                 adImage.setVisibility(View.GONE);
             }
