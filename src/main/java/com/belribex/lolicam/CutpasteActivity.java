@@ -615,7 +615,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         /**
          * Decodes the photo into the original bitmap; null when it can't be read.
          */
-        protected String a(Object... params) {
+        protected String decodePhoto(Object... params) {
             String path = getPhotoPath(CutpasteActivity.this);
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             if (bitmap == null) {
@@ -628,7 +628,7 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
         /**
          * Shows a working copy of the photo and, the first time, slides the tab bar in ($4).
          */
-        protected void a(String path) {
+        protected void showPhoto(String path) {
             showProgress(false);
             if (path == null) {
                 Toast.makeText(CutpasteActivity.this, R.string.editor_open_failed, Toast.LENGTH_SHORT).show();
@@ -644,12 +644,12 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return a(params);
+            return decodePhoto(params);
         }
 
         @Override
         protected void onPostExecute(Object result) {
-            a((String) result);
+            showPhoto((String) result);
         }
 
         @Override

@@ -313,7 +313,7 @@ public class SelectPhotoFragment extends BaseFragment {
 
     /**
      * Extends the raw AsyncTask type, so doInBackground and onPostExecute take Object. The typed
-     * a(...) overloads carry List<SystemPhoto>. tag defaults to null until set.
+     * readPhotos and showPhotos carry List<SystemPhoto>. tag defaults to null until set.
      */
     private class LoadPhotosTask extends AsyncTask {
         String tag;
@@ -329,19 +329,19 @@ public class SelectPhotoFragment extends BaseFragment {
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            return a(objects);
+            return readPhotos(objects);
         }
 
         @Override
         protected void onPostExecute(Object result) {
-            a((List<SystemPhoto>) result);
+            showPhotos((List<SystemPhoto>) result);
         }
 
-        protected List<SystemPhoto> a(Object... objects) {
+        protected List<SystemPhoto> readPhotos(Object... objects) {
             return queryPhotos(LoliCamApplication.instance, tag);
         }
 
-        protected void a(List<SystemPhoto> list) {
+        protected void showPhotos(List<SystemPhoto> list) {
             isLoading = false;
             setAlbumPhotos(SelectPhotoFragment.this, list);
             stickerAdapter.setItems(list, true);
@@ -351,7 +351,7 @@ public class SelectPhotoFragment extends BaseFragment {
 
     /**
      * Raw AsyncTask like LoadPhotosTask. Results pass through Object before reaching the typed
-     * a(...) overloads.
+     * readPhotos and showPhotos.
      */
     private class LoadSystemPhotosTask extends AsyncTask {
         static {
@@ -365,22 +365,22 @@ public class SelectPhotoFragment extends BaseFragment {
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            return a(objects);
+            return readPhotos(objects);
         }
 
         @Override
         protected void onPostExecute(Object result) {
-            a((List<SystemPhoto>) result);
+            showPhotos((List<SystemPhoto>) result);
         }
 
-        protected List<SystemPhoto> a(Object... objects) {
+        protected List<SystemPhoto> readPhotos(Object... objects) {
             return queryPhotos(LoliCamApplication.instance, null);
         }
 
         /**
          * Keeps all photos for the grid and the newest photo of each album for the album list.
          */
-        protected void a(List<SystemPhoto> list) {
+        protected void showPhotos(List<SystemPhoto> list) {
             isLoading = false;
             setSystemPhotos(SelectPhotoFragment.this, list);
             Map<String, SystemPhoto> albums = new LinkedHashMap<>();

@@ -803,12 +803,12 @@ public class StickerFragment
 
     private LoadMubanTask() {}
 
-    protected List<BelribexMuban> a(Object... params)
+    protected List<BelribexMuban> listTemplates(Object... params)
     {
       return StickerHelper.listMubans(LoliCamApplication.instance);
     }
 
-    protected void a(List<BelribexMuban> list)
+    protected void showTemplates(List<BelribexMuban> list)
     {
       List<Object> items = new ArrayList<Object>(list);
       // the last entry opens the online templates
@@ -819,13 +819,13 @@ public class StickerFragment
     @Override
     protected Object doInBackground(Object[] params)
     {
-      return a(params);
+      return listTemplates(params);
     }
 
     @Override
     protected void onPostExecute(Object result)
     {
-      a((List<BelribexMuban>) result);
+      showTemplates((List<BelribexMuban>) result);
     }
 
     @Override
@@ -845,12 +845,12 @@ public class StickerFragment
 
     private LoadPhotoTask() {}
 
-    protected List<BelribexPhoto> a(Object... params)
+    protected List<BelribexPhoto> listStickers(Object... params)
     {
       return StickerHelper.listStickers(LoliCamApplication.instance);
     }
 
-    protected void a(List<BelribexPhoto> list)
+    protected void showStickers(List<BelribexPhoto> list)
     {
       photoList = list;
       List<Object> items = new ArrayList<Object>(list);
@@ -862,13 +862,13 @@ public class StickerFragment
     @Override
     protected Object doInBackground(Object[] params)
     {
-      return a(params);
+      return listStickers(params);
     }
 
     @Override
     protected void onPostExecute(Object result)
     {
-      a((List<BelribexPhoto>) result);
+      showStickers((List<BelribexPhoto>) result);
     }
 
     @Override
@@ -915,7 +915,7 @@ public class StickerFragment
      * Draws the stickers (the views given) over the photo, mapped from the canvas to the photo's
      * pixels, and saves it as a JPEG of the photo's size.
      */
-    protected String a(Object... params)
+    protected String renderPhoto(Object... params)
     {
       Bitmap photo = photoBitmap.copy(Bitmap.Config.ARGB_8888, true);
       Canvas canvas = new Canvas(photo);
@@ -943,7 +943,7 @@ public class StickerFragment
     /**
      * The stickers are in the photo now: they leave the canvas, and the host takes the photo.
      */
-    protected void a(String path)
+    protected void deliverPhoto(String path)
     {
       finished = true;
       for (View view : new ArrayList<>(viewMap.values())) {
@@ -959,13 +959,13 @@ public class StickerFragment
     @Override
     protected Object doInBackground(Object[] params)
     {
-      return a(params);
+      return renderPhoto(params);
     }
 
     @Override
     protected void onPostExecute(Object result)
     {
-      a((String) result);
+      deliverPhoto((String) result);
     }
 
     @Override
@@ -992,7 +992,7 @@ public class StickerFragment
     /**
      * The picture trimmed of its transparent edges and bounded in size (a copy when changed).
      */
-    protected String a(Object... params)
+    protected String prepareSticker(Object... params)
     {
       path = (String) params[0];
       List<Object> result = StickerHelper.prepareStickerPhoto(path, null, StickerHelper.STICKER_MAX,
@@ -1005,7 +1005,7 @@ public class StickerFragment
     /**
      * Adds it as a sticker in the middle of the canvas, selected.
      */
-    protected void a(String stickerPath)
+    protected void placeSticker(String stickerPath)
     {
       if (stickerPath != null) {
         StickerFragment.this.a(stickerPath, bitmap, true, canvasLayout.getWidth() / 2, canvasLayout.getHeight() / 2);
@@ -1015,13 +1015,13 @@ public class StickerFragment
     @Override
     protected Object doInBackground(Object[] params)
     {
-      return a(params);
+      return prepareSticker(params);
     }
 
     @Override
     protected void onPostExecute(Object result)
     {
-      a((String) result);
+      placeSticker((String) result);
     }
 
     @Override
