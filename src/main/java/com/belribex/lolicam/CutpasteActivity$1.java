@@ -12,7 +12,6 @@ class CutpasteActivity$1 implements View.OnTouchListener {
     final CutpasteActivity this$0;
 
     static {
-        // Registers the native onTouch body.
         fixHelper.fixfunc(new int[]{3001, 1});
     }
 

@@ -11,7 +11,6 @@ class CutpasteActivity$11 implements View.OnClickListener {
     final CutpasteActivity this$0;
 
     static {
-        // Registers the native onClick body.
         fixHelper.fixfunc(new int[]{2445, 1});
     }
 

@@ -5,13 +5,12 @@ import android.graphics.Bitmap;
 import com.ali.fixHelper;
 
 /**
- * Runnable queued by the activity. Its body is registered natively.
+ * Runnable queued by the activity.
  */
 class CutpasteActivity$12 implements Runnable {
     final CutpasteActivity this$0;
 
     static {
-        // Registers the native run body.
         fixHelper.fixfunc(new int[]{2106, 1});
     }
 

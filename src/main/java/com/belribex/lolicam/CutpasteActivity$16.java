@@ -11,7 +11,6 @@ class CutpasteActivity$16 implements View.OnClickListener {
     final CutpasteActivity this$0;
 
     static {
-        // Registers the native onClick body.
         fixHelper.fixfunc(new int[]{2146, 1});
     }
 

@@ -13,7 +13,6 @@ class CutpasteActivity$9 implements CameraSession.ResultListener {
     final CutpasteActivity this$0;
 
     static {
-        // Registers the native callback body.
         fixHelper.fixfunc(new int[]{2874, 1});
     }
 

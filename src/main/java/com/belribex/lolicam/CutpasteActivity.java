@@ -608,7 +608,6 @@ public class CutpasteActivity extends BaseActivity implements PaymentVerifier.Ve
      */
     private class LoadPageTask extends AsyncTask {
         static {
-            // Registers the native bodies of this task's methods.
             fixHelper.fixfunc(new int[]{3171, 3172, 3173, 3174, 3175});
         }
 

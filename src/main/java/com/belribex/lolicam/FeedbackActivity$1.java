@@ -11,7 +11,6 @@ class FeedbackActivity$1 implements View.OnClickListener {
     final FeedbackActivity this$0;
 
     static {
-        // Registers the native onClick body.
         fixHelper.fixfunc(new int[]{4327, 1});
     }
 

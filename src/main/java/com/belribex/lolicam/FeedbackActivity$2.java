@@ -14,7 +14,6 @@ class FeedbackActivity$2 implements View.OnClickListener {
     final FeedbackActivity this$0;
 
     static {
-        // Registers the native onClick body.
         fixHelper.fixfunc(new int[]{4351, 1});
     }
 

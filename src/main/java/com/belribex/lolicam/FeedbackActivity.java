@@ -25,7 +25,6 @@ public class FeedbackActivity extends BaseActivity {
     private EditText feedbackInput;
     private TextView counterView;
 
-    // Registers the native implementations of this class's methods.
     static {
         fixHelper.fixfunc(new int[]{1137, 1138, 1139, 1140, 1141, 1142});
         // Runs after fixfunc, so the static field is set once the native bodies are registered.

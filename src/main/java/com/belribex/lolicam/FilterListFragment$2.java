@@ -10,7 +10,6 @@ class FilterListFragment$2 implements Runnable {
     final String val$photoPath;
 
     static {
-        // Registers the native run body.
         fixHelper.fixfunc(new int[]{3535, 1});
     }
 

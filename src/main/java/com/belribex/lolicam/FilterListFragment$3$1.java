@@ -11,7 +11,6 @@ class FilterListFragment$3$1 implements Runnable {
     final FilterListFragment$3 this$1;
 
     static {
-        // Registers the native run body.
         fixHelper.fixfunc(new int[]{2903, 1});
     }
 

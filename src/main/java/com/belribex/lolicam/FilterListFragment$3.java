@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runnable bound to the filter fragment. Its body is registered natively.
+ * Runnable bound to the filter fragment.
  */
 class FilterListFragment$3 implements Runnable {
     final FilterListFragment this$0;
@@ -19,7 +19,6 @@ class FilterListFragment$3 implements Runnable {
     final List<FilterData> filters = new ArrayList<FilterData>();
 
     static {
-        // Registers the native run body.
         fixHelper.fixfunc(new int[]{3478, 1});
     }
 

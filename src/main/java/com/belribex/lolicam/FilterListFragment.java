@@ -59,7 +59,6 @@ public class FilterListFragment extends BaseFragment {
      */
     private class ListHandler extends Handler {
         static {
-            // Registers the native handleMessage body.
             fixHelper.fixfunc(new int[]{3468, 1});
         }
 

@@ -11,7 +11,6 @@ class LanguageSetFragment$1 implements View.OnClickListener {
     final LanguageSetFragment this$0;
 
     static {
-        // Binds the hot-fix implementations of the native methods below
         fixHelper.fixfunc(new int[]{3761, 1});
     }
 

@@ -14,7 +14,6 @@ class LanguageSetFragment$2 implements BaseItemAdapter.OnItemClickListener {
     final LanguageSetFragment this$0;
 
     static {
-        // Binds the hot-fix implementations of the native methods below
         fixHelper.fixfunc(new int[]{3730, 1});
     }
 

@@ -10,7 +10,6 @@ class MainActivity$1 implements PaymentVerifier.VerifyCallback {
     final MainActivity this$0;
 
     static {
-        // Binds the hot-fix implementations of the native methods below
         fixHelper.fixfunc(new int[]{4220, 1});
     }
 

@@ -10,7 +10,6 @@ class MainActivity$2 implements SelectPhotoFragment.OnPhotoPanelListener {
     final MainActivity this$0;
 
     static {
-        // Binds the hot-fix implementations of the native methods below
         fixHelper.fixfunc(new int[]{4189, 4190});
     }
 

@@ -19,7 +19,6 @@ public class MainActivity extends BaseActivity {
     private CameraFragment cameraFragment;
 
     static {
-        // Binds the hot-fix implementations of the native methods below
         fixHelper.fixfunc(new int[]{1324, 1325, 1326, 1327, 1328, 1329, 1330, 1331});
         initStaticFields();
     }

@@ -18,7 +18,6 @@ public class NotificationActivity extends BaseActivity {
     private String typeName;
 
     static {
-        // Binds the hot-fix implementations of the native methods below
         fixHelper.fixfunc(new int[]{99, 100, 101});
         initStaticFields();
     }
