@@ -45,7 +45,7 @@ class TemplateCategoryFragment$4
   }
 
   /**
-   * The category's templates, kept in selectedCategory; shown if the grid still waits for them
+   * The category's templates, kept in templateInfos; shown if the grid still waits for them
    * and they are the chosen category's.
    */
   public void a(String response, int id)

@@ -30,12 +30,12 @@ public class TemplateCategoryFragment
 {
   private RecyclerView categoryList;
   private ItemTextAdapter categoryAdapter;
-  private RecyclerView stickerList;
-  private TemplateAdapter stickerMap;
+  private RecyclerView templateList;
+  private TemplateAdapter templateAdapter;
   /**
-   * Maps keys to TemplateInfo for the category currently shown.
+   * Maps category ids to the TemplateInfo loaded for them.
    */
-  private Map<String, TemplateInfo> selectedCategory;
+  private Map<String, TemplateInfo> templateInfos;
   /**
    * Read by nested classes through isLoading, so they can check whether a load is in progress.
    */
@@ -66,17 +66,17 @@ public class TemplateCategoryFragment
 
   static Map getTemplateInfos(TemplateCategoryFragment paramTemplateCategoryFragment)
   {
-    return paramTemplateCategoryFragment.selectedCategory;
+    return paramTemplateCategoryFragment.templateInfos;
   }
 
   static TemplateAdapter getTemplateAdapter(TemplateCategoryFragment paramTemplateCategoryFragment)
   {
-    return paramTemplateCategoryFragment.stickerMap;
+    return paramTemplateCategoryFragment.templateAdapter;
   }
 
   static RecyclerView getTemplateList(TemplateCategoryFragment paramTemplateCategoryFragment)
   {
-    return paramTemplateCategoryFragment.stickerList;
+    return paramTemplateCategoryFragment.templateList;
   }
 
   static boolean isLoading(TemplateCategoryFragment paramTemplateCategoryFragment)
@@ -102,14 +102,14 @@ public class TemplateCategoryFragment
   }
 
   /**
-   * Shows the templates of category categoryId: the ones kept in selectedCategory, or an empty
+   * Shows the templates of category categoryId: the ones kept in templateInfos, or an empty
    * grid until that page of them arrives.
    */
   private void a(String categoryId, int page)
   {
     category = categoryId;
-    TemplateInfo info = selectedCategory.get(categoryId);
-    stickerMap.setItems(info == null ? new ArrayList<Object>() : new ArrayList<Object>(info.getData().getList()), true);
+    TemplateInfo info = templateInfos.get(categoryId);
+    templateAdapter.setItems(info == null ? new ArrayList<Object>() : new ArrayList<Object>(info.getData().getList()), true);
     loading = info == null;
     if (loading) {
       Map<String, String> params = ApiClient.signedParams();
@@ -125,7 +125,7 @@ public class TemplateCategoryFragment
   private void initLayout(View view)
   {
     categoryList = view.findViewById(R.id.online_categories);
-    stickerList = view.findViewById(R.id.online_items);
+    templateList = view.findViewById(R.id.online_items);
     view.findViewById(R.id.online_close).setOnClickListener(this);
   }
 
@@ -152,11 +152,11 @@ public class TemplateCategoryFragment
     categoryAdapter.setOnItemClickListener(new TemplateCategoryFragment$1(this));
     categoryList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     categoryList.setAdapter(categoryAdapter);
-    stickerMap = new TemplateAdapter(getActivity());
-    stickerMap.setOnItemClickListener(new TemplateCategoryFragment$2(this));
-    stickerList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-    stickerList.setAdapter(stickerMap);
-    selectedCategory = new HashMap<>();
+    templateAdapter = new TemplateAdapter(getActivity());
+    templateAdapter.setOnItemClickListener(new TemplateCategoryFragment$2(this));
+    templateList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+    templateList.setAdapter(templateAdapter);
+    templateInfos = new HashMap<>();
     loadCategories();
     return view;
   }
