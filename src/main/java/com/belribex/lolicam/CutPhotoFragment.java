@@ -55,7 +55,7 @@ public class CutPhotoFragment
     static {
         fixHelper.fixfunc(new int[]{1856, 1857, 1858, 1859, 1860, 1861, 1862, 1863, 1864, 1865, 1866, 1867, 1868, 1869, 1870});
         // Runs after fixfunc, so instance is cleared each time the class is loaded.
-        initStatic();
+        initStaticFields();
     }
 
     static CutphotoAdapter getAdapter(CutPhotoFragment fragment) {
@@ -81,7 +81,7 @@ public class CutPhotoFragment
         return fragment.listener;
     }
 
-    static void initStatic() {
+    static void initStaticFields() {
         instance = null;
     }
 

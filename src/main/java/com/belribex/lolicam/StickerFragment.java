@@ -58,7 +58,7 @@ public class StickerFragment
   private static final int CANVAS_WIDTH = 1080;
   private static final int CANVAS_HEIGHT = 1080;
   /**
-   * Assigned in initStatics rather than at declaration, so its value is set only when the static
+   * Assigned in initStaticFields rather than at declaration, so its value is set only when the static
    * block runs.
    */
   private static int MAX_CACHE_SIZE;
@@ -83,7 +83,7 @@ public class StickerFragment
    */
   public Map<Integer, View> viewMap = new LinkedHashMap<>();
   /**
-   * A single static reference shared by all instances; initStatics resets it to null when the
+   * A single static reference shared by all instances; initStaticFields resets it to null when the
    * class loads.
    */
   public static StickerFragment instance;
@@ -142,13 +142,13 @@ public class StickerFragment
 
   static
   {
-    // This call runs first in the static initializer, before initStatics sets the static fields.
+    // This call runs first in the static initializer, before initStaticFields sets the static fields.
     fixHelper.fixfunc(new int[] { 4224, 4225, 4226, 4227, 4228, 4229, 4230, 4231, 4232, 4233, 4234, 4235, 4236, 4237,
             4238, 4239, 4240, 4241, 4242, 4243, 4244, 4245, 4246, 4247, 4248, 4249, 4250, 4251, 4252, 4253, 4254,
             4255, 4256, 4257, 4258, 4259, 4260, 4261, 4262, 4263, 4264, 4265, 4266, 4267, 4268, 4269, 4270, 4271,
             4272, 4273, 4274, 4275, 4276, 4277, 4278, 4279 });
     // Runs once when the class loads; it sets instance and MAX_CACHE_SIZE.
-    initStatics();
+    initStaticFields();
   }
 
   /**
@@ -243,7 +243,7 @@ public class StickerFragment
   /**
    * Resets the static state: clears the shared instance and sets the cache limit to 10240.
    */
-  static void initStatics()
+  static void initStaticFields()
   {
     instance = null;
     MAX_CACHE_SIZE = 10240;
