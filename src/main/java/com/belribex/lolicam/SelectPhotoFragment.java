@@ -84,15 +84,15 @@ public class SelectPhotoFragment extends BaseFragment {
     }
 
     /**
-     * Gives helper classes a way to call private b(). Passing a null fragment throws
+     * Gives helper classes a way to call private showAllPhotos(). Passing a null fragment throws
      * NullPointerException here.
      */
     static void showAllPhotos(SelectPhotoFragment fragment) {
-        fragment.b();
+        fragment.showAllPhotos();
     }
 
     static void showBanner(SelectPhotoFragment fragment, ApiAdInfo info) {
-        fragment.a(info);
+        fragment.showBanner(info);
     }
 
     static List setAlbumPhotos(SelectPhotoFragment fragment, List photos) {
@@ -101,7 +101,7 @@ public class SelectPhotoFragment extends BaseFragment {
     }
 
     static void toggleAlbumList(SelectPhotoFragment fragment) {
-        fragment.e();
+        fragment.toggleAlbumList();
     }
 
     /**
@@ -213,7 +213,7 @@ public class SelectPhotoFragment extends BaseFragment {
         return null;
     }
 
-    private void a(ApiAdInfo apiAdInfo) {
+    private void showBanner(ApiAdInfo apiAdInfo) {
         adImage.setImageURI(apiAdInfo.getImage());
         adImage.setVisibility(View.VISIBLE);
         adImage.setOnClickListener(new SelectPhotoFragment$7(this, apiAdInfo));
@@ -226,19 +226,19 @@ public class SelectPhotoFragment extends BaseFragment {
     /**
      * Shows the grid of all photos again, leaving an album.
      */
-    private void b() {
+    private void showAllPhotos() {
         titleView.setText(R.string.select_all_photos);
         stickerAdapter.setItems(systemPhotos == null ? new ArrayList<SystemPhoto>() : systemPhotos, true);
         emptyLayout.setVisibility(systemPhotos == null || systemPhotos.isEmpty() ? View.VISIBLE : View.GONE);
         if (albumList.getVisibility() == View.VISIBLE) {
-            e();
+            toggleAlbumList();
         }
     }
 
     /**
      * Opens or closes the album list over the grid.
      */
-    private void e() {
+    private void toggleAlbumList() {
         boolean visible = albumList.getVisibility() != View.VISIBLE;
         AlphaAnimation animation = new AlphaAnimation(visible ? 0f : 1f, visible ? 1f : 0f);
         animation.setDuration(200);
@@ -271,7 +271,7 @@ public class SelectPhotoFragment extends BaseFragment {
         task.tag = title;
         task.execute();
         if (albumList.getVisibility() == View.VISIBLE) {
-            e();
+            toggleAlbumList();
         }
     }
 
@@ -391,7 +391,7 @@ public class SelectPhotoFragment extends BaseFragment {
             }
             setRecentPhotos(SelectPhotoFragment.this, new ArrayList<SystemPhoto>(albums.values()));
             photoAdapter.setItems(recentPhotos, true);
-            b();
+            showAllPhotos();
         }
     }
 

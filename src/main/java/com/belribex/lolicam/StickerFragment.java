@@ -178,21 +178,21 @@ public class StickerFragment
 
   static void addPhotoSticker(StickerFragment paramStickerFragment, String paramString)
   {
-    paramStickerFragment.g(paramString);
+    paramStickerFragment.addPhotoSticker(paramString);
   }
 
   /**
-   * Forwards every argument unchanged to the private five-argument a(...), so nested classes can
+   * Forwards every argument unchanged to the private five-argument addSticker, so nested classes can
    * call it.
    */
   static void addSticker(StickerFragment paramStickerFragment, String paramString, Bitmap paramBitmap, boolean paramBoolean, int paramInt1, int paramInt2)
   {
-    paramStickerFragment.a(paramString, paramBitmap, paramBoolean, paramInt1, paramInt2);
+    paramStickerFragment.addSticker(paramString, paramBitmap, paramBoolean, paramInt1, paramInt2);
   }
 
   static void applyTemplate(StickerFragment paramStickerFragment, String paramString1, String paramString2)
   {
-    paramStickerFragment.c(paramString1, paramString2);
+    paramStickerFragment.applyTemplate(paramString1, paramString2);
   }
 
   static LinearLayout getMenuLayout(StickerFragment paramStickerFragment)
@@ -222,7 +222,7 @@ public class StickerFragment
 
   static void refreshTools(StickerFragment paramStickerFragment)
   {
-    paramStickerFragment.aC();
+    paramStickerFragment.refreshTools();
   }
 
   static BelribexPhotoAdapter getStickerAdapter(StickerFragment paramStickerFragment)
@@ -271,9 +271,9 @@ public class StickerFragment
     public void onReceive(Context context, Intent intent)
     {
       if (intent.hasExtra("phototiezhi")) {
-        g(intent.getStringExtra("phototiezhi"));
+        addPhotoSticker(intent.getStringExtra("phototiezhi"));
       } else if (intent.hasExtra("template")) {
-        c(intent.getStringExtra("zipPath"), intent.getStringExtra("id"));
+        applyTemplate(intent.getStringExtra("zipPath"), intent.getStringExtra("id"));
       }
     }
   }
@@ -347,7 +347,7 @@ public class StickerFragment
    * Adds the bitmap as a sticker half the canvas's size, centred on (x, y), and selects it when
    * asked.
    */
-  private void a(String path, Bitmap bitmap, boolean select, int x, int y)
+  private void addSticker(String path, Bitmap bitmap, boolean select, int x, int y)
   {
     int size = Math.min(canvasLayout.getWidth(), canvasLayout.getHeight()) / 2;
     HSuperImageView view = new HSuperImageView(path, getActivity(), layerIndex + 1, bitmap, x,
@@ -366,7 +366,7 @@ public class StickerFragment
    * Shows the tools while a sticker is selected, with its opacity, and gives every sticker the
    * chosen tool (0 move, 1 scale, 2 rotate).
    */
-  private void aC()
+  private void refreshTools()
   {
     menuLayout.setVisibility(currentStickerView == null ? View.GONE : View.VISIBLE);
     moveIcon.setSelected(mode == 0);
@@ -434,7 +434,7 @@ public class StickerFragment
    * stickers with its own, placed on the CANVAS_WIDTH square fitted in the canvas, and puts the
    * photo in its bgArea.
    */
-  private void c(String folder, String id)
+  private void applyTemplate(String folder, String id)
   {
     TuleEdtData data = JsonParser.parseTuleEdt(FileUtils.readFileText(folder + "/meta.json"));
     for (View view : new ArrayList<>(viewMap.values())) {
@@ -465,7 +465,7 @@ public class StickerFragment
     design.mapRect(photoArea);
     placePhoto(photoArea, Float.parseFloat(area.getDegrees()));
     currentTag = id;
-    aC();
+    refreshTools();
   }
 
   private static RectF rect(String left, String top, String right, String bottom)
@@ -509,7 +509,7 @@ public class StickerFragment
   void chooseTool(View tool)
   {
     mode = tool == scaleIcon ? 1 : tool == rotateIcon ? 2 : 0;
-    aC();
+    refreshTools();
   }
 
   private native void g(View paramView);
@@ -517,7 +517,7 @@ public class StickerFragment
   /**
    * Adds the picture file as a sticker (PathTask).
    */
-  private void g(String path)
+  private void addPhotoSticker(String path)
   {
     new PathTask().execute(path);
   }
@@ -657,7 +657,7 @@ public class StickerFragment
       ((HSuperImageView) view).showBorder = view == sticker;
       view.invalidate();
     }
-    aC();
+    refreshTools();
   }
 
   public native void a(String paramString1, String paramString2);
@@ -724,7 +724,7 @@ public class StickerFragment
     if (currentStickerView == sticker) {
       currentStickerView = null;
     }
-    aC();
+    refreshTools();
   }
 
   /**
@@ -787,7 +787,7 @@ public class StickerFragment
   @Override
   public void refresh()
   {
-    aC();
+    refreshTools();
   }
 
   /**
@@ -1008,7 +1008,7 @@ public class StickerFragment
     protected void placeSticker(String stickerPath)
     {
       if (stickerPath != null) {
-        StickerFragment.this.a(stickerPath, bitmap, true, canvasLayout.getWidth() / 2, canvasLayout.getHeight() / 2);
+        StickerFragment.this.addSticker(stickerPath, bitmap, true, canvasLayout.getWidth() / 2, canvasLayout.getHeight() / 2);
       }
     }
 
